@@ -1,0 +1,10 @@
+package com.zl.mapschoolteacher.entity.dto;
+
+import com.zl.mapschoolteacher.bean.BaseNewBean;
+
+/**
+ * Reply of sys_user/getClassEvaluaInfo. Only status and msg so far; its data fields are added with
+ * the screens that read them.
+ */
+public class ClassEvaluateVo extends BaseNewBean {
+}
