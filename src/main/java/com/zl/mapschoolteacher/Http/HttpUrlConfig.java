@@ -22,6 +22,7 @@ public class HttpUrlConfig {
 
 	/* -----------------------------帐号注册部分-------------------------- */
 	public static String REGISTER_ACCOUNT = BASE_URL + "/account/registerTeacher";// 注册老师
+	public static String SEND_MSG = BASE_URL + "/account/sendVerCode";// 发送验证码
 
 	/* -----------------------------文件上传部分-------------------------- */
 	public static String UPLOADAVATAR = BASE_URL + "/uploadFile.do";

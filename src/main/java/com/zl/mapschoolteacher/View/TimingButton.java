@@ -9,7 +9,8 @@ import android.widget.Button;
  * 获取验证码按钮：start() 后倒计时 60 秒，期间不可点击
  */
 public class TimingButton extends Button {
-    private static final long LENGTH = 60 * 1000;
+    long length = 60 * 1000;
+    String textAfter = "秒后重新获取";
     private CharSequence textBefore;
     private CountDownTimer timer;
 
@@ -20,10 +21,10 @@ public class TimingButton extends Button {
     public void start() {
         textBefore = getText();
         setEnabled(false);
-        timer = new CountDownTimer(LENGTH, 1000) {
+        timer = new CountDownTimer(length, 1000) {
             @Override
             public void onTick(long millisUntilFinished) {
-                setText(millisUntilFinished / 1000 + "秒后重新获取");
+                setText(millisUntilFinished / 1000 + textAfter);
             }
 
             @Override

@@ -36,7 +36,7 @@ import com.tencent.tauth.IUiListener;
 import com.tencent.tauth.Tencent;
 import com.tencent.tauth.UiError;
 import com.zl.mapschoolteacher.Http.HttpClient;
-import com.zl.mapschoolteacher.Http.HttpUrlConfig;
+import com.zl.mapschoolteacher.utils.HttpUrlConfig;
 import com.zl.mapschoolteacher.R;
 import com.zl.mapschoolteacher.app.MyApplication;
 import com.zl.mapschoolteacher.bean.Child;
@@ -165,7 +165,7 @@ public class LoginAgainActivity extends Activity implements View.OnClickListener
                             SharedPreferences spf = getSharedPreferences("information", MODE_PRIVATE);
                             spf.edit().putString("teacher_golf", teacher_golf).putString("teacher_uid", teacher_uid).apply();
                             for (TeacherCourse item : teaMessageBean.getLectures()) {
-                                if ("1".equals(item.getMaster())) {
+                                if (item.getMaster() == 1) {
                                     MyApplication.setMasterClass(item);
                                 }
                             }
@@ -173,7 +173,7 @@ public class LoginAgainActivity extends Activity implements View.OnClickListener
                             com.alibaba.fastjson.JSONObject jsonObject = JSON.parseObject(content);
                             TeacherInfo classes = jsonObject.getObject("teacher",TeacherInfo.class);
                             TeacherCourse[] courses = jsonObject.getObject("lectures", TeacherCourse[].class);
-                            DbUtils.teacherCourseDao.deleteInTx(DbUtils.teacherCourseDao.queryBuilder().where(TeacherCourseDao.Properties.Uid.eq(uid)).list());
+                            DbUtils.teacherCourseDao.deleteInTx(DbUtils.teacherCourseDao.queryBuilder().where(TeacherCourseDao.Properties.UserId.eq(uid)).list());
                             DbUtils.teacherInfoDao.insertOrReplace(classes);
                             DbUtils.teacherCourseDao.insertInTx(courses);
                             initDatas();
@@ -508,7 +508,7 @@ public class LoginAgainActivity extends Activity implements View.OnClickListener
         RequestParams requestParams = new RequestParams();
         requestParams.put("qopenId", openid);
         final String finalOpenid = openid;
-        HttpClient.getClient().get(url, requestParams, new MyResponseHandler() {
+        HttpClient.getInstance().get(url, requestParams, new MyResponseHandler() {
             @Override
             public void onSuccess(int statusCode, String content) {
                 super.onSuccess(statusCode, content);

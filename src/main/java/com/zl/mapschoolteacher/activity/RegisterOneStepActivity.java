@@ -322,7 +322,7 @@ public class RegisterOneStepActivity extends BaseActivity implements
 		params.put("sex", "");
 		params.put("idCard", "");
 		params.put("schNum", "");
-		HttpClient.getClient().get(HttpUrlConfig.REGISTER_ACCOUNT, params, new MyResponseHandler() {
+		HttpClient.getInstance().get(HttpUrlConfig.REGISTER_ACCOUNT, params, new MyResponseHandler() {
 
 			@Override
 			public void onSuccess(int statusCode, String content) {

@@ -40,6 +40,7 @@ import com.zl.mapschoolteacher.entity.DepartmentUserDao;
 import com.zl.mapschoolteacher.entity.ModuleControll;
 import com.zl.mapschoolteacher.entity.TeacherCourse;
 import com.zl.mapschoolteacher.entity.TeacherCourseDao;
+import com.zl.mapschoolteacher.entity.TeacherInfoDao;
 import com.zl.mapschoolteacher.entity.User;
 import com.zl.mapschoolteacher.entity.UserDao;
 
@@ -69,6 +70,7 @@ public class DbUtils {
     public static TeacherCourseDao teacherCourseDao = session.getTeacherCourseDao();
     public static ClassGroupDao classGroupDao = session.getClassGroupDao();
     public static BlackListDao blackListDao = session.getBlackListDao();
+    public static TeacherInfoDao teacherInfoDao = session.getTeacherInfoDao();
 
     /**
      * contacts() below is started right after getTeacher() is sent, not from its callback. The two

@@ -1,0 +1,4 @@
+package com.zl.mapschoolteacher.bean;
+
+public class Child {
+}
