@@ -36,6 +36,8 @@ import java.time.Duration;
 import java.util.ArrayList;
 import java.util.List;
 
+import schoolserver.SchoolServer;
+
 import static org.robolectric.Shadows.shadowOf;
 
 /**
@@ -49,29 +51,41 @@ public class AppShell {
     private final List<ActivityController<? extends Activity>> stack = new ArrayList<>();
     private final PrintStream out = System.out;
     private int toasts;
+    private SchoolServer server;
 
     @Test
     public void run() throws Exception {
-        Application app = RuntimeEnvironment.getApplication();
-        Intent launch = app.getPackageManager().getLaunchIntentForPackage(app.getPackageName());
-        open(launch);
-        shadowOf(Looper.getMainLooper()).idle();
-        screen();
         String script = System.getProperty("script");
         BufferedReader in = new BufferedReader(script == null || script.isEmpty()
                 ? new InputStreamReader(System.in) : new FileReader(script));
-        for (String line; (line = in.readLine()) != null; ) {
-            line = line.trim();
-            if (line.isEmpty() || line.startsWith("#")) continue;
-            out.println("> " + line);
-            try {
-                command(line.split("\\s+", 3));
-            } catch (Exception e) {
-                out.println("error: " + e);
-            }
-            settle();
-            if (!line.startsWith("screen") && !line.startsWith("shot")) screen();
+        String line = null;
+        // A script's leading server lines run before the app starts, so its addresses are the stand-in's.
+        while (script != null && !script.isEmpty() && (line = in.readLine()) != null && line.trim().matches("(#.*|server .*)?")) step(line);
+        try {
+            Application app = RuntimeEnvironment.getApplication();
+            open(app.getPackageManager().getLaunchIntentForPackage(app.getPackageName()));
+            shadowOf(Looper.getMainLooper()).idle();
+            screen();
+            if (line != null) step(line);
+            while ((line = in.readLine()) != null) step(line);
+        } finally {
+            if (server != null) server.stop();
+            System.clearProperty("school.server");
         }
+    }
+
+    private void step(String line) throws Exception {
+        line = line.trim();
+        if (line.isEmpty() || line.startsWith("#")) return;
+        out.println("> " + line);
+        try {
+            command(line.split("\\s+", 3));
+        } catch (Exception e) {
+            out.println("error: " + e);
+        }
+        if (line.startsWith("server")) return;
+        settle();
+        if (!line.startsWith("screen") && !line.startsWith("shot")) screen();
     }
 
     /** Runs one command; the screen is printed after it. */
@@ -85,8 +99,16 @@ public class AppShell {
             case "wait": for (int i = 0; i < 30; i++) { Thread.sleep(100); settle(); } break;
             case "start": start(a); break;
             case "shot": shot(a[1]); break;
-            default: out.println("commands: screen, tap, type, item, back, wait, start, shot");
+            case "server": server(a[1]); break;
+            default: out.println("commands: screen, tap, type, item, back, wait, start, shot, server");
         }
+    }
+
+    /** Starts the school server's stand-in on a free port and points the app's addresses at it. */
+    private void server(String dataFile) throws Exception {
+        server = SchoolServer.start(0, dataFile);
+        System.setProperty("school.server", server.url());
+        out.println("(school server at " + server.url() + ")");
     }
 
     private Activity top() {

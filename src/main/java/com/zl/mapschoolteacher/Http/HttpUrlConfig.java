@@ -11,7 +11,7 @@ public class HttpUrlConfig {
 	public static String MODEL_EVENT_EVALUATE = "modelEventEvaluate";
 	public static String SYNTHE_EVALUATE = "syntheticalEvaluate";
 
-	public static String BASE_URL = "http://cloud.school-platform.example/map/";
+	public static String BASE_URL = System.getProperty("school.server") != null ? System.getProperty("school.server") + "/map/" : "http://cloud.school-platform.example/map/";
 
 	public static String DOWNLOADAPKURL = BASE_URL + "/download/mapTeacher.apk";
 

@@ -12,7 +12,7 @@ public class HttpUrlConfig {
      * the class initializes. Assigning it later changes none of them, only code that concatenates
      * at call time.
      */
-    public static  String BASE_URL = "https://api.teacherapp.example";
+    public static  String BASE_URL = System.getProperty("school.server", "https://api.teacherapp.example");
     /**
      * Final, so it keeps the BASE_URL value seen at class initialization. ACRAReportSender builds
      * this same path itself at send time.
