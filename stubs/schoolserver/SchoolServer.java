@@ -28,7 +28,8 @@ import java.util.regex.Pattern;
  * {"path": "/sys_user/tlogin", "params": {"account": "13800000000"}, "reply": {...}}.
  * A request matches an entry when its path, less the "/map" base and with double slashes folded,
  * equals the entry's path (folded the same way) and each of the entry's params (optional) equals
- * the request's query, form or multipart field of that name. The first match's reply is sent.
+ * the request's query, form or multipart field of that name. The first match's reply is sent,
+ * after "delay" seconds when the entry gives one (a slow server, for the app's time-outs).
  * Unmatched, an upload answers {"key", "hash"} when it carries a "token" field (Qiniu's form
  * upload: fields key, token, crc32, file) and {"result": "100", "path": "upload/<file name>"}
  * otherwise (uploadFile.do); any other request answers {"status": "error", "msg": "no reply for <path>"}.
@@ -106,7 +107,14 @@ public class SchoolServer {
             if (want != null) {
                 for (String key : want.keySet()) match &= want.getString(key).equals(params.get(key));
             }
-            if (match) return entry.get("reply");
+            if (match) {
+                try {
+                    Thread.sleep(entry.getIntValue("delay") * 1000L);
+                } catch (InterruptedException e) {
+                    Thread.currentThread().interrupt();
+                }
+                return entry.get("reply");
+            }
         }
         JSONObject reply = new JSONObject(true);
         if (!files.isEmpty() && params.containsKey("token")) {

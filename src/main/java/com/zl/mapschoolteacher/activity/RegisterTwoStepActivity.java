@@ -161,7 +161,7 @@ public class RegisterTwoStepActivity extends BaseActivity {
         MyApplication.getDaoSession().getUserDao().insertOrReplace(user);
         MyApplication.setUser(user);
         MyApplication.setMasterClass(null);
-        SPUtils.setString(RegisterTwoStepActivity.this, "username", user.getUserName());
+        SPUtils.setString(RegisterTwoStepActivity.this, "username", user.getAccount());
         MyApplication.firstLogin = true;
         uid = ""+user.getMId();
         MyApplication.registerPusthAlias();

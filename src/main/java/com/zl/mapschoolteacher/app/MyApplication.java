@@ -4,7 +4,9 @@ import android.app.Activity;
 import android.app.Application;
 
 import com.tencent.mm.opensdk.openapi.IWXAPI;
+import com.tencent.mm.opensdk.openapi.WXAPIFactory;
 import com.umeng.message.PushAgent;
+import com.zl.mapschoolteacher.activity.LoginAgainActivity;
 import com.zl.mapschoolteacher.entity.BlackList;
 import com.zl.mapschoolteacher.entity.DaoMaster;
 import com.zl.mapschoolteacher.entity.DaoSession;
@@ -43,6 +45,8 @@ public class MyApplication extends Application {
         super.onCreate();
         instance = this;
         daoSession = new DaoMaster(new DaoMaster.DevOpenHelper(this, "mapschoolteacher.db").getWritableDb()).newSession();
+        mWxApi = WXAPIFactory.createWXAPI(this, LoginAgainActivity.WX_APPID, true);
+        mWxApi.registerApp(LoginAgainActivity.WX_APPID);
     }
 
     public static MyApplication getInstance() {
