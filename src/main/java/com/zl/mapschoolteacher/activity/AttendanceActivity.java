@@ -107,9 +107,7 @@ public class AttendanceActivity extends BaseActivity {
         Calendar cal = Calendar.getInstance();
         int weeks = cal.get(Calendar.DAY_OF_WEEK) - 1;
         mDateTv.setText(weekDays[weeks]);
-        // The trailing space is part of the given_date sent to the server and of the local cache
-        // key. send() builds the same pattern, so both must change together.
-        mQueryDate = new SimpleDateFormat("yyyy-MM-dd ").format(new Date());
+        mQueryDate = new SimpleDateFormat("yyyy-MM-dd").format(new Date());
         int hours = cal.get(Calendar.HOUR_OF_DAY);
         // Only 13:00 and later count as afternoon, so 12:30 still selects the morning.
         if (hours > 12) {
@@ -201,7 +199,7 @@ public class AttendanceActivity extends BaseActivity {
                     }
                     List<SchoolKaoqinBean> list = bean.getData().getStudents();
                     //未发送时优先使用本地缓存的考勤数据
-                    String data = sp.getString("cacheAttendance" + mQueryDate + MyApplication.getUser_2().getMId(), "");
+                    String data = sp.getString("cacheAttendance" + mQueryDate + mAmPmState + MyApplication.getUser_2().getMId(), "");
                     if (mAmPmState == 1 && !mAmSendState && !TextUtils.isEmpty(data)) {
                         list = JSON.parseArray(data, SchoolKaoqinBean.class);
                     } else if (mAmPmState == 2 && !mPmSendState && !TextUtils.isEmpty(data)) {
@@ -298,11 +296,11 @@ public class AttendanceActivity extends BaseActivity {
         // The button stays disabled while the request is in flight and is re-enabled in both
         // callbacks, which blocks double submission.
         mSendBtn.setEnabled(false);
-        SimpleDateFormat format = new SimpleDateFormat("yyyy-MM-dd ");
+        SimpleDateFormat format = new SimpleDateFormat("yyyy-MM-dd");
         String sign = mAmPmState == 1 ? "am" : "pm";
         CustomProgressDialog.showLoading(AttendanceActivity.this, "考勤发送中...");
         Map<String, String> map = new HashMap<>();
-        // Uses today's date with the same pattern as mQueryDate, trailing space included.
+        // Uses today's date with the same pattern as mQueryDate.
         map.put("given_date", format.format(new Date()));
         map.put("sign", sign);
         map.put("uid", MyApplication.getUser_2().getMId());

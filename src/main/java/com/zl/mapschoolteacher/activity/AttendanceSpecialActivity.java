@@ -121,7 +121,7 @@ public class AttendanceSpecialActivity extends BaseActivity {
 
     private void initView() {
         mSidebar.setTextView(mSideTitleTv);
-        mQueryDate = new SimpleDateFormat("yyyy-MM-dd ").format(new Date());
+        mQueryDate = new SimpleDateFormat("yyyy-MM-dd").format(new Date());
         mDateTv.setText(mQueryDate);
 
         // The adapter is built while mAmPmState is still 0. The real half-day reaches it later
@@ -220,9 +220,9 @@ public class AttendanceSpecialActivity extends BaseActivity {
                         mAllComeTv.setEnabled(true);
                     }
 
-                    // The cache key is built from the query date and the teacher id only. Morning
-                    // and afternoon therefore read the same cached entry.
-                    String cacheAttendance = sp.getString("cacheAttendance" + mQueryDate + MyApplication.getUser_2().getMId(), "");
+                    // The cache key is built from the query date, the half-day and the teacher id,
+                    // so morning and afternoon keep their own unsent marks.
+                    String cacheAttendance = sp.getString("cacheAttendance" + mQueryDate + mAmPmState + MyApplication.getUser_2().getMId(), "");
                     List<SchoolKaoqinBean> attendanceBeans;
                     //如果上午/下午未发送考勤，且本地有缓存未发送数据，获取缓存
                     if ((mAmPmState == 1 && !mAmSendState && !TextUtils.isEmpty(cacheAttendance)) || (mAmPmState == 2 && !mPmSendState && !TextUtils.isEmpty(cacheAttendance))) {

@@ -599,7 +599,7 @@ public class KaoqinActivity extends BaseActivity implements View.OnClickListener
                     if (mPopupWindow.isShowing()) {
                         mPopupWindow.dismiss();
                     } else {
-                        mPopupWindow.showAtLocation(findViewById(R.id.ll_root), android.view.Gravity.BOTTOM, 0, 0);
+                        mPopupWindow.showAtLocation((View) findViewById(R.id.ll_root), android.view.Gravity.BOTTOM, 0, 0);
                         // Both popups dim the window to 0.3, and their dismiss listeners restore
                         // 1.0.
                         setAlpha(0.3f);

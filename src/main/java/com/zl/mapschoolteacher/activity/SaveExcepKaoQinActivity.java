@@ -81,12 +81,11 @@ public class SaveExcepKaoQinActivity extends BaseActivity {
     public void onViewClicked(View view) {
         switch (view.getId()) {
             case R.id.saveExcepKQ_rootRl:
+            case R.id.saveExcepKQ_cancleBtn:
                 finish();
                 break;
-            case R.id.saveExcepKQ_cancleBtn:
-                save();
-                break;
             case R.id.saveExcepKQ_submitBtn:
+                save();
                 break;
         }
     }
@@ -103,9 +102,8 @@ public class SaveExcepKaoQinActivity extends BaseActivity {
         RequestParams params = new RequestParams();
         params.put("sid", mBean.getSid()+"");
         params.put("sign", sign);
-        // The pattern ends with a space, so givenDate is year-month-day plus one trailing space,
-        // in the device time zone.
-        SimpleDateFormat sdf = new SimpleDateFormat("yyyy-MM-dd ");
+        // givenDate is year-month-day in the device time zone.
+        SimpleDateFormat sdf = new SimpleDateFormat("yyyy-MM-dd");
         if (ap == 1) {
             params.put("givenDate", sdf.format(new Date()));
         }else {

@@ -242,7 +242,7 @@ public class SchoolKaoqinActivity extends BaseActivity implements View.OnClickLi
      */
     private void loadAttend(int type) {
         loading.show();
-        SimpleDateFormat sdf = new SimpleDateFormat("yyyy-MM-dd ");
+        SimpleDateFormat sdf = new SimpleDateFormat("yyyy-MM-dd");
         RequestParams params = new RequestParams();
         params.put("uid", MyApplication.getUser_2().getUid() + "");
         String date = sdf.format(new Date());
@@ -764,7 +764,7 @@ public class SchoolKaoqinActivity extends BaseActivity implements View.OnClickLi
         RequestParams params = new RequestParams();
         params.put("sid", item.getSid() + "");
         params.put("sign", sign);
-        SimpleDateFormat sdf = new SimpleDateFormat("yyyy-MM-dd ");
+        SimpleDateFormat sdf = new SimpleDateFormat("yyyy-MM-dd");
         if (ap == 1) {
             params.put("givenDate", sdf.format(new Date()) + "");
         } else {

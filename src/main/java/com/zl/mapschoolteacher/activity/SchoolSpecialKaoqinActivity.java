@@ -425,9 +425,8 @@ public class SchoolSpecialKaoqinActivity extends BaseActivity {
 
     private void loadAttend(final int tag) {
         mLoading.show();
-        // The pattern already ends in a space and the suffix starts with one, so givenDate is
-        // "yyyy-MM-dd  06:00:00" for morning or "...  14:00:00" for afternoon, with two spaces.
-        SimpleDateFormat sdf = new SimpleDateFormat("yyyy-MM-dd ");
+        // givenDate is "yyyy-MM-dd 06:00:00" for morning or "yyyy-MM-dd 14:00:00" for afternoon.
+        SimpleDateFormat sdf = new SimpleDateFormat("yyyy-MM-dd");
         RequestParams params = new RequestParams();
         params.put("uid", MyApplication.getUser_2().getMId());
         String format = sdf.format(new Date());
@@ -526,8 +525,7 @@ public class SchoolSpecialKaoqinActivity extends BaseActivity {
         RequestParams params = new RequestParams();
         params.put("sid", studentBean.getSid() + "");
         params.put("sign", ampm);
-        // The date pattern ends with a space, so givenDate is sent as "yyyy-MM-dd ".
-        SimpleDateFormat sdf = new SimpleDateFormat("yyyy-MM-dd ");
+        SimpleDateFormat sdf = new SimpleDateFormat("yyyy-MM-dd");
         if (period == 1) {
             params.put("givenDate", sdf.format(new Date()));
         } else {
@@ -562,7 +560,7 @@ public class SchoolSpecialKaoqinActivity extends BaseActivity {
         final String ampm;
         RequestParams params = new RequestParams();
         params.put("sid", studentBean.getSid() + "");
-        SimpleDateFormat sdf = new SimpleDateFormat("yyyy-MM-dd ");
+        SimpleDateFormat sdf = new SimpleDateFormat("yyyy-MM-dd");
         if (period == 1) {
             params.put("givenDate", sdf.format(new Date()));
         } else {

@@ -265,11 +265,12 @@ public class AttendanceAdapter extends RecyclerView.Adapter<AttendanceAdapter.My
 
         setFiltersListDataToListData(); //过滤列表数据,将数据存到总列表中。
 
-        // The whole list is cached, not just the filtered rows. The key joins the date with the
-        // user id, so each day and teacher gets its own entry. apply() writes asynchronously.
+        // The whole list is cached, not just the filtered rows. The key joins the date, the
+        // half-day and the user id, so each half-day and teacher gets its own entry. apply()
+        // writes asynchronously.
         String json = JSON.toJSONString(mList);
 
-        mSp.edit().putString("cacheAttendance" + mDate + MyApplication.getUser_2().getMId(), json).apply();
+        mSp.edit().putString("cacheAttendance" + mDate + mAmPmState + MyApplication.getUser_2().getMId(), json).apply();
 
         notifyItemChanged(position);
     }

@@ -320,10 +320,10 @@ public class AttendanceSpecialAdapter extends RecyclerView.Adapter<AttendanceSpe
                         setFiltersListDataToListData();
                         //缓存数据
                         String listStr = JSON.toJSONString(mList);
-                        // The key joins "cacheAttendance", the date and the user's MId, so each
-                        // day and user has its own snapshot. The value is the whole mList as JSON,
+                        // The key joins "cacheAttendance", the date, the half-day and the user's
+                        // MId, so each half-day and user has its own snapshot. The value is the whole mList as JSON,
                         // not the filtered rows.
-                        mSp.edit().putString("cacheAttendance" + mDate + MyApplication.getUser_2().getMId(), listStr).apply();
+                        mSp.edit().putString("cacheAttendance" + mDate + mAmPmState + MyApplication.getUser_2().getMId(), listStr).apply();
                         notifyDataSetChanged();
                         dialog.dismiss();
                     }
@@ -340,7 +340,7 @@ public class AttendanceSpecialAdapter extends RecyclerView.Adapter<AttendanceSpe
         setFiltersListDataToListData();
         //缓存数据
         String listStr = JSON.toJSONString(mList);
-        mSp.edit().putString("cacheAttendance" + mDate + MyApplication.getUser_2().getMId(), listStr).apply();
+        mSp.edit().putString("cacheAttendance" + mDate + mAmPmState + MyApplication.getUser_2().getMId(), listStr).apply();
         // Only this row is redrawn.
         notifyItemChanged(position);
     }

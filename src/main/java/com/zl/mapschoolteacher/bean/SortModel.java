@@ -153,12 +153,24 @@ public class SortModel implements Serializable {
         this.userName = userName;
     }
 
+    public String getPoint() {
+        return point;
+    }
+
     public void setPoint(String point) {
         this.point = point;
     }
 
+    public String getScore() {
+        return score;
+    }
+
     public void setScore(String score) {
         this.score = score;
+    }
+
+    public String getGrade() {
+        return grade;
     }
 
     public void setGrade(String grade) {
