@@ -86,6 +86,7 @@ public class CourseListActivity extends BaseActivity implements View.OnClickList
     }
 
     private void initView() {
+        findViewById(R.id.iv_back).setOnClickListener(this);
         findViewById(R.id.tv_cancle).setOnClickListener(this);
         gridView = findViewById(R.id.gridView);
         btn_submit = findViewById(R.id.btn_submit);

@@ -1,0 +1,187 @@
+package com.zl.mapschoolteacher;
+
+import android.app.Activity;
+import android.content.Intent;
+import android.os.Looper;
+import android.support.v7.widget.RecyclerView;
+import android.view.View;
+import android.widget.AdapterView;
+import android.widget.GridView;
+import android.widget.ListView;
+import android.widget.TextView;
+
+import com.zl.mapschoolteacher.activity.CourseListActivity;
+import com.zl.mapschoolteacher.activity.TeacherCourseListActivity;
+import com.zl.mapschoolteacher.activity.TeacherInfoAddOrEditActivity;
+import com.zl.mapschoolteacher.activity.UnbindStudentActivity;
+import com.zl.mapschoolteacher.app.MyApplication;
+import com.zl.mapschoolteacher.entity.TeacherCourse;
+import com.zl.mapschoolteacher.entity.User;
+
+import org.junit.AfterClass;
+import org.junit.Before;
+import org.junit.BeforeClass;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowAlertDialog;
+import org.robolectric.shadows.ShadowDialog;
+
+import java.util.concurrent.Callable;
+
+import schoolserver.SchoolServer;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+/** Own teaching assignments, the course picker and the parents' binding list, against the server's stand-in. */
+@RunWith(RobolectricTestRunner.class)
+public class TeachingTest {
+    // One server for the class: the app's addresses are fixed when its URL classes load.
+    private static SchoolServer server;
+
+    @BeforeClass
+    public static void startServer() throws Exception {
+        server = SchoolServer.start(0, "src/test/resources/teaching/server.json");
+        System.setProperty("school.server", server.url());
+    }
+
+    @AfterClass
+    public static void stopServer() {
+        System.clearProperty("school.server");
+        server.stop();
+    }
+
+    @Before
+    public void logIn() {
+        User user = new User();
+        user.setMId("t1");
+        user.setUid("t1");
+        user.setSchoolId("s1");
+        MyApplication.setUser(user);
+    }
+
+    static void waitFor(Callable<Boolean> done) throws Exception {
+        for (int i = 0; i < 100; i++) {
+            shadowOf(Looper.getMainLooper()).idle();
+            if (done.call()) return;
+            Thread.sleep(50);
+        }
+        throw new AssertionError("timed out");
+    }
+
+    /** Picks a row of the list dialog on top (the picker's stand-in). */
+    static void pick(int position) {
+        ListView list = ShadowAlertDialog.getLatestAlertDialog().getListView();
+        list.performItemClick(null, position, position);
+        shadowOf(Looper.getMainLooper()).idle();
+    }
+
+    static String text(Activity a, int id) {
+        return ((TextView) a.findViewById(id)).getText().toString();
+    }
+
+    @Test
+    public void listShowsAssignmentsAndTakesTheMasterClassFromThem() throws Exception {
+        TeacherCourseListActivity a = Robolectric.buildActivity(TeacherCourseListActivity.class).setup().get();
+        RecyclerView list = a.findViewById(R.id.teaCourseList_recyclerView);
+        waitFor(() -> list.getAdapter().getItemCount() == 2);
+        TeacherCourse master = MyApplication.getMasterClass();
+        assertNotNull(master);
+        assertEquals("102", master.getClassId());
+        list.measure(0, 0);
+        list.layout(0, 0, 1080, 1920);
+        View row = list.findViewHolderForAdapterPosition(0).itemView;
+        assertEquals("语文,数学", ((TextView) row.findViewById(R.id.itemTeaCour_courseArrNameTv)).getText().toString());
+    }
+
+    @Test
+    public void addBindsTheChosenClassCoursesAndMaster() throws Exception {
+        Intent intent = new Intent().putExtra("type", "add");
+        TeacherInfoAddOrEditActivity a = Robolectric.buildActivity(TeacherInfoAddOrEditActivity.class,
+                intent.setClass(MyApplication.getInstance(), TeacherInfoAddOrEditActivity.class)).setup().get();
+        waitFor(() -> !ShadowDialog.getShownDialogs().isEmpty() && !ShadowDialog.getLatestDialog().isShowing());
+        // A grade without classes is left out of the picker: row 0 is 二年级.
+        a.findViewById(R.id.editTeaInfo_choiseClassLl).performClick();
+        pick(0);
+        pick(1);
+        assertEquals("二年级2班", text(a, R.id.editTeaInfo_choiseClassTv));
+
+        a.findViewById(R.id.editTeaInfo_choiseCourseLl).performClick();
+        Intent toCourses = shadowOf(a).getNextStartedActivityForResult().intent;
+        CourseListActivity c = Robolectric.buildActivity(CourseListActivity.class, toCourses).setup().get();
+        GridView grid = c.findViewById(R.id.gridView);
+        waitFor(() -> grid.getAdapter() != null);
+        clickCell(grid, 2);
+        clickCell(grid, 0);
+        c.findViewById(R.id.btn_submit).performClick();
+        assertEquals(Activity.RESULT_OK, shadowOf(c).getResultCode());
+        Intent result = shadowOf(c).getResultIntent();
+        // Ids in the order clicked, names in the school's order.
+        assertEquals("c3,c1", result.getStringExtra("courseIds"));
+        assertEquals("语文,英语", result.getStringExtra("courseName"));
+        shadowOf(a).receiveResult(toCourses, Activity.RESULT_OK, result);
+        assertEquals("语文,英语", text(a, R.id.editTeaInfo_choiseCourseTv));
+
+        a.findViewById(R.id.editTeaInfo_isMasterLl).performClick();
+        pick(1);
+        a.findViewById(R.id.editTeaInfo_saveBtn).performClick();
+        waitFor(() -> a.getSupportFragmentManager().getFragments().size() > 0
+                && a.getSupportFragmentManager().getFragments().get(0).getView() != null);
+        View dialog = a.getSupportFragmentManager().getFragments().get(0).getView();
+        assertEquals("保存成功", ((TextView) dialog.findViewById(R.id.send_success_msg_tv)).getText().toString());
+    }
+
+    private static void clickCell(GridView grid, int position) {
+        grid.measure(0, 0);
+        grid.layout(0, 0, 1080, 1920);
+        grid.getAdapter().getView(position, null, grid).findViewById(R.id.tv_name).performClick();
+    }
+
+    @Test
+    public void courseListBackCancelsAndNothingCheckedCancels() throws Exception {
+        CourseListActivity c = Robolectric.buildActivity(CourseListActivity.class,
+                new Intent().putExtra("courseIds", "c2")).setup().get();
+        GridView grid = c.findViewById(R.id.gridView);
+        waitFor(() -> grid.getAdapter() != null);
+        // The id passed in starts checked; clicking it again leaves nothing checked.
+        clickCell(grid, 1);
+        c.findViewById(R.id.btn_submit).performClick();
+        assertEquals(Activity.RESULT_CANCELED, shadowOf(c).getResultCode());
+        assertEquals(null, shadowOf(c).getResultIntent());
+
+        CourseListActivity d = Robolectric.buildActivity(CourseListActivity.class).setup().get();
+        waitFor(() -> ((GridView) d.findViewById(R.id.gridView)).getAdapter() != null);
+        d.findViewById(R.id.iv_back).performClick();
+        assertTrue(d.isFinishing());
+        assertEquals(Activity.RESULT_CANCELED, shadowOf(d).getResultCode());
+    }
+
+    @Test
+    public void bindingTabsSplitTheSortedStudents() throws Exception {
+        TeacherCourse master = new TeacherCourse();
+        master.setClassId("102");
+        MyApplication.setMasterClass(master);
+        UnbindStudentActivity a = Robolectric.buildActivity(UnbindStudentActivity.class).setup().get();
+        ListView list = a.findViewById(R.id.list_view);
+        waitFor(() -> list.getAdapter().getCount() == 4);
+        // By first pinyin letter, a name that doesn't start with a letter last.
+        assertEquals("陈晨,李明,赵雪,1号", names(list));
+        a.findViewById(R.id.unbindCTv).performClick();
+        assertEquals("李明,1号", names(list));
+        a.findViewById(R.id.bindCTv).performClick();
+        assertEquals("陈晨,赵雪", names(list));
+    }
+
+    private static String names(AdapterView<?> list) {
+        StringBuilder b = new StringBuilder();
+        for (int i = 0; i < list.getAdapter().getCount(); i++) {
+            View row = list.getAdapter().getView(i, null, list);
+            b.append(i > 0 ? "," : "").append(((TextView) row.findViewById(R.id.unbind_nameTv)).getText());
+        }
+        return b.toString();
+    }
+}
