@@ -181,10 +181,11 @@ public class EveryDayTaskActivity extends BaseActivity {
 				if ("ok".equals(bean.getStatus())) {
 					List<TeacherTaskBean.DataBean> data = bean.getData();
 					// The list is cleared on every ok reply, so a reply without data leaves it
-					// empty.
+					// empty and says so.
 					tasks.clear();
 					if (data != null && data.size() > 0) {
 						tasks.addAll(data);
+					} else {
 						((TextView) findViewById(R.id.empty)).setText("您今天无任务！");
 					}
 					taskAdapter.notifyDataSetChanged();
@@ -265,19 +266,18 @@ public class EveryDayTaskActivity extends BaseActivity {
 				
 				int month = start + position - 7;
 				
-				// Non-positive values belong to the previous month and are shifted by 31. Example:
-				// Tuesday the 2nd has week 3, so start is 0 and position 7 shows 31.
+				// Non-positive values belong to the previous month and are shifted by its length,
+				// values past this month's length belong to the next. Example: Tuesday 2 May has
+				// week 3, so start is 0 and position 7 shows 30 (April).
 				if (month <= 0) {
-					int res_cuurent = current_month - 2 < 0 ? 12 : current_month - 2;
+					int res_cuurent = current_month - 2 < 0 ? 11 : current_month - 2;
 					
 					Log.w("res_cuurent", current_month + "=" + res_cuurent);
 					
-					try {
-						int days = monthDay[res_cuurent];
-					} catch (Exception e) {
-					}
-					month += 31;
+					month += monthDay[res_cuurent];
 					
+				} else if (month > monthDay[current_month - 1]) {
+					month -= monthDay[current_month - 1];
 				}
 				
 				// "%2d" pads single-digit days with a space so every cell keeps the same width.

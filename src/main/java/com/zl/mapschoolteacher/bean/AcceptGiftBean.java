@@ -1,8 +1,17 @@
 package com.zl.mapschoolteacher.bean;
 
 /**
- * Reply of gift/teacherNoRead. Only status and msg so far; its data fields are added with the
- * screens that read them.
+ * Reply of gift/teacherNoRead: data is the number of gifts the teacher has not read yet.
  */
 public class AcceptGiftBean extends BaseNewBean {
+
+    private int data;
+
+    public int getData() {
+        return data;
+    }
+
+    public void setData(int data) {
+        this.data = data;
+    }
 }

@@ -231,7 +231,7 @@ public class PingjiaFragment extends Fragment implements View.OnClickListener {
             e.warn = false;
             listMore.add(e);
         } else {
-            QuotaTags qua = JSON.parseObject(cust1, QuotaTags.class);
+            QuotaTags qua = JSON.parseObject(cust2, QuotaTags.class);
             HomeItem e = new HomeItem("自定义评价", R.drawable.zidingyui2);
             if (!TextUtils.isEmpty(e.icon)) e.icon = HttpUrlConfig.BASE_URL + e.icon;
             if (SPUtils.getBoolean(getActivity(), "discust2", true)) e.warn = true;
@@ -486,7 +486,7 @@ public class PingjiaFragment extends Fragment implements View.OnClickListener {
         ad_view.startImageCycle();
         MobclickAgent.onPageStart(this.getClass().getName());
 
-        DbUtils.getTeacherInfo(MyApplication.getUser_2().getUid());
+        DbUtils.getTeacher(getActivity(), MyApplication.getUser_2().getUid(), null);
 
         // Custom slot names and icons are reread on each resume, so a tag saved elsewhere shows up
         // when returning to this screen.
