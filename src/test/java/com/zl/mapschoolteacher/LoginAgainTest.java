@@ -1,0 +1,56 @@
+package com.zl.mapschoolteacher;
+
+import com.zl.mapschoolteacher.activity.LoginAgainActivity;
+import com.zl.mapschoolteacher.activity.MainActivity;
+import com.zl.mapschoolteacher.app.MyApplication;
+import com.zl.mapschoolteacher.entity.TeacherCourse;
+import com.zl.mapschoolteacher.utils.DbUtils;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+
+import java.util.List;
+
+import schoolserver.SchoolServer;
+
+import static com.zl.mapschoolteacher.AccountJobsTest.started;
+import static com.zl.mapschoolteacher.AccountJobsTest.type;
+import static com.zl.mapschoolteacher.AccountJobsTest.until;
+import static org.junit.Assert.assertEquals;
+
+/** The older login screen against the stand-in: its own class, as DbUtils keeps the DAOs of the first session. */
+@RunWith(RobolectricTestRunner.class)
+public class LoginAgainTest {
+    private SchoolServer server;
+
+    @Before
+    public void startServer() throws Exception {
+        server = SchoolServer.start(0, "src/test/resources/account/jobs.json");
+        System.setProperty("school.server", server.url());
+    }
+
+    @After
+    public void stopServer() {
+        System.clearProperty("school.server");
+        server.stop();
+    }
+
+    @Test
+    public void loginLoadsTheTeachersClassesIntoTheDaos() throws Exception {
+        LoginAgainActivity again = Robolectric.buildActivity(LoginAgainActivity.class).setup().get();
+        type(again, R.id.username, "13800000000");
+        type(again, R.id.password, "123456");
+        again.findViewById(R.id.login).performClick();
+        until(again::isFinishing);
+        assertEquals(MainActivity.class.getName(), started().getComponent().getClassName());
+        assertEquals("t1", MyApplication.getDaoSession().getUserDao().loadAll().get(0).getMId());
+        until(() -> !DbUtils.getTeacherCourseByTid("t1").isEmpty());
+        List<TeacherCourse> courses = DbUtils.getTeacherCourseByTid("t1");
+        assertEquals("101", courses.get(0).getClassId());
+        assertEquals("101", MyApplication.getMasterClass().getClassId());
+    }
+}
