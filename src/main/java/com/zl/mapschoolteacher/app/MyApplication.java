@@ -2,9 +2,11 @@ package com.zl.mapschoolteacher.app;
 
 import android.app.Activity;
 import android.app.Application;
+import android.content.Context;
 
 import com.tencent.mm.opensdk.openapi.IWXAPI;
 import com.umeng.message.PushAgent;
+import com.zl.mapschoolteacher.core.ACRAReportSender;
 import com.zl.mapschoolteacher.entity.BlackList;
 import com.zl.mapschoolteacher.entity.DaoMaster;
 import com.zl.mapschoolteacher.entity.DaoSession;
@@ -12,14 +14,26 @@ import com.zl.mapschoolteacher.entity.TeacherCourse;
 import com.zl.mapschoolteacher.entity.User;
 import com.zl.mapschoolteacher.utils.DbUtils;
 
+import org.acra.ACRA;
+import org.acra.ReportField;
+import org.acra.annotation.ReportsCrashes;
+import org.acra.config.ACRAConfiguration;
+import org.acra.sender.ReportSender;
+import org.acra.sender.ReportSenderFactory;
+
 import java.util.ArrayList;
 import java.util.HashMap;
 import java.util.List;
 import java.util.Map;
 
 /**
- * 应用入口：打开数据库，保存当前登录的老师、班主任班级和打开的界面。
+ * 应用入口：打开数据库，保存当前登录的老师、班主任班级和打开的界面；崩溃由 ACRA 交给
+ * ACRAReportSender 上传到服务器。
  */
+@ReportsCrashes(
+        customReportContent = {ReportField.APP_VERSION_CODE, ReportField.APP_VERSION_NAME, ReportField.ANDROID_VERSION,
+                ReportField.PHONE_MODEL, ReportField.CUSTOM_DATA, ReportField.STACK_TRACE, ReportField.LOGCAT},
+        reportSenderFactoryClasses = {MyApplication.CrashReportSenderFactory.class})
 public class MyApplication extends Application {
 
     private static MyApplication instance;
@@ -37,6 +51,22 @@ public class MyApplication extends Application {
     private List<TeacherCourse> classes;
     private TeacherCourse curClasses;
     private List<Activity> activities = new ArrayList<>();
+
+    @Override
+    protected void attachBaseContext(Context base) {
+        super.attachBaseContext(base);
+        ACRA.init(this);
+    }
+
+    /**
+     * ACRA 按类名建出发送者
+     */
+    public static class CrashReportSenderFactory implements ReportSenderFactory {
+        @Override
+        public ReportSender create(Context context, ACRAConfiguration config) {
+            return new ACRAReportSender();
+        }
+    }
 
     @Override
     public void onCreate() {
