@@ -1,11 +1,21 @@
 package com.zl.mapschoolteacher.app;
 
+    /**
+    @Override
+import org.acra.ACRA;
+import org.acra.ReportField;
+import org.acra.annotation.ReportsCrashes;
+import org.acra.config.ACRAConfiguration;
+import org.acra.sender.ReportSender;
+import org.acra.sender.ReportSenderFactory;
 import android.app.Activity;
 import android.app.Application;
+import android.content.Context;
 
 import com.tencent.mm.opensdk.openapi.IWXAPI;
 import com.tencent.mm.opensdk.openapi.WXAPIFactory;
 import com.umeng.message.PushAgent;
+import com.zl.mapschoolteacher.core.ACRAReportSender;
 import com.zl.mapschoolteacher.activity.LoginAgainActivity;
 import com.zl.mapschoolteacher.entity.BlackList;
 import com.zl.mapschoolteacher.entity.DaoMaster;
@@ -20,8 +30,13 @@ import java.util.List;
 import java.util.Map;
 
 /**
- * 应用入口：打开数据库，保存当前登录的老师、班主任班级和打开的界面。
+ * 应用入口：打开数据库，保存当前登录的老师、班主任班级和打开的界面；崩溃由 ACRA 交给
+ * ACRAReportSender 上传到服务器。
  */
+@ReportsCrashes(
+        customReportContent = {ReportField.APP_VERSION_CODE, ReportField.APP_VERSION_NAME, ReportField.ANDROID_VERSION,
+                ReportField.PHONE_MODEL, ReportField.CUSTOM_DATA, ReportField.STACK_TRACE, ReportField.LOGCAT},
+        reportSenderFactoryClasses = {MyApplication.CrashReportSenderFactory.class})
 public class MyApplication extends Application {
 
     private static MyApplication instance;
@@ -41,6 +56,9 @@ public class MyApplication extends Application {
     private List<Activity> activities = new ArrayList<>();
 
     @Override
+    protected void attachBaseContext(Context base) {
+        super.attachBaseContext(base);
+        ACRA.init(this);
     public void onCreate() {
         super.onCreate();
         instance = this;
@@ -58,8 +76,13 @@ public class MyApplication extends Application {
     }
 
     /**
+     * ACRA 按类名建出发送者
      * 当前登录的用户；进程重启后从数据库取最近登录的一个。
      */
+    public static class CrashReportSenderFactory implements ReportSenderFactory {
+        @Override
+        public ReportSender create(Context context, ACRAConfiguration config) {
+            return new ACRAReportSender();
     public static User getUser_2() {
         if (user == null) {
             user = DbUtils.getLastUser();
@@ -98,6 +121,7 @@ public class MyApplication extends Application {
     /**
      * 以老师的id注册推送别名
      */
+     */
     public static void registerPusthAlias() {
         User u = getUser_2();
         if (u != null) {
@@ -112,11 +136,14 @@ public class MyApplication extends Application {
     public void finishActivity(Activity activity) {
         activities.remove(activity);
     }
+    }
 
     public void finishAllActivity() {
         for (Activity activity : new ArrayList<>(activities)) {
             activity.finish();
         }
+        }
         activities.clear();
+    }
     }
 }
