@@ -1,13 +1,5 @@
 package com.zl.mapschoolteacher.app;
 
-    /**
-    @Override
-import org.acra.ACRA;
-import org.acra.ReportField;
-import org.acra.annotation.ReportsCrashes;
-import org.acra.config.ACRAConfiguration;
-import org.acra.sender.ReportSender;
-import org.acra.sender.ReportSenderFactory;
 import android.app.Activity;
 import android.app.Application;
 import android.content.Context;
@@ -15,14 +7,21 @@ import android.content.Context;
 import com.tencent.mm.opensdk.openapi.IWXAPI;
 import com.tencent.mm.opensdk.openapi.WXAPIFactory;
 import com.umeng.message.PushAgent;
-import com.zl.mapschoolteacher.core.ACRAReportSender;
 import com.zl.mapschoolteacher.activity.LoginAgainActivity;
+import com.zl.mapschoolteacher.core.ACRAReportSender;
 import com.zl.mapschoolteacher.entity.BlackList;
 import com.zl.mapschoolteacher.entity.DaoMaster;
 import com.zl.mapschoolteacher.entity.DaoSession;
 import com.zl.mapschoolteacher.entity.TeacherCourse;
 import com.zl.mapschoolteacher.entity.User;
 import com.zl.mapschoolteacher.utils.DbUtils;
+
+import org.acra.ACRA;
+import org.acra.ReportField;
+import org.acra.annotation.ReportsCrashes;
+import org.acra.config.ACRAConfiguration;
+import org.acra.sender.ReportSender;
+import org.acra.sender.ReportSenderFactory;
 
 import java.util.ArrayList;
 import java.util.HashMap;
@@ -59,6 +58,19 @@ public class MyApplication extends Application {
     protected void attachBaseContext(Context base) {
         super.attachBaseContext(base);
         ACRA.init(this);
+    }
+
+    /**
+     * ACRA 按类名建出发送者
+     */
+    public static class CrashReportSenderFactory implements ReportSenderFactory {
+        @Override
+        public ReportSender create(Context context, ACRAConfiguration config) {
+            return new ACRAReportSender();
+        }
+    }
+
+    @Override
     public void onCreate() {
         super.onCreate();
         instance = this;
@@ -76,13 +88,8 @@ public class MyApplication extends Application {
     }
 
     /**
-     * ACRA 按类名建出发送者
      * 当前登录的用户；进程重启后从数据库取最近登录的一个。
      */
-    public static class CrashReportSenderFactory implements ReportSenderFactory {
-        @Override
-        public ReportSender create(Context context, ACRAConfiguration config) {
-            return new ACRAReportSender();
     public static User getUser_2() {
         if (user == null) {
             user = DbUtils.getLastUser();
@@ -121,7 +128,6 @@ public class MyApplication extends Application {
     /**
      * 以老师的id注册推送别名
      */
-     */
     public static void registerPusthAlias() {
         User u = getUser_2();
         if (u != null) {
@@ -136,14 +142,11 @@ public class MyApplication extends Application {
     public void finishActivity(Activity activity) {
         activities.remove(activity);
     }
-    }
 
     public void finishAllActivity() {
         for (Activity activity : new ArrayList<>(activities)) {
             activity.finish();
         }
-        }
         activities.clear();
-    }
     }
 }
