@@ -495,7 +495,7 @@ public class SchoolSpecialKaoqinActivity extends BaseActivity {
                 || period == 2 && studentBean.getPmExcepId() == null) {
 
             SaveExcepKaoQinDialog.Builder builder = new SaveExcepKaoQinDialog.Builder();
-            builder.setThemeResId(R.style.transparentFrameWindowStyle).setRemark(state).setImgViewUrl(HttpUrlConfig.BASE_URL + studentBean.getHeadImg())
+            builder.setThemeResId(R.style.transparentFrameWindowStyle).setRemark(state).setBean(studentBean).setAmPmState(period).setImgViewUrl(HttpUrlConfig.BASE_URL + studentBean.getHeadImg())
                     .setHeadName(studentBean.getStudentName())
                     .setClickConfirmListener(new KQDialogConfirmClickListener() {
                         @Override

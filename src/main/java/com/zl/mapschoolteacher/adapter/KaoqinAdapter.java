@@ -56,6 +56,7 @@ public class KaoqinAdapter extends BaseAdapter implements SectionIndexer {
             convertView = LayoutInflater.from(context).inflate(R.layout.item_kaoqin, parent, false);
             holder = new ViewHolder();
             holder.tvLetter = (TextView) convertView.findViewById(R.id.catalog);
+            holder.rowLl = convertView.findViewById(R.id.kaoqinItem_rowLl);
             holder.ManImg = (ImageView) convertView.findViewById(R.id.ManImg);
             holder.tvName = (TextView) convertView.findViewById(R.id.ManName);
             holder.tvNumber = (TextView) convertView.findViewById(R.id.student_number);
@@ -80,7 +81,8 @@ public class KaoqinAdapter extends BaseAdapter implements SectionIndexer {
         holder.tvLate.setText("迟到 " + model.getScore());
         holder.tvLeave.setText("请假 " + model.getGrade());
         Glide.with(context).load(model.getAvatar()).error(R.drawable.head).into(holder.ManImg);
-        convertView.setOnClickListener(new View.OnClickListener() {
+        // The student part of the row, not its letter header, opens the record.
+        holder.rowLl.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
                 Intent intent = new Intent(context, KaoQinRecordActivity.class);
@@ -121,5 +123,6 @@ public class KaoqinAdapter extends BaseAdapter implements SectionIndexer {
     static final class ViewHolder {
         TextView tvLetter, tvName, tvNumber, tvNormal, tvLate, tvLeave;
         ImageView ManImg;
+        View rowLl;
     }
 }
