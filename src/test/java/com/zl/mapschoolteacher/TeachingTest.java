@@ -11,6 +11,7 @@ import android.widget.ListView;
 import android.widget.TextView;
 
 import com.zl.mapschoolteacher.activity.CourseListActivity;
+import com.zl.mapschoolteacher.activity.ScheduleActivity;
 import com.zl.mapschoolteacher.activity.TeacherCourseListActivity;
 import com.zl.mapschoolteacher.activity.TeacherInfoAddOrEditActivity;
 import com.zl.mapschoolteacher.activity.UnbindStudentActivity;
@@ -25,6 +26,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowDialog;
 
@@ -174,6 +176,31 @@ public class TeachingTest {
         assertEquals("李明,1号", names(list));
         a.findViewById(R.id.bindCTv).performClick();
         assertEquals("陈晨,赵雪", names(list));
+    }
+
+    @Test
+    public void timetablePutsLessonsInTheirCellsAndSwitchesClass() throws Exception {
+        MyApplication.getUser_2().setSchoolId("21");
+        ScheduleActivity a = Robolectric.buildActivity(ScheduleActivity.class).setup().get();
+        GridView grid = a.findViewById(R.id.gridview);
+        waitFor(() -> grid.getAdapter() != null);
+        // Row-major, 7 days a row: Wednesday period 2 is cell 9, Sunday period 9 the last.
+        assertEquals("语文\n一年1班", cell(grid, 9));
+        assertEquals("数学\n一年2班", cell(grid, 62));
+        a.findViewById(R.id.classNameTv).performClick();
+        ListView classes = shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow()
+                .getContentView().findViewById(R.id.lv_popup_list);
+        assertEquals(2, classes.getAdapter().getCount());
+        classes.performItemClick(null, 1, 1);
+        waitFor(() -> cell(grid, 0).length() > 0);
+        assertEquals("一年级1班", text(a, R.id.classNameTv));
+        assertEquals("英语\n一年1班", cell(grid, 0));
+        // The personal timetable's lessons are gone.
+        assertEquals("", cell(grid, 9));
+    }
+
+    private static String cell(GridView grid, int position) {
+        return ((TextView) grid.getAdapter().getView(position, null, grid)).getText().toString();
     }
 
     private static String names(AdapterView<?> list) {

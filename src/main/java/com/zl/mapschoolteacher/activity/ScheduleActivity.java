@@ -313,6 +313,8 @@ public class ScheduleActivity extends BaseActivity {
                 super.onNext(bean);
                 CustomProgressDialog.stopLoading();
                 if ("ok".equals(bean.getStatus())) {
+                    // Another class's timetable replaces the lessons shown before.
+                    courseList.clear();
                     List<ScheduleBean.DataBean> data = bean.getData();
                     if (data != null && data.size() > 0) {
                         for (ScheduleBean.DataBean dataBean : data) {
