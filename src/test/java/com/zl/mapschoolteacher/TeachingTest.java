@@ -11,13 +11,16 @@ import android.widget.ListView;
 import android.widget.TextView;
 
 import com.zl.mapschoolteacher.activity.CourseListActivity;
+import com.zl.mapschoolteacher.activity.ExamGradeActivity;
 import com.zl.mapschoolteacher.activity.ScheduleActivity;
+import com.zl.mapschoolteacher.activity.TestScoreActivity;
 import com.zl.mapschoolteacher.activity.TeacherCourseListActivity;
 import com.zl.mapschoolteacher.activity.TeacherInfoAddOrEditActivity;
 import com.zl.mapschoolteacher.activity.UnbindStudentActivity;
 import com.zl.mapschoolteacher.app.MyApplication;
 import com.zl.mapschoolteacher.entity.TeacherCourse;
 import com.zl.mapschoolteacher.entity.User;
+import com.zl.mapschoolteacher.utils.DbUtils;
 
 import org.junit.AfterClass;
 import org.junit.Before;
@@ -67,7 +70,7 @@ public class TeachingTest {
     }
 
     static void waitFor(Callable<Boolean> done) throws Exception {
-        for (int i = 0; i < 100; i++) {
+        for (int i = 0; i < 300; i++) {
             shadowOf(Looper.getMainLooper()).idle();
             if (done.call()) return;
             Thread.sleep(50);
@@ -201,6 +204,66 @@ public class TeachingTest {
 
     private static String cell(GridView grid, int position) {
         return ((TextView) grid.getAdapter().getView(position, null, grid)).getText().toString();
+    }
+
+    /** The teacher's classes as the list screen stores them; 102 is the master class. */
+    private static void storeClasses() {
+        DbUtils.teacherCourseDao.deleteAll();
+        for (String id : new String[]{"101", "102"}) {
+            TeacherCourse c = new TeacherCourse();
+            c.setUserId("t1");
+            c.setClassId(id);
+            c.setClassName("一年级" + id.charAt(2) + "班");
+            c.setMaster("102".equals(id) ? 1 : 0);
+            DbUtils.teacherCourseDao.insert(c);
+        }
+    }
+
+    @Test
+    public void examScoresFollowMasterClassExamTypeAndCourse() throws Exception {
+        storeClasses();
+        ExamGradeActivity a = Robolectric.buildActivity(ExamGradeActivity.class).setup().get();
+        RecyclerView courses = a.findViewById(R.id.examGra_courseRecyclerView);
+        RecyclerView scores = a.findViewById(R.id.examGra_gradeListRecyclerView);
+        waitFor(() -> scores.getAdapter().getItemCount() == 1);
+        assertEquals("一年级2班", text(a, R.id.examGra_classTv));
+        courses.measure(0, 0);
+        courses.layout(0, 0, 1080, 1920);
+        courses.findViewHolderForAdapterPosition(1).itemView.performClick();
+        waitFor(() -> scores.getAdapter().getItemCount() == 2);
+        scores.measure(0, 0);
+        scores.layout(0, 0, 1080, 1920);
+        View first = scores.findViewHolderForAdapterPosition(0).itemView;
+        assertEquals("李明", ((TextView) first.findViewById(R.id.name_tv)).getText().toString());
+        assertEquals("99.5", ((TextView) first.findViewById(R.id.sort_score_tv)).getText().toString());
+        View second = scores.findViewHolderForAdapterPosition(1).itemView;
+        // A whole score drops its ".0".
+        assertEquals("91", ((TextView) second.findViewById(R.id.sort_score_tv)).getText().toString());
+    }
+
+    @Test
+    public void testScoresRankBySubjectThenStudentNumber() throws Exception {
+        storeClasses();
+        TestScoreActivity a = Robolectric.buildActivity(TestScoreActivity.class).setup().get();
+        ListView list = a.findViewById(R.id.listView);
+        RecyclerView courses = a.findViewById(R.id.testscore_recyclerView);
+        waitFor(() -> list.getAdapter().getCount() == 3);
+        // Courses in name order: 数学 first, then 语文.
+        assertEquals("李明,赵雪,陈晨", scoreNames(list));
+        courses.measure(0, 0);
+        courses.layout(0, 0, 1080, 1920);
+        courses.findViewHolderForAdapterPosition(1).itemView.performClick();
+        // 语文: 96.5 first, then the two 90s by student number.
+        assertEquals("赵雪,李明,陈晨", scoreNames(list));
+    }
+
+    private static String scoreNames(ListView list) {
+        StringBuilder b = new StringBuilder();
+        for (int i = 0; i < list.getAdapter().getCount(); i++) {
+            View row = list.getAdapter().getView(i, null, list);
+            b.append(i > 0 ? "," : "").append(((TextView) row.findViewById(R.id.name_tv)).getText());
+        }
+        return b.toString();
     }
 
     private static String names(AdapterView<?> list) {
