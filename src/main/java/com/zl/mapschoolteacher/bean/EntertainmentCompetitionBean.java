@@ -1,7 +1,7 @@
 package com.zl.mapschoolteacher.bean;
 
 /**
- * Element type of the star-mark screens' unused "bean" lists; no caller reads a member of it.
+ * A competition entry; the screens that name it only keep a list of them.
  */
 public class EntertainmentCompetitionBean {
 }
