@@ -189,7 +189,7 @@ public class AddressDetailsActivity extends BaseActivity implements View.OnClick
         if (messagesystembean != null && messagesystembean.messages != null) {
             mDatas.addAll(messagesystembean.messages);
         }
-        if (mDatas == null && mDatas.size() > 0) {
+        if (mDatas == null || mDatas.size() == 0) {
             mPreloadImageView.setVisibility(View.VISIBLE);
             mPullToRefreshLayout.setVisibility(View.GONE);
         } else {

@@ -75,7 +75,7 @@ public class ClassGroupActivity extends Activity {
 		areaName_tv.setText(areaName);
 		accessName_tv.setText(accessName);
 		relate_tv.setText(smModel.getCourseName());
-		phone_tv.setText(smModel.getUserName());
+		phone_tv.setText(smModel.getAccount());
 
 		back = (LinearLayout) findViewById(R.id.detail_back);
 		back.setOnClickListener(new View.OnClickListener() {

@@ -215,7 +215,6 @@ public class ClassMessageActivity extends BaseActivity implements IUpdateSoundLe
         mRecyclerView.setLayoutManager(new LinearLayoutManager(this));
         mAdapter = new ClassMsgAdapter(this, mList);
         mRecyclerView.setAdapter(mAdapter);
-        mRefreshLayout.autoRefresh();
     }
 
     private void initListener() {

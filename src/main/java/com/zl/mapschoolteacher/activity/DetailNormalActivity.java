@@ -58,7 +58,7 @@ public class DetailNormalActivity extends BaseActivity {
         }
         // Student and relation are shown together: student "A" and relation "B" display as "A(B)".
         relate_tv.setText(smModel.getStudentName() + "(" + smModel.getRelateName() + ")");
-        phone_tv.setText(smModel.getUserName());
+        phone_tv.setText(smModel.getAccount());
 
         LinearLayout detail_back = findViewById(R.id.detail_back);
         detail_back.setOnClickListener(new View.OnClickListener() {

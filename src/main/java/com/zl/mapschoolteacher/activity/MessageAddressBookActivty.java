@@ -125,6 +125,7 @@ public class MessageAddressBookActivty extends BaseActivity implements View.OnCl
 		iv_search = findViewById(R.id.iv_search);
 		cancel_search = findViewById(R.id.cancel_search);
 		search_edit = findViewById(R.id.search_edit);
+		search_edit.setOnClickListener(this);
 		//监听输入框内容变化,过滤联系人
 		search_edit.addTextChangedListener(new TextWatcher() {
 			@Override

@@ -63,7 +63,7 @@ public class TeacherMessageActivity extends BaseActivity {
         areaName_tv.setText(areaName);
         accessName_tv.setText(accessName);
         relate_tv.setText(smModel.getCourseName());
-        phone_tv.setText(smModel.getUserName());
+        phone_tv.setText(smModel.getAccount());
         //返回按钮监听
         LinearLayout linearLayout= (LinearLayout) findViewById(R.id.detail_back);
         linearLayout.setOnClickListener(new View.OnClickListener() {

@@ -28,6 +28,7 @@ public class TeacherInfoBean extends BaseNewBean {
         private String gold;
         private String schoolId;
         private String schoolName;
+        private String areaName;
         private List<ModuleControll> moduleControl;
         private List<TeacherCourse> course;
 
@@ -69,6 +70,14 @@ public class TeacherInfoBean extends BaseNewBean {
 
         public void setSchoolName(String schoolName) {
             this.schoolName = schoolName;
+        }
+
+        public String getAreaName() {
+            return areaName;
+        }
+
+        public void setAreaName(String areaName) {
+            this.areaName = areaName;
         }
 
         public List<ModuleControll> getModuleControl() {

@@ -25,6 +25,7 @@ import com.hyphenate.chat.EMCursorResult;
 import com.hyphenate.chat.EMGroup;
 import com.hyphenate.easeui.ui.EaseConversationListFragment;
 import com.zl.mapschoolteacher.R;
+import com.zl.mapschoolteacher.activity.BaseActivity;
 import com.zl.mapschoolteacher.activity.AllTeacherMessageActivity;
 import com.zl.mapschoolteacher.app.MyApplication;
 import com.zl.mapschoolteacher.bean.ContactModel;
