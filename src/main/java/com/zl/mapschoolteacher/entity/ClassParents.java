@@ -1,5 +1,7 @@
 package com.zl.mapschoolteacher.entity;
 
+import com.zl.mapschoolteacher.utils.TextPinyinUtil;
+
 import java.io.Serializable;
 
 /**
@@ -130,7 +132,8 @@ public class ClassParents implements Serializable, Comparable<ClassParents> {
         if (b == null) {
             return 1;
         }
-        return a.compareTo(b);
+        // 按学生姓名的拼音排，班级通讯录按拼音首字母分组时同一字母的家长才会连在一起
+        return TextPinyinUtil.getInstance().getPinyin(a).compareTo(TextPinyinUtil.getInstance().getPinyin(b));
     }
 
 }
