@@ -23,7 +23,7 @@ import com.alibaba.fastjson.JSONObject;
 import com.bumptech.glide.Glide;
 import com.loopj.android.http.AsyncHttpResponseHandler;
 import com.loopj.android.http.RequestParams;
-import com.zl.mapschoolteacher.Http.HttpUrlConfig;
+import com.zl.mapschoolteacher.utils.HttpUrlConfig;
 import com.zl.mapschoolteacher.R;
 import com.zl.mapschoolteacher.adapter.ClassAdapter;
 import com.zl.mapschoolteacher.adapter.QueryTagsAdapter;
@@ -284,7 +284,7 @@ public class EvaluateActivity extends BaseActivity {
     /**
      * Both values are sent as strings; a null id or tag becomes the text "null".
      */
-    private void updateList(Integer subTag, Long classId) {
+    private void updateList(Integer subTag, String classId) {
         String url = HttpUrlConfig.evalueQuery;
 
         RequestParams params = new RequestParams();

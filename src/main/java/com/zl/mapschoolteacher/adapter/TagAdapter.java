@@ -40,13 +40,13 @@ public class TagAdapter extends BaseAdapter {
      * Default custom tag names per category, as JSON arrays. initTags replaces each one with its
      * stored value when there is one.
      */
-    String meide = "[放学路队,遵守纪律,安全教育,拾金不昧]";
-    String zhihui = "[字体端正,背诵检查,随堂测试,课堂纪律]";
-    String tijian = "[眼保健操,课件训练,锻炼身体,体健之星]";
-    String wenyu = "[课前一支歌、手抄报、才艺表演、社团活动]";
-    String qinlao = "[教室卫生、个人卫生、值日、校园卫生]";
+    String meide = "[\"放学路队\",\"遵守纪律\",\"安全教育\",\"拾金不昧\"]";
+    String zhihui = "[\"字体端正\",\"背诵检查\",\"随堂测试\",\"课堂纪律\"]";
+    String tijian = "[\"眼保健操\",\"课件训练\",\"锻炼身体\",\"体健之星\"]";
+    String wenyu = "[\"课前一支歌\",\"手抄报\",\"才艺表演\",\"社团活动\"]";
+    String qinlao = "[\"教室卫生\",\"个人卫生\",\"值日\",\"校园卫生\"]";
     private QuotaTags selectTag;
-    private String qinlao2;
+    private String qinlao2 = qinlao;
 
 
     /**

@@ -38,6 +38,7 @@ import com.zl.mapschoolteacher.entity.DepartmentDao;
 import com.zl.mapschoolteacher.entity.DepartmentUser;
 import com.zl.mapschoolteacher.entity.DepartmentUserDao;
 import com.zl.mapschoolteacher.entity.ModuleControll;
+import com.zl.mapschoolteacher.entity.QuotaTags;
 import com.zl.mapschoolteacher.entity.TeacherCourse;
 import com.zl.mapschoolteacher.entity.TeacherCourseDao;
 import com.zl.mapschoolteacher.entity.TeacherInfoDao;
@@ -480,6 +481,45 @@ public class DbUtils {
         return courses;
     }
 
+
+    /**
+     * The evaluation tags stored by the last loadAllTags.
+     */
+    public static List<QuotaTags> getAllTags() {
+        return session.getQuotaTagsDao().loadAll();
+    }
+
+    /**
+     * Downloads the school's evaluation tags, stores them in place of the old ones and then runs
+     * the callback; only a "100" reply changes anything.
+     */
+    public static void loadAllTags(final Runnable runnable) {
+        RequestParams params = new RequestParams();
+        params.put("accessId", "" + MyApplication.getUser_2().getSchoolId());
+        asyncHttpClient.post(MyApplication.getInstance(), com.zl.mapschoolteacher.utils.HttpUrlConfig.getAllQuotaTags, params, new MyResponseHandler() {
+            @Override
+            public void onSuccess(int i, String s) {
+                try {
+                    JSONObject jsonObject = JSON.parseObject(s);
+                    if ("100".equals(jsonObject.get("result"))) {
+                        List<QuotaTags> tags = JSON.parseArray(jsonObject.getString("tags"), QuotaTags.class);
+                        session.getQuotaTagsDao().deleteAll();
+                        if (tags != null) {
+                            session.getQuotaTagsDao().insertOrReplaceInTx(tags);
+                        }
+                        if (runnable != null)
+                            runnable.run();
+                    }
+                } catch (Exception ex) {
+                    ex.printStackTrace();
+                }
+            }
+
+            @Override
+            public void onFailure(Throwable throwable, String s) {
+            }
+        });
+    }
 
     public static User getLastUser() {
         // The newest row by Timestamp comes first. The method returns null when the table is
