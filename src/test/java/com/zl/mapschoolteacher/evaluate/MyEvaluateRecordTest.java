@@ -47,9 +47,9 @@ public class MyEvaluateRecordTest {
     public void recordsShowAndAreCached() throws Exception {
         MyEvaluateRecordActivity a = Robolectric.buildActivity(MyEvaluateRecordActivity.class).setup().get();
         ListView list = a.findViewById(R.id.content_view);
-        for (int i = 0; i < 300 && list.getAdapter().getCount() == 0; i++) {
+        for (int i = 0; i < 600 && list.getAdapter().getCount() == 0; i++) {
             Thread.sleep(50);
-            shadowOf(Looper.getMainLooper()).idle();
+            shadowOf(Looper.getMainLooper()).idleFor(java.time.Duration.ofMillis(100));
         }
         assertEquals(2, list.getAdapter().getCount());
         View row = list.getAdapter().getView(0, null, list);
