@@ -210,9 +210,9 @@ public class ClassEvaluationActivity extends BaseActivity {
 			ClassEvaluateVo.DataBean bean = getItem(position);
 
 			// classNo is 1-based. A value of 0 or less gives a negative index, which is replaced
-			// with 1 and shows "第二节".
+			// with 0 and shows "第一节".
 			int index = bean.getClassNo() - 1;
-			if (index < 0) index = 1;
+			if (index < 0) index = 0;
 			viewHolder.classNo.setText("第" + classNos[index] + "节");
 			viewHolder.classes.setText(bean.getClassName());
 			viewHolder.course.setText(bean.getCourseName());

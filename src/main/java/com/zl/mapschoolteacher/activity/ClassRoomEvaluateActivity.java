@@ -250,7 +250,7 @@ public class ClassRoomEvaluateActivity extends BaseActivity {
                 for (StudentsBean bean : all) {
                     boolean isAdd = true;
                     for (StudentsBean bean2 : mSelectedStuList) {
-                        if (bean.getmId() == bean2.getmId()) {
+                        if (bean.getmId().equals(bean2.getmId())) {
                             isAdd = false;
                             break;
                         }
@@ -263,7 +263,7 @@ public class ClassRoomEvaluateActivity extends BaseActivity {
                     if (data.getExtras().containsKey("delete")) { //说明要移除
                         // "delete" holds the getmId values to remove. Removing through the
                         // iterator avoids a ConcurrentModificationException while looping.
-                        HashSet<Integer> radomSIds = (HashSet<Integer>) data.getExtras().getSerializable("delete");
+                        HashSet<String> radomSIds = (HashSet<String>) data.getExtras().getSerializable("delete");
                         if (radomSIds != null && radomSIds.size() > 0) {
                             Iterator<StudentsBean> it = mSelectedStuList.iterator();
                             while (it.hasNext()) {

@@ -537,7 +537,7 @@ public class CommonTotalActivity extends FragmentActivity implements View.OnClic
 					// Students are matched by sid, and one that is already in the list is not
 					// added again.
 					for(StudentsBean bean:list){
-						if(bean.getSid() == sb.getSid()){
+						if(bean.getSid().equals(sb.getSid())){
 							canAddScore = false;
 							break;
 						}
@@ -670,7 +670,7 @@ public class CommonTotalActivity extends FragmentActivity implements View.OnClic
 					
 					boolean canAddScore = true;
 					for(StudentsBean bean:list){
-						if(s.getSid() == bean.getSid()){
+						if(s.getSid().equals(bean.getSid())){
 							canAddScore = false;
 							break;
 						}
@@ -783,7 +783,7 @@ public class CommonTotalActivity extends FragmentActivity implements View.OnClic
 					Bundle bundle = data.getExtras();
 					if(bundle.containsKey("delete")){
 
-						HashSet<Integer> hashSet1 = (HashSet<Integer>)bundle.getSerializable("delete");
+						HashSet<String> hashSet1 = (HashSet<String>)bundle.getSerializable("delete");
 						if(hashSet1!=null && hashSet1.size()>0){
 								// Removal goes through the iterator so the list can be changed
 								// while looping. Students whose sid is in the returned set are
@@ -1166,7 +1166,7 @@ public class CommonTotalActivity extends FragmentActivity implements View.OnClic
 			this.context = context;
 
 			if(tag != null){
-				if(TextUtils.isEmpty(tag.getPoint())){
+				if(!TextUtils.isEmpty(tag.getPoint())){
 					points = tag.getPoint().split(",");
 				}
 			}

@@ -611,7 +611,7 @@ public class EvaluateStudentActivity extends BaseActivity implements View.OnClic
                     StudentsBean student = JSON.parseObject(jsonObject.getString("student"), StudentsBean.class);
                     boolean isNotAdd = true;
                     for (StudentsBean studentsBean : list) {
-                        if (studentsBean.getmId() == student.getmId()) {
+                        if (studentsBean.getmId().equals(student.getmId())) {
                             isNotAdd = false;
                         }
                     }
@@ -780,7 +780,7 @@ public class EvaluateStudentActivity extends BaseActivity implements View.OnClic
                 for (StudentsBean studentsBean : getList) {
                     boolean isAdd = true;
                     for (StudentsBean dd : list) {
-                        if (studentsBean.getmId() == dd.getmId()) {
+                        if (studentsBean.getmId().equals(dd.getmId())) {
                             isAdd = false;
                         }
                     }
@@ -872,7 +872,7 @@ public class EvaluateStudentActivity extends BaseActivity implements View.OnClic
                         // The "init_<id>" flag makes sure the seeding happens only once per id.
                         boolean isInit = config.getBoolean("init_" + tag_id, false);
                         if (!isInit) {
-                            String temp = config.getString("remark_record_", "");
+                            String temp = config.getString("remark_record_" + tag_id, "");
                             config.edit().putString("remark_record_" + tag_id, temp + tag.getRemark() + "|")
                                     .putBoolean("init_" + tag_id, true).apply();
                             Log.w("ress_tag_init", temp + tag.getRemark());
@@ -887,7 +887,7 @@ public class EvaluateStudentActivity extends BaseActivity implements View.OnClic
                 }
             } else if (requestCode == 11) {
                 if (data != null && data.getExtras().containsKey("delete")) {
-                    HashSet<Integer> delM = (HashSet<Integer>) data.getExtras().getSerializable("delete");
+                    HashSet<String> delM = (HashSet<String>) data.getExtras().getSerializable("delete");
                     if (delM != null && delM.size() > 0) {
                         Iterator<StudentsBean> it = list.iterator();
                         while (it.hasNext()) {
@@ -1332,7 +1332,7 @@ public class EvaluateStudentActivity extends BaseActivity implements View.OnClic
         public GalleryAdapter(Context context, QuotaTags tag) {
             mInflater = (LayoutInflater) context.getSystemService(Context.LAYOUT_INFLATER_SERVICE);
             this.context = context;
-            if (null != tag && TextUtils.isEmpty(tag.getPoint())) {
+            if (null != tag && !TextUtils.isEmpty(tag.getPoint())) {
                 points = tag.getPoint().split(",");
             }
         }

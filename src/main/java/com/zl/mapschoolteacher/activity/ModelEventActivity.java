@@ -592,7 +592,7 @@ public class ModelEventActivity extends BaseActivity {
                 for (StudentsBean stu : tempList) {
                     boolean isNew = true;
                     for (StudentsBean studentsBean : mSelectedStuList) {
-                        if (stu.getmId() == studentsBean.getmId()) {
+                        if (stu.getmId().equals(studentsBean.getmId())) {
                             isNew = false;
                             break;
                         }
@@ -618,7 +618,7 @@ public class ModelEventActivity extends BaseActivity {
             } else if (requestCode == 11) {
                 // Removes every selected student whose id is in the returned "delete" set.
                 if (intent != null && intent.getExtras().containsKey("delete")) {
-                    HashSet<Long> idSet = (HashSet<Long>) intent.getExtras().getSerializable("delete");
+                    HashSet<String> idSet = (HashSet<String>) intent.getExtras().getSerializable("delete");
                     if (idSet != null && idSet.size() > 0) {
                         Iterator<StudentsBean> it = mSelectedStuList.iterator();
                         while (it.hasNext()) {
@@ -700,7 +700,7 @@ public class ModelEventActivity extends BaseActivity {
                     StudentsBean stu = bean.getData();
                     boolean isNew = true;
                     for (StudentsBean bean1 : mSelectedStuList) {
-                        if (bean1.getmId() == stu.getmId()) {
+                        if (bean1.getmId().equals(stu.getmId())) {
                             isNew = false;
                             break;
                         }

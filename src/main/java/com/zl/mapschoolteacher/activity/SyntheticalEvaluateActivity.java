@@ -692,7 +692,7 @@ public class SyntheticalEvaluateActivity extends BaseActivity {
                 for (StudentsBean b : addList) {
                     boolean isadd = true;
                     for (StudentsBean selectStu : mSelectedStuList) {
-                        if (b.getmId() == selectStu.getmId()) {
+                        if (b.getmId().equals(selectStu.getmId())) {
                             isadd = false;
                             break;
                         }
@@ -717,7 +717,7 @@ public class SyntheticalEvaluateActivity extends BaseActivity {
                 }
             } else if (requestCode == 11) {
                 if (data != null && data.getExtras().containsKey("delete")) {
-                    HashSet<Integer> stuIds = (HashSet<Integer>) data.getExtras().getSerializable("delete");
+                    HashSet<String> stuIds = (HashSet<String>) data.getExtras().getSerializable("delete");
                     if (stuIds != null && stuIds.size() > 0) {
                         // Removal goes through the iterator, so the list is not modified under a
                         // for-each loop.
@@ -804,7 +804,7 @@ public class SyntheticalEvaluateActivity extends BaseActivity {
                     StudentsBean newStu = studentBeanBean.getData();
                     boolean isAdd = true;
                     for (StudentsBean i : mSelectedStuList) {
-                        if (i.getmId() == newStu.getmId()) {
+                        if (i.getmId().equals(newStu.getmId())) {
                             isAdd = false;
                             break;
                         }

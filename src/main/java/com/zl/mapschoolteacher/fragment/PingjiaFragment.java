@@ -506,13 +506,13 @@ public class PingjiaFragment extends Fragment implements View.OnClickListener {
         adapterMore.notifyDataSetChanged();
         adapter.notifyDataSetChanged();
 
-        // "goon_evl" holds the last unfinished evaluation as QuotaTags JSON. When it is empty the
+        // "goon_evl_<user id>" holds the last unfinished evaluation as QuotaTags JSON. When it is empty the
         // summary shows "无" and the continue button does nothing.
-        String tags = SPUtils.getString(getActivity(), "goon_evl", "");
+        String tags = SPUtils.getString(getActivity(), "goon_evl_" + MyApplication.getUser_2().getMId(), "");
         if (!TextUtils.isEmpty(tags)) {
-            score.setText("评价分数：" + SPUtils.getString(getActivity(), "goon_score", ""));
-            this.tag.setText("评价标签：" + SPUtils.getString(getActivity(), "goon_tagName", ""));
-            content.setText("评价内容：" + SPUtils.getString(getActivity(), "goon_content", ""));
+            score.setText("评价分数：" + SPUtils.getString(getActivity(), "goon_score_" + MyApplication.getUser_2().getMId(), ""));
+            this.tag.setText("评价标签：" + SPUtils.getString(getActivity(), "goon_tagName_" + MyApplication.getUser_2().getMId(), ""));
+            content.setText("评价内容：" + SPUtils.getString(getActivity(), "goon_content_" + MyApplication.getUser_2().getMId(), ""));
         } else {
             score.setText("");
             this.tag.setText("无");
@@ -683,15 +683,15 @@ public class PingjiaFragment extends Fragment implements View.OnClickListener {
             case R.id.goon:
                 // Continue restores the saved tag, tag name, score and content and sends them with
                 // goon=true. Nothing happens when no evaluation is saved.
-                String goon = SPUtils.getString(getActivity(), "goon_evl", "");
+                String goon = SPUtils.getString(getActivity(), "goon_evl_" + MyApplication.getUser_2().getMId(), "");
                 if (!TextUtils.isEmpty(goon)) {
                     QuotaTags tag = JSON.parseObject(goon, QuotaTags.class);
-                    String content = SPUtils.getString(getActivity(), "goon_content", "");
-                    String score = SPUtils.getString(getActivity(), "goon_score", "");
+                    String content = SPUtils.getString(getActivity(), "goon_content_" + MyApplication.getUser_2().getMId(), "");
+                    String score = SPUtils.getString(getActivity(), "goon_score_" + MyApplication.getUser_2().getMId(), "");
                     MobclickAgent.onEvent(getActivity(), "ContinueToEvaluateClick");
                     startActivity(new Intent(getActivity(),
                             CommonTotalActivity.class).putExtra("classId",
-                            -1).putExtra("tag", tag).putExtra("tagName", SPUtils.getString(getActivity(), "goon_tagName", "")).putExtra("score", score).putExtra("content", content)
+                            -1).putExtra("tag", tag).putExtra("tagName", SPUtils.getString(getActivity(), "goon_tagName_" + MyApplication.getUser_2().getMId(), "")).putExtra("score", score).putExtra("content", content)
                             .putExtra("goon", true));
                 }
                 break;
