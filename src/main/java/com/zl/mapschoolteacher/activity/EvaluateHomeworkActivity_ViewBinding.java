@@ -78,8 +78,8 @@ public class EvaluateHomeworkActivity_ViewBinding implements Unbinder {
     // These views have no click handler, so no view field is kept for them.
     target.mSearchEt = Utils.findRequiredViewAsType(source, R.id.completeClaWork_searchEt, "field 'mSearchEt'", EditText.class);
     target.mSearchLl = Utils.findRequiredViewAsType(source, R.id.completeClaWork_searchLl, "field 'mSearchLl'", LinearLayout.class);
-    view = Utils.findRequiredView(source, R.id.completeClaWork_cancelSearchTv, "field 'mCancelSearchTv' and method 'onViewClicked'");
-    target.mCancelSearchTv = Utils.castView(view, R.id.completeClaWork_cancelSearchTv, "field 'mCancelSearchTv'", TextView.class);
+    target.mCancelSearchTv = Utils.findRequiredViewAsType(source, R.id.completeClaWork_cancelSearchTv, "field 'mCancelSearchTv'", TextView.class);
+    view = Utils.findRequiredView(source, R.id.completeClaWork_reviewTv, "method 'onViewClicked'");
     view2131296557 = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override

@@ -398,7 +398,7 @@ public class TeachSetting extends BaseActivity {
         }
     }
 
-    @OnClick({R.id.tv_add, R.id.iv_back})
+    @OnClick({R.id.tv_add, R.id.iv_back, R.id.ll_school})
     public void onCick(View v) {
         switch (v.getId()) {
             case R.id.tv_add:

@@ -15,8 +15,8 @@ import butterknife.internal.Utils;
 import com.zl.mapschoolteacher.R;
 
 /**
- * Binds TeachSetting's views and routes tv_add and iv_back clicks to onCick. It keeps those two
- * views so unbind can detach their listeners.
+ * Binds TeachSetting's views and routes tv_add, iv_back and ll_school clicks to onCick. It keeps
+ * those views so unbind can detach their listeners.
  */
 public class TeachSetting_ViewBinding implements Unbinder {
   private TeachSetting target;
@@ -24,6 +24,8 @@ public class TeachSetting_ViewBinding implements Unbinder {
   private View view2131297713;
 
   private View view2131296834;
+
+  private View view2131296889;
 
   @UiThread
   public TeachSetting_ViewBinding(TeachSetting target) {
@@ -59,6 +61,14 @@ public class TeachSetting_ViewBinding implements Unbinder {
       }
     });
     target.scroll_layout = Utils.findRequiredViewAsType(source, R.id.scroll_layout, "field 'scroll_layout'", ScrollView.class);
+    view = Utils.findRequiredView(source, R.id.ll_school, "method 'onCick'");
+    view2131296889 = view;
+    view.setOnClickListener(new DebouncingOnClickListener() {
+      @Override
+      public void doClick(View p0) {
+        target.onCick(p0);
+      }
+    });
   }
 
   @Override
@@ -80,5 +90,7 @@ public class TeachSetting_ViewBinding implements Unbinder {
     view2131297713 = null;
     view2131296834.setOnClickListener(null);
     view2131296834 = null;
+    view2131296889.setOnClickListener(null);
+    view2131296889 = null;
   }
 }

@@ -89,7 +89,7 @@ public class TechInfoItemActivity extends BaseActivity implements View.OnClickLi
         if (type.equals("add")) {
             tv_title.setText("添加教学信息");
         } else if (type.equals("edit")) {
-            tv_name.setText("修改教学信息");
+            tv_title.setText("修改教学信息");
             isEdit=true;
             TeachInfoBean.DatasBean.DataBean bean= (TeachInfoBean.DatasBean.DataBean) getIntent().getSerializableExtra("data");
             checkedId = getIntent().getStringExtra("checkedId");
@@ -97,9 +97,10 @@ public class TechInfoItemActivity extends BaseActivity implements View.OnClickLi
             tv_course.setText(bean.getCourseName());
             // Only "0" shows 否. Any other master value, null included, shows 是.
             tv_is_zhuren.setText("0".equals(bean.getMaster())?"否":"是");
-            // Edit mode preloads classId and checkedId, so saving without reopening the pickers
-            // still passes validation in saveData.
+            // Edit mode preloads classId, checkedId and the head-teacher choice shown above, so
+            // saving without reopening the pickers passes validation and keeps the row's values.
             classId=bean.getClassId();
+            isMaster="0".equals(bean.getMaster())?"0":"1";
         }
     }
 

@@ -16,6 +16,7 @@ public class StudentsBean implements Serializable {
     private String className;
     private String number;
     private String studentNum;
+    private String sex;
     private boolean check;
 
     public String getmId() {
@@ -96,5 +97,13 @@ public class StudentsBean implements Serializable {
 
     public void setCheck(boolean check) {
         this.check = check;
+    }
+
+    public String getSex() {
+        return sex;
+    }
+
+    public void setSex(String sex) {
+        this.sex = sex;
     }
 }
