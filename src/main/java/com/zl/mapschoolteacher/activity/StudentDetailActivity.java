@@ -19,7 +19,7 @@ import com.github.mikephil.charting.formatter.IAxisValueFormatter;
 import com.github.mikephil.charting.formatter.IValueFormatter;
 import com.github.mikephil.charting.utils.ViewPortHandler;
 import com.loopj.android.http.RequestParams;
-import com.zl.mapschoolteacher.Http.HttpUrlConfig;
+import com.zl.mapschoolteacher.utils.HttpUrlConfig;
 import com.zl.mapschoolteacher.R;
 import com.zl.mapschoolteacher.bean.GrowBean;
 import com.zl.mapschoolteacher.bean.StudentAchieveBean;

@@ -153,8 +153,16 @@ public class SortModel implements Serializable {
         this.userName = userName;
     }
 
+    public String getPoint() {
+        return point;
+    }
+
     public void setPoint(String point) {
         this.point = point;
+    }
+
+    public String getScore() {
+        return score;
     }
 
     public void setScore(String score) {
@@ -163,6 +171,10 @@ public class SortModel implements Serializable {
 
     public void setGrade(String grade) {
         this.grade = grade;
+    }
+
+    public String getRate() {
+        return rate;
     }
 
     public void setRate(String rate) {
