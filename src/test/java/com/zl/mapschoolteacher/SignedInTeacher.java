@@ -38,11 +38,11 @@ final class SignedInTeacher {
     }
 
     /**
-     * Shows the class picker (a click on the given view) and picks the class at the position. The
+     * Opens a popup list (a click on the given view: the class picker, a filter) and picks the row at the position. The
      * tests pick the class they check: the first screen of a JVM may not get the reply to the load
      * it starts from onCreate, inside setup().
      */
-    static void pickClass(Activity activity, int pickerId, int position) {
+    static void pick(Activity activity, int pickerId, int position) {
         activity.findViewById(pickerId).performClick();
         ListView classes = shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow().getContentView().findViewById(R.id.lv_popup_list);
         classes.performItemClick(null, position, position);

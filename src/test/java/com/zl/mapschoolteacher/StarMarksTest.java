@@ -50,7 +50,7 @@ public class StarMarksTest {
         assertEquals("安然", ((SortModel) list.getItemAtPosition(0)).getName());
         assertEquals("5", ((SortModel) list.getItemAtPosition(1)).getPoint());
 
-        SignedInTeacher.pickClass(deyu, R.id.iv_popu, 1);
+        SignedInTeacher.pick(deyu, R.id.iv_popu, 1);
         SignedInTeacher.until(() -> SignedInTeacher.rows(deyu, R.id.country_lvcountry) == 1);
         assertEquals("陈晨", ((SortModel) list.getItemAtPosition(0)).getName());
     }
@@ -58,7 +58,7 @@ public class StarMarksTest {
     @Test
     public void homeworkStarsPutNamesWithoutALetterLast() throws Exception {
         WorkjifenActivity work = Robolectric.buildActivity(WorkjifenActivity.class).setup().get();
-        SignedInTeacher.pickClass(work, R.id.iv_data, 0);
+        SignedInTeacher.pick(work, R.id.iv_data, 0);
         SignedInTeacher.until(() -> SignedInTeacher.rows(work, R.id.listview) == 3);
         ListView list = work.findViewById(R.id.listview);
         assertEquals("安然", ((MarkBean) list.getItemAtPosition(0)).getUserName());

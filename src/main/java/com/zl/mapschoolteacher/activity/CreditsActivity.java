@@ -172,8 +172,10 @@ public class CreditsActivity extends BaseActivity {
                     eavType = type;
                 }
 
-                // The old type's rows are cleared and redrawn before the new request returns.
+                // The old type's rows are cleared and redrawn before the new request returns; the
+                // new type starts at its first page.
                 mList.clear();
+                mPageNumber = 1;
                 mAdapter.notifyDataSetChanged();
                 initData();
             }
