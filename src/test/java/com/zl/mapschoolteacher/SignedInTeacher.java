@@ -39,8 +39,9 @@ final class SignedInTeacher {
 
     /**
      * Opens a popup list (a click on the given view: the class picker, a filter) and picks the row at the position. The
-     * tests pick the class they check: the first screen of a JVM may not get the reply to the load
-     * it starts from onCreate, inside setup().
+     * tests pick the class they check: loopj 1.4.4 keeps a reply's handler weakly, so the reply to
+     * the load a screen starts in onCreate, left waiting through a slow setup(), may be dropped by
+     * a garbage collection.
      */
     static void pick(Activity activity, int pickerId, int position) {
         activity.findViewById(pickerId).performClick();

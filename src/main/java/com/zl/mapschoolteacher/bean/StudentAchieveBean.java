@@ -1,0 +1,65 @@
+package com.zl.mapschoolteacher.bean;
+
+/**
+ * Reply of evalua/getStudAchieve: one student's stars in the five dimensions.
+ */
+public class StudentAchieveBean {
+
+    private StudentBean student;
+
+    public StudentBean getStudent() {
+        return student;
+    }
+
+    public void setStudent(StudentBean student) {
+        this.student = student;
+    }
+
+    public static class StudentBean {
+        private int moral;
+        private int intel;
+        private int physic;
+        private int culture;
+        private int labour;
+
+        public int getMoral() {
+            return moral;
+        }
+
+        public void setMoral(int moral) {
+            this.moral = moral;
+        }
+
+        public int getIntel() {
+            return intel;
+        }
+
+        public void setIntel(int intel) {
+            this.intel = intel;
+        }
+
+        public int getPhysic() {
+            return physic;
+        }
+
+        public void setPhysic(int physic) {
+            this.physic = physic;
+        }
+
+        public int getCulture() {
+            return culture;
+        }
+
+        public void setCulture(int culture) {
+            this.culture = culture;
+        }
+
+        public int getLabour() {
+            return labour;
+        }
+
+        public void setLabour(int labour) {
+            this.labour = labour;
+        }
+    }
+}

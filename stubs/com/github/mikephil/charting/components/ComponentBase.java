@@ -1,0 +1,14 @@
+// Stand-in for MPAndroidChart's ComponentBase (MPAndroidChart is not served here): a part of the chart that can be switched off.
+package com.github.mikephil.charting.components;
+
+public abstract class ComponentBase {
+    boolean enabled = true;
+
+    public void setEnabled(boolean enabled) {
+        this.enabled = enabled;
+    }
+
+    public boolean isEnabled() {
+        return enabled;
+    }
+}
