@@ -1,4 +1,4 @@
-// Stand-in for Umeng social's ShareAction (the service can't be had here): open() always reports an error.
+// Stand-in for Umeng social's ShareAction (the service can't be had here): open() starts sharing to the first platform offered, as a pick on the share board would, and reports that it failed.
 package com.umeng.socialize;
 
 import android.app.Activity;
@@ -29,6 +29,9 @@ public class ShareAction {
 
     public void open() {
         if (listener != null) {
+            if (displayList.length > 0) {
+                listener.onStart(displayList[0]);
+            }
             listener.onError(displayList.length > 0 ? displayList[0] : null,
                     new UnsupportedOperationException("Umeng sharing is not available here"));
         }
