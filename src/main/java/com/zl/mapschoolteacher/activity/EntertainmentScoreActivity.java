@@ -168,14 +168,10 @@ public class EntertainmentScoreActivity extends BaseActivity implements View.OnC
                 Set<String> arraylist = new TreeSet<>();
                 if (entertainmentBean != null && entertainmentBean.getMarks() != null) {
                     for (int i = 0; i < entertainmentBean.getMarks().size(); i++) {
-                        // A mark's array is scanned only when it has more entries than the names
-                        // collected so far. Example: with arrays of 2, 2 and 3 entries, the first
-                        // adds 2 names, the second is skipped (2 is not less than 2), and the
-                        // third is scanned (2 < 3).
-                        if (arraylist.size() < entertainmentBean.getMarks().get(i).getArray().size()) {
-                            for (int j = 0; j < entertainmentBean.getMarks().get(i).getArray().size(); j++) {
-                                arraylist.add(entertainmentBean.getMarks().get(i).getArray().get(j).getCname());
-                            }
+                        // Every student's subjects go in, so a subject only some students have
+                        // still gets its tab.
+                        for (int j = 0; j < entertainmentBean.getMarks().get(i).getArray().size(); j++) {
+                            arraylist.add(entertainmentBean.getMarks().get(i).getArray().get(j).getCname());
                         }
                     }
                 }

@@ -582,7 +582,7 @@ public class QualityReportActivity extends BaseActivity {
                         // locks the fields after a commit.
                         initData();
                     } else {
-                        ToastUtil.showToast(QualityReportActivity.this, "家长评语信息获取失败");
+                        ToastUtil.showToast(QualityReportActivity.this, "提交失败");
                     }
                 }
 

@@ -161,7 +161,7 @@ public class WeishengCheckActivity extends Activity implements View.OnClickListe
     /**
      * @param classId 初始化数据 因为每个班级支持查看本周或者往周的情况。
      */
-    private void initData(Long classId) {
+    private void initData(String classId) {
         // Cleared before each request so the old class or week is not shown with the new one. Rows
         // appear only once a response is parsed.
         jsonList.clear();

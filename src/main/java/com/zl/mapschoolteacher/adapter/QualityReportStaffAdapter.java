@@ -77,8 +77,9 @@ public class QualityReportStaffAdapter extends RecyclerView.Adapter<QualityRepor
                 @Override
                 public void onClick(View v) {
                     Intent intent = new Intent(mContext, QualityReportActivity.class);
-                    // The sid is passed as a String extra.
+                    // The sid is passed as a String extra, with the classId QualityReportActivity reads.
                     intent.putExtra("sid", bean.getSid() + "");
+                    intent.putExtra("classId", bean.getClassId());
                     mContext.startActivity(intent);
                 }
             });
@@ -100,7 +101,6 @@ public class QualityReportStaffAdapter extends RecyclerView.Adapter<QualityRepor
                 public void onClick(View v) {
                     Intent intent = new Intent(mContext, QualityReportActivity.class);
                     intent.putExtra("sid", bean.getSid() + "");
-                    // The write path also passes classId; the view path passes only sid.
                     intent.putExtra("classId", bean.getClassId());
                     mContext.startActivity(intent);
                 }
