@@ -46,20 +46,16 @@ public class SpiderWebChart extends View {
         float density = getResources().getDisplayMetrics().density;
         float cx = getWidth() / 2f, cy = getHeight() / 2f;
         float radius = Math.min(cx, cy) - 28 * density;
-        int max = 1;
-        for (TitleValueEntity e : data) {
-            max = Math.max(max, e.getValue());
-        }
         paint.setStyle(Paint.Style.STROKE);
         paint.setStrokeWidth(density);
         paint.setColor(Color.LTGRAY);
         for (int ring = 1; ring <= latitudeNum; ring++) {
-            canvas.drawPath(polygon(cx, cy, radius * ring / latitudeNum, null, 0), paint);
+            canvas.drawPath(polygon(cx, cy, radius * ring / latitudeNum, null), paint);
         }
         for (int i = 0; i < n; i++) {
             canvas.drawLine(cx, cy, x(cx, radius, i, n), y(cy, radius, i, n), paint);
         }
-        Path values = polygon(cx, cy, radius, data, max);
+        Path values = polygon(cx, cy, radius, data);
         paint.setStyle(Paint.Style.FILL);
         paint.setColor(0x662E8BEF);
         canvas.drawPath(values, paint);
@@ -77,12 +73,21 @@ public class SpiderWebChart extends View {
         }
     }
 
-    /** The ring at radius r, or (with values) the values' polygon scaled to max. */
-    private Path polygon(float cx, float cy, float r, List<TitleValueEntity> values, int max) {
+    /** The largest value a spoke shows at its end: here the largest of all values. */
+    protected float max(int spoke) {
+        int max = 1;
+        for (TitleValueEntity e : data) {
+            max = Math.max(max, e.getValue());
+        }
+        return max;
+    }
+
+    /** The ring at radius r, or (with values) the values' polygon, each scaled to its spoke's max. */
+    private Path polygon(float cx, float cy, float r, List<TitleValueEntity> values) {
         Path path = new Path();
         int n = data.size();
         for (int i = 0; i < n; i++) {
-            float ri = values == null ? r : r * values.get(i).getValue() / max;
+            float ri = values == null ? r : r * Math.min(1f, values.get(i).getValue() / Math.max(1f, max(i)));
             if (i == 0) {
                 path.moveTo(x(cx, ri, i, n), y(cy, ri, i, n));
             } else {
