@@ -3,9 +3,21 @@ package com.zl.mapschoolteacher.bean;
 import java.util.List;
 
 /**
- * Students' marks by subject (cname) for the per-subject score lists.
+ * Reply of mark/query for the competitions and the arts scores (types 3100, 4300, 4200): "marks"
+ * holds one row a student, its array one entry a competition or subject (cname) with its stars
+ * (point) and score.
  */
 public class EntertainmentBean {
+
+    private List<MarksBean> marks;
+
+    public List<MarksBean> getMarks() {
+        return marks;
+    }
+
+    public void setMarks(List<MarksBean> marks) {
+        this.marks = marks;
+    }
 
     public static class MarksBean {
         private String userName;
@@ -39,7 +51,7 @@ public class EntertainmentBean {
         public static class ArrayBean {
             private String cname;
             private int point;
-            private double score;
+            private int score;
 
             public String getCname() {
                 return cname;
@@ -57,11 +69,11 @@ public class EntertainmentBean {
                 this.point = point;
             }
 
-            public double getScore() {
+            public int getScore() {
                 return score;
             }
 
-            public void setScore(double score) {
+            public void setScore(int score) {
                 this.score = score;
             }
         }

@@ -1,7 +1,7 @@
 package com.zl.mapschoolteacher.bean;
 
 /**
- * A competition entry; the screens that name it only keep a list of them.
+ * A competition row of the star screens; they keep an empty list of it and read nothing from it.
  */
 public class EntertainmentCompetitionBean {
 }

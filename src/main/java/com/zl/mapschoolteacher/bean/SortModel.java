@@ -177,6 +177,10 @@ public class SortModel implements Serializable {
         this.grade = grade;
     }
 
+    public String getRate() {
+        return rate;
+    }
+
     public void setRate(String rate) {
         this.rate = rate;
     }
