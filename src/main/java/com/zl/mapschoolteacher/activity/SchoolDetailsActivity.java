@@ -18,7 +18,7 @@ import android.widget.Toast;
 
 import com.alibaba.fastjson.JSON;
 import com.loopj.android.http.RequestParams;
-import com.zl.mapschoolteacher.Http.HttpUrlConfig;
+import com.zl.mapschoolteacher.utils.HttpUrlConfig;
 import com.zl.mapschoolteacher.R;
 import com.zl.mapschoolteacher.adapter.AdressDetailsAdapter;
 import com.zl.mapschoolteacher.app.MyApplication;

@@ -13,6 +13,8 @@ public class MessageSystemBean {
     public static class MessagesBean extends MsgListBean.DataBean.ListDataBean {
 
         private long id;
+        /** when the inbox got it; the next page is asked for with it as endTime */
+        private String addDateTime;
         /** ticked for deletion in the inbox's edit mode */
         public boolean isCheck;
 
@@ -22,6 +24,14 @@ public class MessageSystemBean {
 
         public void setId(long id) {
             this.id = id;
+        }
+
+        public String getAddDateTime() {
+            return addDateTime;
+        }
+
+        public void setAddDateTime(String addDateTime) {
+            this.addDateTime = addDateTime;
         }
     }
 }
