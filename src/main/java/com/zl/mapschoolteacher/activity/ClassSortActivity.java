@@ -510,7 +510,7 @@ public class ClassSortActivity extends BaseActivity implements View.OnClickListe
                 if (calendarWindow.isShowing()) {
                     calendarWindow.dismiss();
                 } else {
-                    calendarWindow.showAtLocation(this.findViewById(R.id.ll_root), Gravity.BOTTOM, 0, 0);
+                    calendarWindow.showAtLocation((View) this.findViewById(R.id.ll_root), Gravity.BOTTOM, 0, 0);
                     setAlpha(0.3f);
                 }
                 break;

@@ -99,7 +99,7 @@ public class EntertainmentScoreActivity extends BaseActivity implements View.OnC
         }
     }
 
-    private void setStatusColor() {
+    public void setStatusColor() {
         Window window = this.getWindow();
         //取消设置透明状态栏,使 ContentView 内容不再覆盖状态栏
         window.clearFlags(WindowManager.LayoutParams.FLAG_TRANSLUCENT_STATUS);

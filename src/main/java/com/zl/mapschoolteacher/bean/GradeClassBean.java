@@ -18,10 +18,19 @@ public class GradeClassBean extends BaseNewBean {
     }
 
     public static class DataBean {
+        private String gradeId;
         private String gradeName;
         private List<ClassBean> classes;
         /** Chosen in a grade list; not part of the reply. */
         private boolean select;
+
+        public String getGradeId() {
+            return gradeId;
+        }
+
+        public void setGradeId(String gradeId) {
+            this.gradeId = gradeId;
+        }
 
         public String getGradeName() {
             return gradeName;
