@@ -584,7 +584,7 @@ public class ClassCircleAdapter extends BaseAdapter {
         window.setSoftInputMode(WindowManager.LayoutParams.
 
                 SOFT_INPUT_ADJUST_RESIZE);
-        window.showAtLocation(parent, Gravity.BOTTOM, 0, 0);
+        window.showAtLocation(context.getWindow().getDecorView(), Gravity.BOTTOM, 0, 0);
     }
 
     /**
