@@ -32,7 +32,7 @@ import java.util.regex.Pattern;
  * after "delay" seconds when the entry gives one (a slow server, for the app's time-outs).
  * Unmatched, an upload answers {"key", "hash"} when it carries a "token" field (Qiniu's form
  * upload: fields key, token, crc32, file) and {"result": "100", "path": "upload/<file name>"}
- * otherwise (uploadFile.do); any other request answers {"status": "error", "msg": "no reply for <path>"}.
+ * otherwise (uploadFile.do), plus each file field under its own name (e.g. "thumb"); any other request answers {"status": "error", "msg": "no reply for <path>"}.
  * Every request prints one line: method, path, parameters and uploaded files (field=file name).
  */
 public class SchoolServer {
@@ -123,6 +123,7 @@ public class SchoolServer {
         } else if (!files.isEmpty()) {
             reply.put("result", "100");
             reply.put("path", "upload/" + files.values().iterator().next());
+            for (Map.Entry<String, String> f : files.entrySet()) reply.put(f.getKey(), "upload/" + f.getValue());
         } else {
             reply.put("status", "error");
             reply.put("msg", "no reply for " + path);

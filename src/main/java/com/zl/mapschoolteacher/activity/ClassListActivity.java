@@ -31,7 +31,7 @@ import com.alibaba.fastjson.JSON;
 import com.alibaba.fastjson.JSONObject;
 import com.loopj.android.http.RequestParams;
 import com.umeng.analytics.MobclickAgent;
-import com.zl.mapschoolteacher.Http.HttpUrlConfig;
+import com.zl.mapschoolteacher.utils.HttpUrlConfig;
 import com.zl.mapschoolteacher.R;
 import com.zl.mapschoolteacher.adapter.ClassListAdapter;
 import com.zl.mapschoolteacher.app.MyApplication;
@@ -229,7 +229,7 @@ public class ClassListActivity extends Activity implements OnClickListener {
 		// 这里要利用adapter.getItem(position)来获取当前position所对应的对象
 
 		adapter = new ClassListAdapter(this, sourceDateList,result,sortListView);
-		adapter.setTag(tag, classId, classNo, cName);
+		adapter.setTag(tag, classId + "", classNo, cName);
 		sortListView.setAdapter(adapter);
 		sortListView.setItemsCanFocus(true);
 		sortListView.setOnItemClickListener(new OnItemClickListener() {
@@ -242,6 +242,8 @@ public class ClassListActivity extends Activity implements OnClickListener {
 					if (model.isCheck()) {
 						StudentsBean bean = new StudentsBean();
 						bean.setSid(model.getSid());
+						bean.setmId(model.getSid());
+						bean.setStudentName(model.getName());
 						bean.setNumber(model.getNumber());
 						bean.setUserName(model.getName());
 						bean.setAvatar(model.getAvatar());
@@ -251,7 +253,7 @@ public class ClassListActivity extends Activity implements OnClickListener {
 						// The loop breaks right after remove, because continuing a for-each over a
 						// modified ArrayList throws ConcurrentModificationException.
 						for (StudentsBean bean : stuList) {
-							if (bean.getSid() == (model.getSid())) {
+							if (bean.getSid().equals(model.getSid())) {
 								stuList.remove(bean);
 								break;
 							}
@@ -314,10 +316,10 @@ public class ClassListActivity extends Activity implements OnClickListener {
 			if(!TextUtils.isEmpty(last)){
 				currentSelectId = Integer.parseInt(last);
 			}else if(courseList != null && courseList.size() > 0){
-				currentSelectId = (int) courseList.get(0).getClassId().intValue();
+				currentSelectId = Integer.parseInt(courseList.get(0).getClassId());
 				for(TeacherCourse course: courseList){
 					if(course.getMaster() == 1){
-						currentSelectId = (int) course.getClassId().intValue();
+						currentSelectId = Integer.parseInt(course.getClassId());
 					}
 				}
 			}
@@ -327,7 +329,7 @@ public class ClassListActivity extends Activity implements OnClickListener {
 		if(currentSelectId != -1){
 			for(int i=0;i<courseList.size();i++){
 				TeacherCourse course=courseList.get(i);
-				if(course.getClassId() == currentSelectId){
+				if(course.getClassId().equals(currentSelectId + "")){
 					pos = i;
 					break;
 				}
@@ -407,8 +409,8 @@ public class ClassListActivity extends Activity implements OnClickListener {
 	 * class switch.
 	 */
 	private List<SortModel> filledData(List<StudentsBean> beans) {
-		Set<Long> completeSet = new HashSet<Long>();
-		Set<Long> chooseSet = new HashSet<Long>();
+		Set<String> completeSet = new HashSet<String>();
+		Set<String> chooseSet = new HashSet<String>();
 		for (StudentsBean bean : list) {
 			completeSet.add(bean.getSid());
 		}
@@ -485,7 +487,7 @@ public class ClassListActivity extends Activity implements OnClickListener {
 			// class, including rows hidden by the search. It adds a bean only for sids not already
 			// in stuList, so there are no duplicates.
 			if ("全选".equals(tv_all.getText().toString())) {
-				Set<Long> chooseSet = new HashSet<Long>();
+				Set<String> chooseSet = new HashSet<String>();
 				for (StudentsBean bean : stuList) {
 					chooseSet.add(bean.getSid());
 				}
@@ -495,6 +497,8 @@ public class ClassListActivity extends Activity implements OnClickListener {
 						if (!chooseSet.contains(model.getSid())) {
 							StudentsBean bean = new StudentsBean();
 							bean.setSid(model.getSid());
+							bean.setmId(model.getSid());
+							bean.setStudentName(model.getName());
 							bean.setNumber(model.getNumber());
 							bean.setUserName(model.getName());
 							bean.setAvatar(model.getAvatar());
@@ -511,7 +515,7 @@ public class ClassListActivity extends Activity implements OnClickListener {
 					if (model.enabled) {
 						model.setCheck(false);
 						for (StudentsBean bean : stuList) {
-							if (model.getSid() == (bean.getSid())) {
+							if (model.getSid().equals(bean.getSid())) {
 								stuList.remove(bean);
 								break;
 							}
@@ -588,7 +592,7 @@ public class ClassListActivity extends Activity implements OnClickListener {
 
 		@Override
 		public long getItemId(int position) {
-			return courseList.get(position).getUid();
+			return courseList.get(position).getId();
 		}
 
 		@Override

@@ -662,6 +662,12 @@ public class EvaluateStudentActivity extends BaseActivity implements View.OnClic
                 intent2.putExtra("classId", classId);
                 startActivityForResult(intent2, 100);
                 break;
+            case R.id.right_image:
+                // 选择评价标签
+                Intent tagIntent = new Intent(getBaseContext(), AddScoreKindActivity.class);
+                tagIntent.putExtra("tag", tag);
+                startActivityForResult(tagIntent, 10);
+                break;
             case R.id.remove_layout:
                 // 删除
                 Intent intent1 = new Intent(EvaluateStudentActivity.this, ClassListEditActivity.class);

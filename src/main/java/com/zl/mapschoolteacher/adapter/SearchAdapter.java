@@ -85,17 +85,18 @@ public class SearchAdapter extends BaseAdapter {
             List<StudentsBean> all = new ArrayList<>();
             StudentsBean bean = new StudentsBean();
             bean.setmId(list.get(position).getmId());
+            bean.setSid(list.get(position).getmId());
             bean.setStudentNum("");
             bean.setStudentName(list.get(position).getStudentName());
             bean.setHeadImg(list.get(position).getHeadImg());
             bean.setClassName(list.get(position).getClassName());
             all.add(bean);
 
-            Intent intent = null;
+            Intent intent = new Intent();
             if (result) {
 
-                // The evaluate type picks which screen class the result intent names. The extras
-                // are the same either way.
+                // The evaluate type picks which screen class the result intent names; without one
+                // (the free evaluation screens) a plain intent carries the same extras.
                 if (HttpUrlConfig.MODEL_EVENT_EVALUATE.equals(mEvaluateType)) {
                     intent = new Intent(context, ModelEventActivity.class);
                 }

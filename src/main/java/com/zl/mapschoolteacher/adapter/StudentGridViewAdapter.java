@@ -46,7 +46,9 @@ public class StudentGridViewAdapter extends BaseAdapter {
         tv.setGravity(Gravity.CENTER);
         tv.setPadding(4, 12, 4, 12);
         tv.setTextColor(Color.parseColor("#333333"));
-        tv.setText(list.get(position).getUserName());
+        // The class list's students carry userName, the other pickers' studentName.
+        StudentsBean s = list.get(position);
+        tv.setText(s.getUserName() != null ? s.getUserName() : s.getStudentName());
         return tv;
     }
 }
