@@ -1,12 +1,21 @@
 package com.zl.mapschoolteacher.bean;
 
 /**
- * Reply of an uploaded file (uploadFile.do): where the server keeps it and its thumbnail.
+ * Reply of uploadFile.do: the stored paths of the uploaded picture and of its thumbnail.
  */
 public class ReturnUpdatePathBean {
 
+    private String result;
     private String path;
     private String thumb;
+
+    public String getResult() {
+        return result;
+    }
+
+    public void setResult(String result) {
+        this.result = result;
+    }
 
     public String getPath() {
         return path;
