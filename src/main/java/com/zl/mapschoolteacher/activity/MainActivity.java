@@ -6,10 +6,11 @@ import android.support.v4.app.Fragment;
 import com.hyphenate.easeui.ui.EaseConversationListFragment;
 import com.zl.mapschoolteacher.R;
 import com.zl.mapschoolteacher.app.MyApplication;
+import com.zl.mapschoolteacher.fragment.MainFragment;
 import com.zl.mapschoolteacher.utils.DbUtils;
 
 /**
- * 主界面：登录后和每次“回到首页”都回到这里。extra "page" 为 "msg" 时显示消息页（聊天会话列表）。
+ * 主界面：登录后和每次“回到首页”都回到这里，显示首页 MainFragment。extra "page" 为 "msg" 时显示消息页（聊天会话列表）。
  */
 public class MainActivity extends BaseActivity {
 
@@ -24,6 +25,7 @@ public class MainActivity extends BaseActivity {
             } else {
                 // The teacher's courses, master class and module switches, which the home page reads.
                 DbUtils.init(MyApplication.getUser_2().getMId());
+                showPage(new MainFragment());
             }
         }
     }
