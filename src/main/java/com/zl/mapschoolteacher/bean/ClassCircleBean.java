@@ -21,6 +21,15 @@ public class ClassCircleBean extends BaseNewBean {
     public static class DataBean {
 
         private List<EvaluatesBean> list;
+        private int totalPage;
+
+        public int getTotalPage() {
+            return totalPage;
+        }
+
+        public void setTotalPage(int totalPage) {
+            this.totalPage = totalPage;
+        }
 
         public List<EvaluatesBean> getList() {
             return list;
@@ -45,6 +54,15 @@ public class ClassCircleBean extends BaseNewBean {
             private int transactionCode;
             private String evaCourse;
             private long addTime;
+            private String studentName;
+
+            public String getStudentName() {
+                return studentName;
+            }
+
+            public void setStudentName(String studentName) {
+                this.studentName = studentName;
+            }
             /** 1 when this teacher has already liked the post. */
             private int state;
             /** Comma-separated picture URLs: thumbnails and the full-size originals, in the same order. */

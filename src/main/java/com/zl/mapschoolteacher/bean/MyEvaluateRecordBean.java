@@ -27,6 +27,24 @@ public class MyEvaluateRecordBean {
         private String subTypeName;
         private String studs;
         private int type;
+        private String thumb;
+        private String point;
+
+        public String getThumb() {
+            return thumb;
+        }
+
+        public void setThumb(String thumb) {
+            this.thumb = thumb;
+        }
+
+        public String getPoint() {
+            return point;
+        }
+
+        public void setPoint(String point) {
+            this.point = point;
+        }
 
         public String getRemark() {
             return remark;
