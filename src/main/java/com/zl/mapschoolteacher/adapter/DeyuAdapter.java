@@ -69,9 +69,16 @@ public class DeyuAdapter extends BaseAdapter implements SectionIndexer {
         holder.tvName.setText(model.getName());
         holder.tvNumber.setText(model.getNumber());
         holder.tvPoint.setText(model.getPoint());
-        holder.tvScore.setVisibility(View.GONE);
+        showScore(holder.tvScore, model);
         Glide.with(context).load(model.getAvatar()).into(holder.ivAvatar);
         return convertView;
+    }
+
+    /**
+     * The moral-education row has no score; the other star screens' adapters show theirs here.
+     */
+    protected void showScore(TextView tvScore, SortModel model) {
+        tvScore.setVisibility(View.GONE);
     }
 
     class ViewHolder {
