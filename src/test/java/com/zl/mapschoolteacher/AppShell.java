@@ -49,6 +49,8 @@ import static org.robolectric.Shadows.shadowOf;
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
 public class AppShell {
     private final List<ActivityController<? extends Activity>> stack = new ArrayList<>();
+    /** Who started each activity, so that a result it finishes with goes back there. */
+    private final java.util.Map<Activity, Activity> callers = new java.util.HashMap<>();
     private final PrintStream out = System.out;
     private int toasts;
     private SchoolServer server;
@@ -127,7 +129,9 @@ public class AppShell {
             }
         }
         if (top() != null && !top().isFinishing()) stack.get(stack.size() - 1).pause();
+        Activity caller = top();
         stack.add(Robolectric.buildActivity(cls, intent).setup());
+        if (caller != null) callers.put(top(), caller);
     }
 
     /** Runs the main looper, opens the activities that were started and drops the finished ones. */
@@ -148,6 +152,12 @@ public class AppShell {
                 ActivityController<? extends Activity> c = stack.get(i);
                 if (c.get().isFinishing()) {
                     stack.remove(i);
+                    Activity caller = callers.remove(c.get());
+                    if (caller != null && !caller.isFinishing()) {
+                        try { // as the system does for startActivityForResult; other starts have no request code
+                            shadowOf(caller).receiveResult(c.get().getIntent(), shadowOf(c.get()).getResultCode(), shadowOf(c.get()).getResultIntent());
+                        } catch (RuntimeException notForResult) { }
+                    }
                     try { c.pause().stop().destroy(); } catch (RuntimeException ignored) { c.destroy(); }
                     if (i == stack.size() && !stack.isEmpty()) stack.get(stack.size() - 1).resume();
                     changed = true;
