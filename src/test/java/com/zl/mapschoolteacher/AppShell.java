@@ -102,7 +102,8 @@ public class AppShell {
             case "start": start(a); break;
             case "shot": shot(a[1]); break;
             case "server": server(a[1]); break;
-            default: out.println("commands: screen, tap, type, item, back, wait, start, shot, server");
+            case "wechat": com.zl.mapschoolteacher.app.MyApplication.mWxApi = new wechatdevice.WeChatStandIn(RuntimeEnvironment.getApplication(), a[1], a.length > 2 ? a[2] : ""); break;
+            default: out.println("commands: screen, tap, type, item, back, wait, start, shot, server, wechat");
         }
     }
 

@@ -6,16 +6,18 @@ import com.zl.mapschoolteacher.app.MyApplication;
 import com.zl.mapschoolteacher.entity.TeacherCourse;
 import com.zl.mapschoolteacher.utils.DbUtils;
 
-import org.junit.After;
-import org.junit.Before;
+import org.junit.AfterClass;
+import org.junit.BeforeClass;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
 
 import java.util.List;
 
 import schoolserver.SchoolServer;
+import wechatdevice.WeChatStandIn;
 
 import static com.zl.mapschoolteacher.AccountJobsTest.started;
 import static com.zl.mapschoolteacher.AccountJobsTest.type;
@@ -25,16 +27,17 @@ import static org.junit.Assert.assertEquals;
 /** The older login screen against the stand-in: its own class, as DbUtils keeps the DAOs of the first session. */
 @RunWith(RobolectricTestRunner.class)
 public class LoginAgainTest {
-    private SchoolServer server;
+    private static SchoolServer server;
 
-    @Before
-    public void startServer() throws Exception {
+    /** One stand-in for the class: the app's URLs are fixed when their classes load. */
+    @BeforeClass
+    public static void startServer() throws Exception {
         server = SchoolServer.start(0, "src/test/resources/account/jobs.json");
         System.setProperty("school.server", server.url());
     }
 
-    @After
-    public void stopServer() {
+    @AfterClass
+    public static void stopServer() {
         System.clearProperty("school.server");
         server.stop();
     }
@@ -52,5 +55,15 @@ public class LoginAgainTest {
         List<TeacherCourse> courses = DbUtils.getTeacherCourseByTid("t1");
         assertEquals("101", courses.get(0).getClassId());
         assertEquals("101", MyApplication.getMasterClass().getClassId());
+    }
+
+    @Test
+    public void weChatSignInWithAKnownOpenidLogsIn() throws Exception {
+        MyApplication.mWxApi = new WeChatStandIn(RuntimeEnvironment.getApplication(), "wx-t1", "王老师");
+        LoginAgainActivity again = Robolectric.buildActivity(LoginAgainActivity.class).setup().get();
+        again.findViewById(R.id.btn_weixin_logon).performClick();
+        until(again::isFinishing);
+        assertEquals(MainActivity.class.getName(), started().getComponent().getClassName());
+        assertEquals("t1", MyApplication.getDaoSession().getUserDao().loadAll().get(0).getMId());
     }
 }

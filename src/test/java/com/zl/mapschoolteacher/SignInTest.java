@@ -5,7 +5,6 @@ import android.content.DialogInterface;
 import android.content.Intent;
 import android.widget.TextView;
 
-import com.tencent.mm.opensdk.openapi.IWXAPI;
 import com.zl.mapschoolteacher.activity.LoginAgainActivity;
 import com.zl.mapschoolteacher.activity.MainActivity;
 import com.zl.mapschoolteacher.activity.RegisterOneStepActivity;
@@ -19,11 +18,11 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowAlertDialog;
 
-import java.lang.reflect.Proxy;
-
 import schoolserver.SchoolServer;
+import wechatdevice.WeChatStandIn;
 
 import static com.zl.mapschoolteacher.AccountJobsTest.started;
 import static com.zl.mapschoolteacher.AccountJobsTest.type;
@@ -67,9 +66,7 @@ public class SignInTest {
 
     @Test
     public void weChatWithAnUnknownOpenidGoesOnToRegister() throws Exception {
-        // WeChat is installed on this phone
-        MyApplication.mWxApi = (IWXAPI) Proxy.newProxyInstance(IWXAPI.class.getClassLoader(), new Class[]{IWXAPI.class},
-                (proxy, method, args) -> method.getName().equals("isWXAppInstalled") ? Boolean.TRUE : null);
+        MyApplication.mWxApi = new WeChatStandIn(RuntimeEnvironment.getApplication(), "wx-new", "");
         loginActivity login = Robolectric.buildActivity(loginActivity.class).setup().get();
         login.findViewById(R.id.btn_weixin_logon).performClick();
         authorize("wx-new");
