@@ -11,6 +11,7 @@ import android.widget.TextView;
 
 import com.zl.mapschoolteacher.activity.AttendanceActivity;
 import com.zl.mapschoolteacher.activity.AttendanceSpecialActivity;
+import com.zl.mapschoolteacher.activity.AttendanceStatisticalActivity;
 import com.zl.mapschoolteacher.activity.KaoQinRecordActivity;
 import com.zl.mapschoolteacher.activity.KaoqinActivity;
 import com.zl.mapschoolteacher.activity.SaveExcepKaoQinActivity;
@@ -290,5 +291,19 @@ public class AttendanceTest {
         waitFor(() -> "考勤失败".equals(ShadowToast.getTextOfLatestToast()));
         click(a.findViewById(R.id.saveExcepKQ_cancleBtn));
         assertTrue(a.isFinishing());
+    }
+
+    @Test
+    public void statisticsShowTodaysCheckInsWhoJoinedAndTheDaysLeft() throws Exception {
+        AttendanceStatisticalActivity a = Robolectric.buildActivity(AttendanceStatisticalActivity.class).setup().get();
+        View screen = a.getWindow().getDecorView();
+        RecyclerView noJoin = a.findViewById(R.id.todayStatis_noJoinRecyclerView);
+        waitFor(() -> noJoin.getAdapter().getItemCount() == 1 && "共2人".equals(text(screen, R.id.todayStatis_attendNumTv)));
+        assertEquals("12天", text(screen, R.id.attendStatiscal_remainDayTv));
+        assertEquals("共1人", text(screen, R.id.todayStatis_noAttendNumTv));
+        // a student with no card days has not joined
+        assertEquals("共2人", text(screen, R.id.todayStatis_joinNumTv));
+        assertEquals("赵雪", text(row(noJoin, 0), R.id.AttendStaItem_nameTv));
+        assertEquals("未参与", text(row(noJoin, 0), R.id.AttendStaItem_daysTv));
     }
 }
