@@ -6,6 +6,7 @@ import android.os.Looper;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
 import android.widget.EditText;
+import android.widget.GridView;
 import android.widget.ListView;
 import android.widget.TextView;
 
@@ -14,6 +15,7 @@ import com.zl.mapschoolteacher.activity.AttendanceSpecialActivity;
 import com.zl.mapschoolteacher.activity.AttendanceStatisticalActivity;
 import com.zl.mapschoolteacher.activity.KaoQinRecordActivity;
 import com.zl.mapschoolteacher.activity.KaoqinActivity;
+import com.zl.mapschoolteacher.activity.MainActivity;
 import com.zl.mapschoolteacher.activity.SaveExcepKaoQinActivity;
 import com.zl.mapschoolteacher.activity.SchoolKaoqinActivity;
 import com.zl.mapschoolteacher.activity.SchoolSpecialKaoqinActivity;
@@ -148,6 +150,17 @@ public class AttendanceTest {
         click(a.findViewById(R.id.attendance_sendBtn));
         confirm();
         waitForDialogText("发送成功");
+    }
+
+    @Test
+    public void rollCallIsRefusedToATeacherWhoIsNoHeadTeacher() throws Exception {
+        MyApplication.setMasterClass(null);
+        MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
+        GridView tiles = main.findViewById(R.id.gridView);
+        tiles.performItemClick(null, 3, 3);
+        settle();
+        assertEquals("只有班主任才能做考勤,\n如有疑问请联络学校管理员！", text(latestDialog().getWindow().getDecorView(), R.id.alert_msg_tv));
+        assertEquals(null, shadowOf(main).getNextStartedActivity());
     }
 
     @Test
