@@ -6,13 +6,16 @@ import android.os.Looper;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
 import android.widget.EditText;
+import android.widget.GridView;
 import android.widget.ListView;
 import android.widget.TextView;
 
 import com.zl.mapschoolteacher.activity.AttendanceActivity;
 import com.zl.mapschoolteacher.activity.AttendanceSpecialActivity;
+import com.zl.mapschoolteacher.activity.AttendanceStatisticalActivity;
 import com.zl.mapschoolteacher.activity.KaoQinRecordActivity;
 import com.zl.mapschoolteacher.activity.KaoqinActivity;
+import com.zl.mapschoolteacher.activity.MainActivity;
 import com.zl.mapschoolteacher.activity.SaveExcepKaoQinActivity;
 import com.zl.mapschoolteacher.activity.SchoolKaoqinActivity;
 import com.zl.mapschoolteacher.activity.SchoolSpecialKaoqinActivity;
@@ -147,6 +150,17 @@ public class AttendanceTest {
         click(a.findViewById(R.id.attendance_sendBtn));
         confirm();
         waitForDialogText("发送成功");
+    }
+
+    @Test
+    public void rollCallIsRefusedToATeacherWhoIsNoHeadTeacher() throws Exception {
+        MyApplication.setMasterClass(null);
+        MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
+        GridView tiles = main.findViewById(R.id.gridView);
+        tiles.performItemClick(null, 3, 3);
+        settle();
+        assertEquals("只有班主任才能做考勤,\n如有疑问请联络学校管理员！", text(latestDialog().getWindow().getDecorView(), R.id.alert_msg_tv));
+        assertEquals(null, shadowOf(main).getNextStartedActivity());
     }
 
     @Test
@@ -290,5 +304,19 @@ public class AttendanceTest {
         waitFor(() -> "考勤失败".equals(ShadowToast.getTextOfLatestToast()));
         click(a.findViewById(R.id.saveExcepKQ_cancleBtn));
         assertTrue(a.isFinishing());
+    }
+
+    @Test
+    public void statisticsShowTodaysCheckInsWhoJoinedAndTheDaysLeft() throws Exception {
+        AttendanceStatisticalActivity a = Robolectric.buildActivity(AttendanceStatisticalActivity.class).setup().get();
+        View screen = a.getWindow().getDecorView();
+        RecyclerView noJoin = a.findViewById(R.id.todayStatis_noJoinRecyclerView);
+        waitFor(() -> noJoin.getAdapter().getItemCount() == 1 && "共2人".equals(text(screen, R.id.todayStatis_attendNumTv)));
+        assertEquals("12天", text(screen, R.id.attendStatiscal_remainDayTv));
+        assertEquals("共1人", text(screen, R.id.todayStatis_noAttendNumTv));
+        // a student with no card days has not joined
+        assertEquals("共2人", text(screen, R.id.todayStatis_joinNumTv));
+        assertEquals("赵雪", text(row(noJoin, 0), R.id.AttendStaItem_nameTv));
+        assertEquals("未参与", text(row(noJoin, 0), R.id.AttendStaItem_daysTv));
     }
 }
