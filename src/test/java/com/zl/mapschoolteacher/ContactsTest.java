@@ -3,11 +3,15 @@ package com.zl.mapschoolteacher;
 import android.content.Intent;
 import android.widget.Button;
 import android.widget.EditText;
+import android.widget.GridView;
+import android.widget.ImageView;
 import android.widget.ListView;
 import android.widget.TextView;
 
+import com.hyphenate.EMCallBack;
 import com.hyphenate.chat.EMClient;
 import com.hyphenate.chat.EMConversation;
+import com.zl.mapschoolteacher.activity.AllTeacherMessageActivity;
 import com.zl.mapschoolteacher.activity.MessageAddressBookActivty;
 import com.zl.mapschoolteacher.activity.SearchDetailActivity;
 import com.zl.mapschoolteacher.activity.TongxunSearchActivity;
@@ -146,6 +150,25 @@ public class ContactsTest {
     }
 
     @Test
+    public void aTeachersCardShowsTheirOwnSexAndClasses() throws Exception {
+        TeacherCourse other = new TeacherCourse();
+        other.setUserId("t1");
+        other.setClassId("102");
+        other.setClassName("一年级2班");
+        DbUtils.teacherCourseDao.insert(other);
+        MessageAddressBookActivty book = openBook(false);
+        ListView list = book.findViewById(R.id.listview);
+        int position = names(list).indexOf("张伟");
+        list.getAdapter().getView(position, null, list).findViewById(R.id.avatar).performClick();
+        Intent intent = shadowOf(book).getNextStartedActivity();
+        AllTeacherMessageActivity card = Robolectric.buildActivity(AllTeacherMessageActivity.class, intent).setup().get();
+        // 张伟 teaches in class 101 only, and is a man (sex 0); the logged-in 王芳 teaches both classes
+        assertEquals("一年级1班", ((TextView) card.findViewById(R.id.tv_class)).getText().toString());
+        assertEquals(R.drawable.man_icon, shadowOf(((ImageView) card.findViewById(R.id.iv_sex)).getDrawable()).getCreatedFromResId());
+        assertEquals("13800000002", ((TextView) card.findViewById(R.id.phone_num)).getText().toString());
+    }
+
+    @Test
     public void searchBoxOpensTheSearchWhichFindsStaffByName() throws Exception {
         MessageAddressBookActivty book = openBook(false);
         book.findViewById(R.id.search_edit).performClick();
@@ -182,13 +205,39 @@ public class ContactsTest {
     }
 
     @Test
-    public void mutingAGroupSavesItAndReloadsTheMutedList() throws Exception {
-        Intent intent = new Intent().putExtra("chatType", 2).putExtra("username", "g101").putExtra("groupName", "一年级1班群");
-        ChatSetingActivity setting = Robolectric.buildActivity(ChatSetingActivity.class, intent).setup().get();
+    public void groupSettingsShowTheClassMembersMuteAndClearTheGroup() throws Exception {
+        // the class group, joined as DbUtils.init joins it, with a conversation
+        EMCallBack done = new EMCallBack() {
+            public void onSuccess() {}
+            public void onError(int code, String error) {}
+            public void onProgress(int progress, String status) {}
+        };
+        EMClient.getInstance().groupManager().asyncJoinGroup("g101", done);
+        waitFor(() -> !EMClient.getInstance().groupManager().getAllGroups().isEmpty());
+        EMClient.getInstance().chatManager().getConversation("g101", EMConversation.EMConversationType.GroupChat, true);
+        MessageAddressBookActivty book = openBook(false);
+        ListView list = book.findViewById(R.id.listview);
+        list.getAdapter().getView(names(list).indexOf("一年级1班群"), null, list).findViewById(R.id.avatar).performClick();
+        ChatSetingActivity setting = Robolectric.buildActivity(ChatSetingActivity.class, shadowOf(book).getNextStartedActivity()).setup().get();
+        assertEquals("一年级1班群", ((TextView) setting.findViewById(R.id.title)).getText().toString());
+        GridView grid = setting.findViewById(R.id.gridview);
+        // the chat server's group g101 (description: class 101) holds t1, t2, p1, p2: teachers first
+        waitFor(() -> grid.getAdapter().getCount() == 4);
+        List<String> members = new ArrayList<>();
+        for (int i = 0; i < 4; i++) {
+            members.add(((TextView) grid.getAdapter().getView(i, null, grid).findViewById(R.id.name)).getText().toString());
+        }
+        assertEquals("[张伟(数学), 王芳(语文), 李明(爸爸), 赵雪(妈妈)]", members.toString());
         assertTrue(!MyApplication.black.containsKey("g101"));
         setting.findViewById(R.id.switch1).performClick();
         // the stand-in answers only username=g101, type=1; the muted list then holds g101
         waitFor(() -> MyApplication.black.containsKey("g101"));
         assertTrue(MyApplication.black.containsKey("g101"));
+
+        setting.findViewById(R.id.clear).performClick();
+        settle();
+        ShadowDialog.getLatestDialog().findViewById(R.id.confirm_ok_btn).performClick();
+        assertNull(EMClient.getInstance().chatManager().getConversation("g101", EMConversation.EMConversationType.GroupChat, false));
+        EMClient.getInstance().groupManager().asyncLeaveGroup("g101", done);
     }
 }

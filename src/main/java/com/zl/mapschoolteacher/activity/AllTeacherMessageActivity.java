@@ -14,6 +14,8 @@ import com.zl.mapschoolteacher.R;
 import com.zl.mapschoolteacher.app.MyApplication;
 import com.zl.mapschoolteacher.bean.TeacherInfoBean;
 import com.zl.mapschoolteacher.chat.ChatActivity;
+import com.zl.mapschoolteacher.entity.ClassTeacher;
+import com.zl.mapschoolteacher.entity.ClassTeacherDao;
 import com.zl.mapschoolteacher.entity.DepartmentUser;
 import com.zl.mapschoolteacher.entity.TeacherCourse;
 import com.zl.mapschoolteacher.utils.DbUtils;
@@ -74,14 +76,21 @@ public class AllTeacherMessageActivity extends BaseActivity implements View.OnCl
         if (user.getHeadImg() != null) {
             Glide.with(getBaseContext()).load(user.getHeadImg()).into(mHeadImageView);
         }
-        Integer sex = MyApplication.getUser_2().getSex();
+        // The contact's own rows in the class contacts, one per class of ours it teaches.
+        List<ClassTeacher> rows = DbUtils.classTeacherDao.queryBuilder().where(ClassTeacherDao.Properties.HxAccount.eq(user.getHxAccount())).list();
+        Integer sex = rows.get(0).getSex();
         iv_sex.setImageDrawable(getResources().getDrawable(sex == 0 ? R.drawable.man_icon : R.drawable.woman_icon));
         List<TeacherCourse> list = DbUtils.getClassByTid(MyApplication.getUser_2().getMId());
         String s = "";
-        // Joins class names with commas and then trims the trailing one. For example, [A, B] gives
-        // "A,B", and an empty list leaves "".
+        // Joins the names of those classes with commas and then trims the trailing one. For
+        // example, [A, B] gives "A,B", and an empty list leaves "".
         for (TeacherCourse c : list){
-            s += c.getClassName() + ",";
+            for (ClassTeacher t : rows) {
+                if (c.getClassId().equals(t.getClassId())) {
+                    s += c.getClassName() + ",";
+                    break;
+                }
+            }
         }
         s = s.endsWith(",") ? s.substring(0,s.length() - 1) : s;
         tv_class.setText(s);

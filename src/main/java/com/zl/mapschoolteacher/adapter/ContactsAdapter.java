@@ -127,7 +127,8 @@ public class ContactsAdapter extends BaseAdapter {
 						// it is group chat
 						intent.putExtra("chatType", 2);
 						intent.putExtra("username", group.getGroupId());
-						intent.putExtra("to", "");
+						intent.putExtra("groupName", item.name);
+						intent.putExtra("to", group.getGroupId());
 						context.startActivity(intent);
 					} else if (item.type == 2) {
 						Intent intent = new Intent(context, AllTeacherMessageActivity.class);

@@ -17,6 +17,7 @@ public class ClassTeacher implements Serializable, Comparable<ClassTeacher> {
     private String hxAccount;
     private String courseName;
     private String classId;
+    private Integer sex;
 
     public ClassTeacher() {
     }
@@ -98,6 +99,14 @@ public class ClassTeacher implements Serializable, Comparable<ClassTeacher> {
 
     public void setClassId(String classId) {
         this.classId = classId;
+    }
+
+    public Integer getSex() {
+        return sex;
+    }
+
+    public void setSex(Integer sex) {
+        this.sex = sex;
     }
 
     @Override

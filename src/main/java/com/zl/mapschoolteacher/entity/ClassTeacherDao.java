@@ -29,6 +29,7 @@ public class ClassTeacherDao extends AbstractDao<ClassTeacher, Long> {
         public final static Property HxAccount = new Property(5, String.class, "hxAccount", false, "HX_ACCOUNT");
         public final static Property CourseName = new Property(6, String.class, "courseName", false, "COURSE_NAME");
         public final static Property ClassId = new Property(7, String.class, "classId", false, "CLASS_ID");
+        public final static Property Sex = new Property(8, Integer.class, "sex", false, "SEX");
     }
 
 
@@ -51,7 +52,8 @@ public class ClassTeacherDao extends AbstractDao<ClassTeacher, Long> {
                 "\"HEAD_IMG\" TEXT," + // 4: headImg
                 "\"HX_ACCOUNT\" TEXT," + // 5: hxAccount
                 "\"COURSE_NAME\" TEXT," + // 6: courseName
-                "\"CLASS_ID\" TEXT );"); // 7: classId
+                "\"CLASS_ID\" TEXT," + // 7: classId
+                "\"SEX\" INTEGER);"); // 8: sex
     }
 
     /** Drops the underlying database table. */
@@ -103,6 +105,11 @@ public class ClassTeacherDao extends AbstractDao<ClassTeacher, Long> {
         if (classId != null) {
             stmt.bindString(8, classId);
         }
+
+        Integer sex = entity.getSex();
+        if (sex != null) {
+            stmt.bindLong(9, sex);
+        }
     }
 
     @Override
@@ -148,6 +155,11 @@ public class ClassTeacherDao extends AbstractDao<ClassTeacher, Long> {
         if (classId != null) {
             stmt.bindString(8, classId);
         }
+
+        Integer sex = entity.getSex();
+        if (sex != null) {
+            stmt.bindLong(9, sex);
+        }
     }
 
     @Override
@@ -168,6 +180,7 @@ public class ClassTeacherDao extends AbstractDao<ClassTeacher, Long> {
             cursor.isNull(offset + 6) ? null : cursor.getString(offset + 6), // courseName
             cursor.isNull(offset + 7) ? null : cursor.getString(offset + 7) // classId
         );
+        entity.setSex(cursor.isNull(offset + 8) ? null : cursor.getInt(offset + 8));
         return entity;
     }
      
@@ -182,6 +195,7 @@ public class ClassTeacherDao extends AbstractDao<ClassTeacher, Long> {
         entity.setHxAccount(cursor.isNull(offset + 5) ? null : cursor.getString(offset + 5));
         entity.setCourseName(cursor.isNull(offset + 6) ? null : cursor.getString(offset + 6));
         entity.setClassId(cursor.isNull(offset + 7) ? null : cursor.getString(offset + 7));
+        entity.setSex(cursor.isNull(offset + 8) ? null : cursor.getInt(offset + 8));
      }
     
     /** @inheritdoc */
