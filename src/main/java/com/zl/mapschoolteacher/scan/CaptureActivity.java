@@ -13,10 +13,13 @@ import com.google.zxing.RGBLuminanceSource;
 import com.google.zxing.common.HybridBinarizer;
 import com.google.zxing.qrcode.QRCodeReader;
 
+import com.zl.mapschoolteacher.activity.EvaluateStudentActivity;
+
 import cameradevice.CameraStandIn;
 
 /**
- * 扫码：从相机取一帧，用 zxing 识别二维码，把识别出的文字放在 "result" 里返回给调用者
+ * 扫码：从相机取一帧，用 zxing 识别二维码，把识别出的文字放在 "result" 里返回给调用者；
+ * 不是带结果的请求（首页扫码）时，带着 "result" 打开评价页
  */
 public class CaptureActivity extends Activity {
 
@@ -45,6 +48,9 @@ public class CaptureActivity extends Activity {
             return;
         }
         setResult(RESULT_OK, new Intent().putExtra("result", text));
+        if (!getIntent().getBooleanExtra("result", false)) { // 首页扫码：不是带结果的请求，交给评价页
+            startActivity(new Intent(this, EvaluateStudentActivity.class).putExtra("result", text));
+        }
         finish();
     }
 

@@ -9,6 +9,7 @@ import android.os.Looper;
 import com.google.zxing.BarcodeFormat;
 import com.google.zxing.common.BitMatrix;
 import com.google.zxing.qrcode.QRCodeWriter;
+import com.zl.mapschoolteacher.activity.EvaluateStudentActivity;
 
 import org.junit.After;
 import org.junit.Test;
@@ -37,7 +38,25 @@ public class CaptureActivityTest {
 
     @Test
     public void scanReturnsTheCodesText() throws Exception {
-        BitMatrix m = new QRCodeWriter().encode("2018000001", BarcodeFormat.QR_CODE, 200, 200);
+        camera("2018000001");
+        CaptureActivity a = Robolectric.buildActivity(CaptureActivity.class, new Intent().putExtra("result", true)).setup().get();
+        shadowOf(Looper.getMainLooper()).idle();
+        assertEquals(Activity.RESULT_OK, shadowOf(a).getResultCode());
+        assertEquals("2018000001", shadowOf(a).getResultIntent().getStringExtra("result"));
+    }
+
+    @Test
+    public void theHomePagesScanHandsTheTextToEvaluation() throws Exception {
+        camera("2018000001");
+        CaptureActivity a = Robolectric.buildActivity(CaptureActivity.class).setup().get();
+        shadowOf(Looper.getMainLooper()).idle();
+        Intent next = shadowOf(a).getNextStartedActivity();
+        assertEquals(EvaluateStudentActivity.class.getName(), next.getComponent().getClassName());
+        assertEquals("2018000001", next.getStringExtra("result"));
+    }
+
+    private static void camera(String text) throws Exception {
+        BitMatrix m = new QRCodeWriter().encode(text, BarcodeFormat.QR_CODE, 200, 200);
         Bitmap bmp = Bitmap.createBitmap(200, 200, Bitmap.Config.ARGB_8888);
         for (int x = 0; x < 200; x++)
             for (int y = 0; y < 200; y++) bmp.setPixel(x, y, m.get(x, y) ? Color.BLACK : Color.WHITE);
@@ -48,10 +67,6 @@ public class CaptureActivityTest {
             out.write(png.toByteArray());
         }
         System.setProperty("camera.image", f.getAbsolutePath());
-        CaptureActivity a = Robolectric.buildActivity(CaptureActivity.class, new Intent().putExtra("result", true)).setup().get();
-        shadowOf(Looper.getMainLooper()).idle();
-        assertEquals(Activity.RESULT_OK, shadowOf(a).getResultCode());
-        assertEquals("2018000001", shadowOf(a).getResultIntent().getStringExtra("result"));
     }
 
     @Test
