@@ -3,6 +3,7 @@ package com.zl.mapschoolteacher;
 import android.content.Intent;
 import android.support.v7.widget.RecyclerView;
 import android.widget.FrameLayout;
+import android.widget.ListView;
 import android.widget.TextView;
 
 import com.github.mikephil.charting.charts.LineChart;
@@ -11,6 +12,7 @@ import com.zl.mapschoolteacher.View.MyProgressView;
 import com.zl.mapschoolteacher.activity.QualityReportActivity;
 import com.zl.mapschoolteacher.activity.QualityReportStaffActivity;
 import com.zl.mapschoolteacher.activity.StudentRankingActivity;
+import com.zl.mapschoolteacher.activity.StudentSortActivity;
 
 import org.junit.AfterClass;
 import org.junit.Before;
@@ -81,6 +83,25 @@ public class ReportsTest {
         assertEquals("0", ((TextView) ranking.findViewById(R.id.stuRanking_thirdScoreTv)).getText().toString());
         RecyclerView list = ranking.findViewById(R.id.stuRanking_recyclerView);
         assertEquals(0, Math.max(0, list.getAdapter().getItemCount()));
+    }
+
+    @Test
+    public void olderRankingOpensTheReportOfThePodiumAndOfTheRowsBelowIt() throws Exception {
+        StudentSortActivity sort = Robolectric.buildActivity(StudentSortActivity.class).create().get();
+        TextView first = sort.findViewById(R.id.first_name);
+        SignedInTeacher.until(() -> "李明".equals(first.getText().toString()));
+        assertEquals("86", ((TextView) sort.findViewById(R.id.first_score)).getText().toString());
+        assertEquals("赵丽", ((TextView) sort.findViewById(R.id.third_name)).getText().toString());
+        sort.findViewById(R.id.second_ll).performClick();
+        Intent opened = shadowOf(sort).getNextStartedActivity();
+        assertEquals(QualityReportActivity.class.getName(), opened.getComponent().getClassName());
+        assertEquals("st2", opened.getStringExtra("sid"));
+        assertEquals("101", opened.getStringExtra("classId"));
+        // the list's first row is the fourth student
+        ListView list = sort.findViewById(R.id.student_listView);
+        assertEquals(1, list.getAdapter().getCount());
+        list.performItemClick(null, 0, 0);
+        assertEquals("st4", shadowOf(sort).getNextStartedActivity().getStringExtra("sid"));
     }
 
     @Test
