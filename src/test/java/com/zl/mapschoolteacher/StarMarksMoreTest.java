@@ -72,9 +72,14 @@ public class StarMarksMoreTest {
         tabs.findViewHolderForAdapterPosition(2).itemView.performClick(); // 音乐
         ListView[] scores = new ListView[1];
         SignedInTeacher.until(() -> (scores[0] = arts.findViewById(R.id.score_listView)) != null
-                && "安然".equals(((EntertainmentBean.MarksBean) scores[0].getItemAtPosition(2)).getUserName()));
-        assertEquals("赵雪", ((EntertainmentBean.MarksBean) scores[0].getItemAtPosition(0)).getUserName());
+                && "赵雪".equals(((EntertainmentBean.MarksBean) scores[0].getItemAtPosition(0)).getUserName()));
         assertEquals("李明", ((EntertainmentBean.MarksBean) scores[0].getItemAtPosition(1)).getUserName());
+        assertEquals("安然", ((EntertainmentBean.MarksBean) scores[0].getItemAtPosition(2)).getUserName());
+        // 美术: only 李明 has it, and students without it rank after him
+        tabs.findViewHolderForAdapterPosition(0).itemView.performClick();
+        SignedInTeacher.until(() -> (scores[0] = arts.findViewById(R.id.score_listView)) != null
+                && "李明".equals(((EntertainmentBean.MarksBean) scores[0].getItemAtPosition(0)).getUserName()));
+        assertEquals("李明", ((EntertainmentBean.MarksBean) scores[0].getItemAtPosition(0)).getUserName());
     }
 
     @Test

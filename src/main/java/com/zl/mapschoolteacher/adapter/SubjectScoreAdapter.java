@@ -90,7 +90,9 @@ public class SubjectScoreAdapter extends BaseAdapter {
             holder.name_tv.setText(list.get(position).getUserName());
             if (subject != null && !"".equals(subject)) {
                 // Only the first mark whose name equals subject is shown. If none matches, both
-                // score fields keep the recycled view's text.
+                // score fields stay empty.
+                holder.score_tv.setText("");
+                holder.sort_score_tv.setText("");
                 for (EntertainmentBean.MarksBean.ArrayBean arrayBean : list.get(position).getArray()) {
                     if (arrayBean.getCname().equals(subject)) {
                         holder.score_tv.setText(arrayBean.getPoint() + "");

@@ -49,9 +49,9 @@ public class WenyuScoreFragment extends Fragment {
         listView = (ListView) view.findViewById(R.id.score_listView);
 
         // Sorts bean's own marks list in place, and the adapter is given that same list. Entries
-        // with the subject go by score, highest first. An entry lacking the subject goes before
+        // with the subject go by score, highest first. An entry lacking the subject goes after
         // one that has it, and two lacking it count as equal. For example, 80, 95 and a missing
-        // score end up as missing, 95, 80. Collections.sort is stable, so ties keep their incoming
+        // score end up as 95, 80, missing. Collections.sort is stable, so ties keep their incoming
         // order.
         Collections.sort(bean.getMarks(), new Comparator<EntertainmentBean.MarksBean>() {
             @Override
@@ -88,9 +88,9 @@ public class WenyuScoreFragment extends Fragment {
                     return 0;
                 }
                 if (arrayBean1 == null) {
-                    return -1;
+                    return 1;
                 }
-                return 1;
+                return -1;
             }
         });
 
