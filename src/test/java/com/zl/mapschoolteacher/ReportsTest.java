@@ -2,6 +2,7 @@ package com.zl.mapschoolteacher;
 
 import android.content.Intent;
 import android.support.v7.widget.RecyclerView;
+import android.view.View;
 import android.widget.FrameLayout;
 import android.widget.ListView;
 import android.widget.TextView;
@@ -13,6 +14,8 @@ import com.zl.mapschoolteacher.activity.QualityReportActivity;
 import com.zl.mapschoolteacher.activity.QualityReportStaffActivity;
 import com.zl.mapschoolteacher.activity.StudentRankingActivity;
 import com.zl.mapschoolteacher.activity.StudentSortActivity;
+import com.zl.mapschoolteacher.app.MyApplication;
+import com.zl.mapschoolteacher.utils.DbUtils;
 
 import org.junit.AfterClass;
 import org.junit.Before;
@@ -22,10 +25,12 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowToast;
 
 import schoolserver.SchoolServer;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 /** Student ranking, the quality reports' class list and one student's report. */
@@ -73,7 +78,7 @@ public class ReportsTest {
 
     @Test
     public void aShorterRankingLeavesThePlacesBeyondItEmpty() throws Exception {
-        StudentRankingActivity ranking = Robolectric.buildActivity(StudentRankingActivity.class).create().get();
+        StudentRankingActivity ranking = Robolectric.buildActivity(StudentRankingActivity.class).setup().get();
         TextView first = ranking.findViewById(R.id.stuRanking_firstNameTv);
         SignedInTeacher.until(() -> "李明".equals(first.getText().toString()));
         ranking.findViewById(R.id.stuRanking_virtueLl).performClick();
@@ -169,6 +174,29 @@ public class ReportsTest {
         assertEquals(92, bar.getProgress());
         assertEquals(0xFF4CC776, bar.getForegroundColor());
         assertEquals("92.5", ((TextView) row.itemView.findViewById(R.id.qualityRep_cValTv)).getText().toString());
+    }
+
+    @Test
+    public void headTeacherSavesTheRemarkThenCommitsIt() throws Exception {
+        RuntimeEnvironment.getApplication().getSharedPreferences("config", 0).edit()
+                .putString("moduleControlls", "[{\"name\":\"qualitySum\",\"state\":\"1\"}]").commit();
+        MyApplication.setMasterClass(DbUtils.getClassByTid("t1").get(0));
+        Intent intent = new Intent(RuntimeEnvironment.getApplication(), QualityReportActivity.class)
+                .putExtra("sid", "st2").putExtra("classId", "101");
+        QualityReportActivity report = Robolectric.buildActivity(QualityReportActivity.class, intent).setup().get();
+        View save = report.findViewById(R.id.qualityRep_saveBtn);
+        SignedInTeacher.until(() -> save.getVisibility() == View.VISIBLE);
+        ((TextView) report.findViewById(R.id.qualityRep_teacherCommentsEt)).setText("勤学好问");
+        save.performClick();
+        SignedInTeacher.until(() -> ShadowToast.showedToast("已保存"));
+        assertTrue(ShadowToast.showedToast("已保存"));
+        // the draft saved, it can still be committed
+        View commit = report.findViewById(R.id.qualityRep_commitBtn);
+        assertTrue(commit.isEnabled());
+        ((TextView) report.findViewById(R.id.qualityRep_teacherCommentsEt)).setText("勤学好问");
+        commit.performClick();
+        SignedInTeacher.until(() -> ShadowToast.showedToast("已提交"));
+        assertTrue(ShadowToast.showedToast("已提交"));
     }
 
     @Test

@@ -572,6 +572,8 @@ public class QualityReportActivity extends BaseActivity {
                 public void onNext(BaseNewBean data) {
                     super.onNext(data);
                     CustomProgressDialog.stopLoading();
+                    mSaveBtn.setEnabled(true);
+                    mCommitBtn.setEnabled(true);
                     if ("ok".equals(data.getStatus())) {
                         if (type == 0) {
                             ToastUtil.showToast(QualityReportActivity.this, "已保存");
@@ -591,7 +593,7 @@ public class QualityReportActivity extends BaseActivity {
                     super.onError(e);
                     CustomProgressDialog.stopLoading();
                     ToastUtil.showToast(QualityReportActivity.this, "提交失败");
-                    // Re-enabled only on error so the user can try again.
+                    // Re-enabled on every reply, so a saved draft can still be committed.
                     mSaveBtn.setEnabled(true);
                     mCommitBtn.setEnabled(true);
                 }
