@@ -185,7 +185,8 @@ public class ReportsTest {
                 .putExtra("sid", "st2").putExtra("classId", "101");
         QualityReportActivity report = Robolectric.buildActivity(QualityReportActivity.class, intent).setup().get();
         View save = report.findViewById(R.id.qualityRep_saveBtn);
-        SignedInTeacher.until(() -> save.getVisibility() == View.VISIBLE);
+        TextView sign = report.findViewById(R.id.qualityRep_teacherSignEt);
+        SignedInTeacher.until(() -> "王芳".equals(sign.getText().toString()));
         ((TextView) report.findViewById(R.id.qualityRep_teacherCommentsEt)).setText("勤学好问");
         save.performClick();
         SignedInTeacher.until(() -> ShadowToast.showedToast("已保存"));
