@@ -11,6 +11,7 @@ import android.widget.EditText;
 import android.widget.LinearLayout;
 import android.widget.TextView;
 
+import com.zl.mapschoolteacher.activity.ClassWorkActivity;
 import com.zl.mapschoolteacher.activity.CompleteClassWorkActivity;
 import com.zl.mapschoolteacher.activity.EvaluateHomeworkActivity;
 import com.zl.mapschoolteacher.activity.TeachInfoSchoolActivity;
@@ -32,6 +33,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
@@ -129,6 +131,33 @@ public class ClassAffairsTest {
         RecyclerView list = a.findViewById(R.id.completeClaWork_recyclerView);
         waitFor(() -> list.getAdapter().getItemCount() == 6);
         return a;
+    }
+
+    @Test
+    public void theListOpensEachTaskByItsCodeAndReloadsWhenATaskIsDone() throws Exception {
+        ActivityController<ClassWorkActivity> c = Robolectric.buildActivity(ClassWorkActivity.class).setup();
+        ClassWorkActivity a = c.get();
+        RecyclerView list = a.findViewById(R.id.classWork_recyclerView);
+        waitFor(() -> list.getAdapter().getItemCount() == 6);
+        assertEquals("(2/4)", ((TextView) row(list, 3).findViewById(R.id.claWorkItem_progressTv)).getText().toString());
+        StringBuilder opened = new StringBuilder();
+        for (int i = 0; i < 5; i++) {
+            row(list, i).findViewById(R.id.claWorkItem_goTv).performClick();
+            Intent next = shadowOf(a).getNextStartedActivity();
+            opened.append(next.getComponent().getShortClassName().replace(".activity.", " "))
+                    .append(next.getIntExtra("eventType", 0)).append(next.getStringExtra("excellentStar") != null ? "*" : "");
+        }
+        // Homework marking, roll call, rating students (code 50), classroom evaluation, homework notice.
+        assertEquals(" EvaluateHomeworkActivity10* AttendanceActivity0 CompleteClassWorkActivity50*"
+                + " ClassEvaluationActivity0 BooksMessageActivity0", opened.toString());
+        // A finished task has no go button.
+        assertEquals(View.INVISIBLE, row(list, 5).findViewById(R.id.claWorkItem_goTv).getVisibility());
+        // A finished task posts this event: the list reloads (the stand-in holds the reply 1 s).
+        EventBus.getDefault().post(new MessageEvent("refreshClassWork", 0));
+        shadowOf(Looper.getMainLooper()).idle();
+        assertEquals(0, list.getAdapter().getItemCount());
+        waitFor(() -> list.getAdapter().getItemCount() == 6);
+        c.pause().stop().destroy(); // leaves EventBus
     }
 
     @Test
