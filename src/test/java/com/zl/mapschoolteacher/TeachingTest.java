@@ -140,6 +140,33 @@ public class TeachingTest {
         assertEquals("保存成功", ((TextView) dialog.findViewById(R.id.send_success_msg_tv)).getText().toString());
     }
 
+    @Test
+    public void editFromTheListKeepsTheClassAndSendsOldAndNewCourses() throws Exception {
+        TeacherCourseListActivity list = Robolectric.buildActivity(TeacherCourseListActivity.class).setup().get();
+        RecyclerView rows = list.findViewById(R.id.teaCourseList_recyclerView);
+        waitFor(() -> rows.getAdapter().getItemCount() == 2);
+        rows.measure(0, 0);
+        rows.layout(0, 0, 1080, 1920);
+        rows.findViewHolderForAdapterPosition(0).itemView.findViewById(R.id.itemTeaCour_editTv).performClick();
+        TeacherInfoAddOrEditActivity a = Robolectric.buildActivity(TeacherInfoAddOrEditActivity.class,
+                shadowOf(list).getNextStartedActivity()).setup().get();
+        assertEquals("修改教学信息", text(a, R.id.editTeaInfo_titleTv));
+        assertEquals("一年级1班", text(a, R.id.editTeaInfo_choiseClassTv));
+        assertEquals("否", text(a, R.id.editTeaInfo_isMasterTv));
+        a.findViewById(R.id.editTeaInfo_choiseCourseLl).performClick();
+        Intent toCourses = shadowOf(a).getNextStartedActivityForResult().intent;
+        assertEquals("c1,c2", toCourses.getStringExtra("courseIds"));
+        shadowOf(a).receiveResult(toCourses, Activity.RESULT_OK,
+                new Intent().putExtra("courseIds", "c1,c3").putExtra("courseName", "语文,英语"));
+        // The stand-in answers ok only to class 101, old courses c1,c2, new c1,c3, not head teacher.
+        shadowOf(Looper.getMainLooper()).idle(); // ButterKnife takes the next click then
+        a.findViewById(R.id.editTeaInfo_saveBtn).performClick();
+        waitFor(() -> a.getSupportFragmentManager().getFragments().size() > 0
+                && a.getSupportFragmentManager().getFragments().get(0).getView() != null);
+        View dialog = a.getSupportFragmentManager().getFragments().get(0).getView();
+        assertEquals("保存成功", ((TextView) dialog.findViewById(R.id.send_success_msg_tv)).getText().toString());
+    }
+
     private static void clickCell(GridView grid, int position) {
         grid.measure(0, 0);
         grid.layout(0, 0, 1080, 1920);
