@@ -29,6 +29,7 @@ import com.umeng.socialize.UMShareListener;
 import com.umeng.socialize.bean.SHARE_MEDIA;
 import com.umeng.socialize.media.UMImage;
 import com.umeng.socialize.media.UMWeb;
+import com.zl.mapschoolteacher.Http.HttpClient;
 import com.zl.mapschoolteacher.Http.HttpUrlConfig;
 import com.zl.mapschoolteacher.R;
 import com.zl.mapschoolteacher.View.ObservableScrollView;
@@ -169,7 +170,7 @@ public class EndOfSummarizeActivity extends BaseActivity {
         params.put("tid", String.valueOf(MyApplication.getUser_2().getMId()));
         params.put("schoolId",String.valueOf(MyApplication.getUser_2().getSchoolId()));
         params.put("isMaster",mIsMaster);
-        AsyncHttpClient client = new AsyncHttpClient();
+        AsyncHttpClient client = HttpClient.getInstance();
         client.get(HttpUrlConfig.TEACHER_SUMMARY,params,new MyAsyncHttpResponseHandler(){
             @Override
             public void onSuccess(String content) {

@@ -27,6 +27,7 @@ import com.bumptech.glide.Glide;
 import com.loopj.android.http.AsyncHttpClient;
 import com.loopj.android.http.AsyncHttpResponseHandler;
 import com.loopj.android.http.RequestParams;
+import com.zl.mapschoolteacher.Http.HttpClient;
 import com.zl.mapschoolteacher.Http.HttpUrlConfig;
 import com.zl.mapschoolteacher.R;
 import com.zl.mapschoolteacher.activity.BaseActivity;
@@ -143,7 +144,7 @@ public class TributeListActivity extends BaseActivity {
         RequestParams params = new RequestParams();
         params.put("tid", mUID);
         params.put("classId", mClassId);
-        AsyncHttpClient client = new AsyncHttpClient();
+        AsyncHttpClient client = HttpClient.getInstance();
         client.get(HttpUrlConfig.GET_TRIBUTE_LIST, params, new AsyncHttpResponseHandler() {
 
             @Override
