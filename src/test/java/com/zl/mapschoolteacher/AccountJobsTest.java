@@ -133,8 +133,9 @@ public class AccountJobsTest {
 
     @Test
     public void forgotPasswordShowsARefusalThenResets() throws Exception {
-        ForgetPwdActivity forget = Robolectric.buildActivity(ForgetPwdActivity.class).setup().get();
-        type(forget, R.id.ed_phone, "13800000000");
+        // The login screen hands on the phone number it holds
+        ForgetPwdActivity forget = Robolectric.buildActivity(ForgetPwdActivity.class,
+                new Intent().putExtra("number", "13800000000")).setup().get();
         type(forget, R.id.ed_passwd, "654321");
         type(forget, R.id.ed_code, "9999");
         forget.findViewById(R.id.btn_ok).performClick();

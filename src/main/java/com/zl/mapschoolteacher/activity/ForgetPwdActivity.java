@@ -60,6 +60,7 @@ public class ForgetPwdActivity extends BaseActivity implements View.OnClickListe
         ed_passwd = (EditText) findViewById(R.id.ed_passwd);
         ed_code = (EditText) findViewById(R.id.ed_code);
         ed_phone = (EditText) findViewById(R.id.ed_phone);
+        ed_phone.setText(getIntent().getStringExtra("number"));
 
         btn_ok.setOnClickListener(this);
         btn_time.setOnClickListener(this);
