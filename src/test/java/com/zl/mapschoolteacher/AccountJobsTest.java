@@ -20,8 +20,7 @@ import com.zl.mapschoolteacher.app.MyApplication;
 import com.zl.mapschoolteacher.entity.User;
 import com.zl.mapschoolteacher.utils.SPUtils;
 
-import org.junit.AfterClass;
-import org.junit.BeforeClass;
+import org.junit.ClassRule;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -32,8 +31,6 @@ import org.robolectric.shadows.ShadowToast;
 
 import java.util.function.BooleanSupplier;
 
-import schoolserver.SchoolServer;
-
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
@@ -43,19 +40,8 @@ import static org.robolectric.Shadows.shadowOf;
 /** Register, forgotten password, password and phone change, notification switches, against the stand-in. */
 @RunWith(RobolectricTestRunner.class)
 public class AccountJobsTest {
-    private static SchoolServer server;
-
-    @BeforeClass
-    public static void startServer() throws Exception {
-        server = SchoolServer.start(0, "src/test/resources/account/jobs.json");
-        System.setProperty("school.server", server.url());
-    }
-
-    @AfterClass
-    public static void stopServer() {
-        System.clearProperty("school.server");
-        server.stop();
-    }
+    @ClassRule
+    public static final StandInServer server = new StandInServer("src/test/resources/account/jobs.json");
 
     static void until(BooleanSupplier done) throws InterruptedException {
         for (int i = 0; i < 1500; i++) {

@@ -26,9 +26,8 @@ import com.zl.mapschoolteacher.utils.MessageEvent;
 import org.greenrobot.eventbus.EventBus;
 import org.greenrobot.eventbus.Subscribe;
 import org.junit.After;
-import org.junit.AfterClass;
 import org.junit.Before;
-import org.junit.BeforeClass;
+import org.junit.ClassRule;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -41,8 +40,6 @@ import org.robolectric.shadows.ShadowToast;
 import java.util.ArrayList;
 import java.util.List;
 
-import schoolserver.SchoolServer;
-
 import static com.zl.mapschoolteacher.TeachingTest.pick;
 import static com.zl.mapschoolteacher.TeachingTest.text;
 import static com.zl.mapschoolteacher.TeachingTest.waitFor;
@@ -54,19 +51,8 @@ import static org.robolectric.Shadows.shadowOf;
 /** Class affairs (rating students, marking homework) and the older teaching settings, against the server's stand-in. */
 @RunWith(RobolectricTestRunner.class)
 public class ClassAffairsTest {
-    private static SchoolServer server;
-
-    @BeforeClass
-    public static void startServer() throws Exception {
-        server = SchoolServer.start(0, "src/test/resources/classaffairs/server.json");
-        System.setProperty("school.server", server.url());
-    }
-
-    @AfterClass
-    public static void stopServer() {
-        System.clearProperty("school.server");
-        server.stop();
-    }
+    @ClassRule
+    public static final StandInServer server = new StandInServer("src/test/resources/classaffairs/server.json");
 
     @Before
     public void logIn() {

@@ -13,8 +13,7 @@ import com.zl.mapschoolteacher.activity.MainActivity;
 import com.zl.mapschoolteacher.adapter.ClassCircleAdapter;
 import com.zl.mapschoolteacher.bean.ClassCircleBean;
 
-import org.junit.AfterClass;
-import org.junit.BeforeClass;
+import org.junit.ClassRule;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -26,8 +25,6 @@ import java.nio.charset.StandardCharsets;
 import java.nio.file.Files;
 import java.nio.file.Paths;
 
-import schoolserver.SchoolServer;
-
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
@@ -36,19 +33,8 @@ import static org.robolectric.Shadows.shadowOf;
 /** The class circle: a post's text, pictures and comments; a like and a comment through evaluate/reply. */
 @RunWith(RobolectricTestRunner.class)
 public class ClassCircleTest {
-    private static SchoolServer server;
-
-    @BeforeClass
-    public static void startServer() throws Exception {
-        server = SchoolServer.start(0, "src/test/resources/circle/reply.json");
-        System.setProperty("school.server", server.url());
-    }
-
-    @AfterClass
-    public static void stopServer() {
-        System.clearProperty("school.server");
-        server.stop();
-    }
+    @ClassRule
+    public static final StandInServer server = new StandInServer("src/test/resources/circle/reply.json");
 
     @Test
     public void postShowsAndTakesALikeAndAComment() throws Exception {

@@ -24,9 +24,8 @@ import com.zl.mapschoolteacher.entity.TeacherCourse;
 import com.zl.mapschoolteacher.entity.User;
 import com.zl.mapschoolteacher.utils.DbUtils;
 
-import org.junit.AfterClass;
 import org.junit.Before;
-import org.junit.BeforeClass;
+import org.junit.ClassRule;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -36,8 +35,6 @@ import org.robolectric.shadows.ShadowToast;
 
 import java.util.ArrayList;
 import java.util.List;
-
-import schoolserver.SchoolServer;
 
 import static com.zl.mapschoolteacher.NoticesTest.settle;
 import static com.zl.mapschoolteacher.NoticesTest.waitFor;
@@ -49,20 +46,8 @@ import static org.robolectric.Shadows.shadowOf;
 /** Contacts: class contacts by letter, picking recipients, search, the chat and its settings. */
 @RunWith(RobolectricTestRunner.class)
 public class ContactsTest {
-    private static SchoolServer server;
-
-    // One server for the class: the app builds its server URLs once per JVM.
-    @BeforeClass
-    public static void startServer() throws Exception {
-        server = SchoolServer.start(0, "src/test/resources/messages/contacts.json");
-        System.setProperty("school.server", server.url());
-    }
-
-    @AfterClass
-    public static void stopServer() {
-        System.clearProperty("school.server");
-        server.stop();
-    }
+    @ClassRule
+    public static final StandInServer server = new StandInServer("src/test/resources/messages/contacts.json");
 
     /** The logged-in teacher, its class and the class contacts, stored as login stores them (DbUtils.init). */
     @Before

@@ -10,34 +10,20 @@ import android.widget.TextView;
 import com.zl.mapschoolteacher.activity.CreditsActivity;
 import com.zl.mapschoolteacher.activity.HallHonorActivity;
 
-import org.junit.AfterClass;
 import org.junit.Before;
-import org.junit.BeforeClass;
+import org.junit.ClassRule;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
-
-import schoolserver.SchoolServer;
 
 import static org.junit.Assert.assertEquals;
 
 /** The teacher's credit records with the type filter, and the honours earned and not yet. */
 @RunWith(RobolectricTestRunner.class)
 public class CreditsAndHonoursTest {
-    private static SchoolServer server;
-
-    @BeforeClass
-    public static void startServer() throws Exception {
-        server = SchoolServer.start(0, "src/test/resources/credits/credits.json");
-        System.setProperty("school.server", server.url());
-    }
-
-    @AfterClass
-    public static void stopServer() {
-        System.clearProperty("school.server");
-        server.stop();
-    }
+    @ClassRule
+    public static final StandInServer server = new StandInServer("src/test/resources/credits/credits.json");
 
     @Before
     public void signIn() {

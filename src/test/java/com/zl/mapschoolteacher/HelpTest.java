@@ -12,14 +12,11 @@ import com.zl.mapschoolteacher.activity.HelpDetailsActivity;
 import com.zl.mapschoolteacher.app.MyApplication;
 import com.zl.mapschoolteacher.entity.User;
 
-import org.junit.AfterClass;
-import org.junit.BeforeClass;
+import org.junit.ClassRule;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
-
-import schoolserver.SchoolServer;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNull;
@@ -29,20 +26,8 @@ import static org.robolectric.Shadows.shadowOf;
 /** Help topics and one article, against the school server's stand-in. */
 @RunWith(RobolectricTestRunner.class)
 public class HelpTest {
-    private static SchoolServer server;
-
-    // One server for the class: the app builds its URLs from school.server once.
-    @BeforeClass
-    public static void startServer() throws Exception {
-        server = SchoolServer.start(0, "src/test/resources/home/help.json");
-        System.setProperty("school.server", server.url());
-    }
-
-    @AfterClass
-    public static void stopServer() {
-        System.clearProperty("school.server");
-        server.stop();
-    }
+    @ClassRule
+    public static final StandInServer server = new StandInServer("src/test/resources/home/help.json");
 
     private HelpActivity openHelp(String uid) throws Exception {
         User user = new User();

@@ -23,16 +23,13 @@ import com.zl.mapschoolteacher.fragment.MainFragment;
 import com.zl.mapschoolteacher.mall.TributeRecordDialogActivity;
 import com.zl.mapschoolteacher.utils.SPUtils;
 
-import org.junit.AfterClass;
-import org.junit.BeforeClass;
+import org.junit.ClassRule;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
-
-import schoolserver.SchoolServer;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNull;
@@ -42,20 +39,8 @@ import static org.robolectric.Shadows.shadowOf;
 /** MainActivity's home page and today's tasks, against the school server's stand-in. */
 @RunWith(RobolectricTestRunner.class)
 public class HomePageTest {
-    private static SchoolServer server;
-
-    // One server for the class: the app builds its URLs from school.server once.
-    @BeforeClass
-    public static void startServer() throws Exception {
-        server = SchoolServer.start(0, "src/test/resources/home/home.json");
-        System.setProperty("school.server", server.url());
-    }
-
-    @AfterClass
-    public static void stopServer() {
-        System.clearProperty("school.server");
-        server.stop();
-    }
+    @ClassRule
+    public static final StandInServer server = new StandInServer("src/test/resources/home/home.json");
 
     private static void signIn(String uid) {
         User user = new User();

@@ -6,8 +6,7 @@ import com.zl.mapschoolteacher.app.MyApplication;
 import com.zl.mapschoolteacher.entity.TeacherCourse;
 import com.zl.mapschoolteacher.utils.DbUtils;
 
-import org.junit.AfterClass;
-import org.junit.BeforeClass;
+import org.junit.ClassRule;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -16,7 +15,6 @@ import org.robolectric.RuntimeEnvironment;
 
 import java.util.List;
 
-import schoolserver.SchoolServer;
 import wechatdevice.WeChatStandIn;
 
 import static com.zl.mapschoolteacher.AccountJobsTest.started;
@@ -27,20 +25,8 @@ import static org.junit.Assert.assertEquals;
 /** The older login screen against the stand-in: its own class, as DbUtils keeps the DAOs of the first session. */
 @RunWith(RobolectricTestRunner.class)
 public class LoginAgainTest {
-    private static SchoolServer server;
-
-    /** One stand-in for the class: the app's URLs are fixed when their classes load. */
-    @BeforeClass
-    public static void startServer() throws Exception {
-        server = SchoolServer.start(0, "src/test/resources/account/jobs.json");
-        System.setProperty("school.server", server.url());
-    }
-
-    @AfterClass
-    public static void stopServer() {
-        System.clearProperty("school.server");
-        server.stop();
-    }
+    @ClassRule
+    public static final StandInServer server = new StandInServer("src/test/resources/account/jobs.json");
 
     @Test
     public void loginLoadsTheTeachersClassesIntoTheDaos() throws Exception {

@@ -17,9 +17,8 @@ import com.zl.mapschoolteacher.bean.MsgListBean;
 import com.zl.mapschoolteacher.bean.UnReadBean;
 import com.zl.mapschoolteacher.entity.User;
 
-import org.junit.AfterClass;
 import org.junit.Before;
-import org.junit.BeforeClass;
+import org.junit.ClassRule;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -32,8 +31,6 @@ import java.util.Arrays;
 import java.util.List;
 import java.util.function.BooleanSupplier;
 
-import schoolserver.SchoolServer;
-
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
@@ -42,20 +39,8 @@ import static org.robolectric.Shadows.shadowOf;
 /** Notices: school announcements, one notice, who read a sent message, unread circle replies. */
 @RunWith(RobolectricTestRunner.class)
 public class NoticesTest {
-    private static SchoolServer server;
-
-    // One server for the class: the app builds its server URLs once per JVM.
-    @BeforeClass
-    public static void startServer() throws Exception {
-        server = SchoolServer.start(0, "src/test/resources/messages/notices.json");
-        System.setProperty("school.server", server.url());
-    }
-
-    @AfterClass
-    public static void stopServer() {
-        System.clearProperty("school.server");
-        server.stop();
-    }
+    @ClassRule
+    public static final StandInServer server = new StandInServer("src/test/resources/messages/notices.json");
 
     @Before
     public void logIn() {

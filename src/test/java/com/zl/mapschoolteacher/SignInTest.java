@@ -12,8 +12,7 @@ import com.zl.mapschoolteacher.activity.RegisterPhoneActivity;
 import com.zl.mapschoolteacher.activity.loginActivity;
 import com.zl.mapschoolteacher.app.MyApplication;
 
-import org.junit.AfterClass;
-import org.junit.BeforeClass;
+import org.junit.ClassRule;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -21,7 +20,6 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowAlertDialog;
 
-import schoolserver.SchoolServer;
 import wechatdevice.WeChatStandIn;
 
 import static com.zl.mapschoolteacher.AccountJobsTest.started;
@@ -32,19 +30,8 @@ import static org.junit.Assert.assertEquals;
 /** QQ and WeChat sign-in through the sign-in stand-ins' openid dialogs, against the school server's stand-in. */
 @RunWith(RobolectricTestRunner.class)
 public class SignInTest {
-    private static SchoolServer server;
-
-    @BeforeClass
-    public static void startServer() throws Exception {
-        server = SchoolServer.start(0, "src/test/resources/account/jobs.json");
-        System.setProperty("school.server", server.url());
-    }
-
-    @AfterClass
-    public static void stopServer() {
-        System.clearProperty("school.server");
-        server.stop();
-    }
+    @ClassRule
+    public static final StandInServer server = new StandInServer("src/test/resources/account/jobs.json");
 
     /** Answers the sign-in stand-in's dialog with this openid. */
     private static void authorize(String openid) {

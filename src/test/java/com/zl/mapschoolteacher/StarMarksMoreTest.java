@@ -11,9 +11,8 @@ import com.zl.mapschoolteacher.activity.WeishengCheckActivity;
 import com.zl.mapschoolteacher.bean.ClassSortBean;
 import com.zl.mapschoolteacher.bean.EntertainmentBean;
 
-import org.junit.AfterClass;
 import org.junit.Before;
-import org.junit.BeforeClass;
+import org.junit.ClassRule;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -24,26 +23,13 @@ import java.time.LocalDate;
 import java.time.format.DateTimeFormatter;
 import java.time.temporal.TemporalAdjusters;
 
-import schoolserver.SchoolServer;
-
 import static org.junit.Assert.assertEquals;
 
 /** More star-mark screens (competitions, arts scores, hygiene by week) and the class ranking by grade and week. */
 @RunWith(RobolectricTestRunner.class)
 public class StarMarksMoreTest {
-    private static SchoolServer server;
-
-    @BeforeClass
-    public static void startServer() throws Exception {
-        server = SchoolServer.start(0, "src/test/resources/stars2/stars2.json");
-        System.setProperty("school.server", server.url());
-    }
-
-    @AfterClass
-    public static void stopServer() {
-        System.clearProperty("school.server");
-        server.stop();
-    }
+    @ClassRule
+    public static final StandInServer server = new StandInServer("src/test/resources/stars2/stars2.json");
 
     @Before
     public void signIn() {

@@ -7,35 +7,20 @@ import com.zl.mapschoolteacher.activity.WorkjifenActivity;
 import com.zl.mapschoolteacher.bean.MarkBean;
 import com.zl.mapschoolteacher.bean.SortModel;
 
-import org.junit.AfterClass;
 import org.junit.Before;
-import org.junit.BeforeClass;
+import org.junit.ClassRule;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
-
-import schoolserver.SchoolServer;
 
 import static org.junit.Assert.assertEquals;
 
 /** The star marks of a class, one screen a dimension (mark/query with its type). */
 @RunWith(RobolectricTestRunner.class)
 public class StarMarksTest {
-    private static SchoolServer server;
-
-    @BeforeClass
-    public static void startServer() throws Exception {
-        // one server for the class: the app's URLs are built once per class loader
-        server = SchoolServer.start(0, "src/test/resources/marks/marks.json");
-        System.setProperty("school.server", server.url());
-    }
-
-    @AfterClass
-    public static void stopServer() {
-        System.clearProperty("school.server");
-        server.stop();
-    }
+    @ClassRule
+    public static final StandInServer server = new StandInServer("src/test/resources/marks/marks.json");
 
     @Before
     public void signIn() {

@@ -22,9 +22,8 @@ import com.zl.mapschoolteacher.entity.TeacherCourse;
 import com.zl.mapschoolteacher.entity.User;
 import com.zl.mapschoolteacher.utils.DbUtils;
 
-import org.junit.AfterClass;
 import org.junit.Before;
-import org.junit.BeforeClass;
+import org.junit.ClassRule;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -35,8 +34,6 @@ import org.robolectric.shadows.ShadowDialog;
 
 import java.util.concurrent.Callable;
 
-import schoolserver.SchoolServer;
-
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
@@ -46,19 +43,8 @@ import static org.robolectric.Shadows.shadowOf;
 @RunWith(RobolectricTestRunner.class)
 public class TeachingTest {
     // One server for the class: the app's addresses are fixed when its URL classes load.
-    private static SchoolServer server;
-
-    @BeforeClass
-    public static void startServer() throws Exception {
-        server = SchoolServer.start(0, "src/test/resources/teaching/server.json");
-        System.setProperty("school.server", server.url());
-    }
-
-    @AfterClass
-    public static void stopServer() {
-        System.clearProperty("school.server");
-        server.stop();
-    }
+    @ClassRule
+    public static final StandInServer server = new StandInServer("src/test/resources/teaching/server.json");
 
     @Before
     public void logIn() {

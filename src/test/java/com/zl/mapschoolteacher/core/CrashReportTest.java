@@ -4,10 +4,11 @@ import android.app.Application;
 import android.content.Intent;
 import android.os.Looper;
 
+import com.zl.mapschoolteacher.StandInServer;
+
 import org.acra.ACRA;
 import org.acra.sender.SenderService;
-import org.junit.AfterClass;
-import org.junit.BeforeClass;
+import org.junit.ClassRule;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -17,8 +18,6 @@ import org.robolectric.RuntimeEnvironment;
 import java.io.ByteArrayOutputStream;
 import java.io.PrintStream;
 
-import schoolserver.SchoolServer;
-
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
@@ -27,19 +26,8 @@ import static org.robolectric.Shadows.shadowOf;
 /** A crash caught by ACRA (set up by MyApplication) is posted to the server's error-upload URL. */
 @RunWith(RobolectricTestRunner.class)
 public class CrashReportTest {
-    private static SchoolServer server;
-
-    @BeforeClass
-    public static void startServer() throws Exception {
-        server = SchoolServer.start(0, "src/test/resources/crash/errorup.json");
-        System.setProperty("school.server", server.url());
-    }
-
-    @AfterClass
-    public static void stopServer() {
-        System.clearProperty("school.server");
-        server.stop();
-    }
+    @ClassRule
+    public static final StandInServer server = new StandInServer("src/test/resources/crash/errorup.json");
 
     @Test
     public void aCrashIsPostedToTheErrorUploadUrl() throws Exception {

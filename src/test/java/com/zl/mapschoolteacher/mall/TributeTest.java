@@ -9,13 +9,13 @@ import android.widget.ListView;
 import android.widget.TextView;
 
 import com.zl.mapschoolteacher.R;
+import com.zl.mapschoolteacher.StandInServer;
 import com.zl.mapschoolteacher.app.MyApplication;
 import com.zl.mapschoolteacher.entity.TeacherCourse;
 import com.zl.mapschoolteacher.entity.User;
 
-import org.junit.AfterClass;
 import org.junit.Before;
-import org.junit.BeforeClass;
+import org.junit.ClassRule;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -27,8 +27,6 @@ import org.robolectric.shadows.ShadowToast;
 
 import java.util.concurrent.Callable;
 
-import schoolserver.SchoolServer;
-
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -36,14 +34,8 @@ import static org.robolectric.Shadows.shadowOf;
 /** Tributes: the gift popup, the received-gift records (detail, delete) and the class board. */
 @RunWith(RobolectricTestRunner.class)
 public class TributeTest {
-    // One server for the class: the app builds its server URLs once per class loader.
-    private static SchoolServer server;
-
-    @BeforeClass
-    public static void startServer() throws Exception {
-        server = SchoolServer.start(0, "src/test/resources/mall/tributes.json");
-        System.setProperty("school.server", server.url());
-    }
+    @ClassRule
+    public static final StandInServer server = new StandInServer("src/test/resources/mall/tributes.json");
 
     /** ButterKnife re-enables clicks by a post that a test's end drops; the next test starts enabled. */
     @Before
@@ -51,12 +43,6 @@ public class TributeTest {
         java.lang.reflect.Field enabled = butterknife.internal.DebouncingOnClickListener.class.getDeclaredField("enabled");
         enabled.setAccessible(true);
         enabled.set(null, true);
-    }
-
-    @AfterClass
-    public static void stopServer() {
-        System.clearProperty("school.server");
-        server.stop();
     }
 
     @Test

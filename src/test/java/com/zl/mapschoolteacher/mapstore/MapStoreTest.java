@@ -14,18 +14,16 @@ import com.zl.mapschoolteacher.activity.KaoqinActivity;
 import com.zl.mapschoolteacher.activity.StudentChoiseActivity;
 import com.zl.mapschoolteacher.activity.StudentSortActivity;
 import com.zl.mapschoolteacher.R;
+import com.zl.mapschoolteacher.StandInServer;
 import com.zl.mapschoolteacher.app.MyApplication;
 import com.zl.mapschoolteacher.entity.User;
 
-import org.junit.AfterClass;
-import org.junit.BeforeClass;
+import org.junit.ClassRule;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
-
-import schoolserver.SchoolServer;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNull;
@@ -35,19 +33,8 @@ import static org.robolectric.Shadows.shadowOf;
 /** The map store page and its calls into WXdataModule: coins, teacher id and linkTo each screen. */
 @RunWith(RobolectricTestRunner.class)
 public class MapStoreTest {
-    private static SchoolServer server;
-
-    @BeforeClass
-    public static void startServer() throws Exception {
-        server = SchoolServer.start(0, "src/test/resources/mapstore/store.json");
-        System.setProperty("school.server", server.url());
-    }
-
-    @AfterClass
-    public static void stopServer() {
-        System.clearProperty("school.server");
-        server.stop();
-    }
+    @ClassRule
+    public static final StandInServer server = new StandInServer("src/test/resources/mapstore/store.json");
 
     @Test
     public void storeShowsCoinsAndTeacherAndItsLinksOpenTheScreensTheyName() throws Exception {

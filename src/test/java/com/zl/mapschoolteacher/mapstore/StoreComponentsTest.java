@@ -20,15 +20,13 @@ import com.taobao.weex.WXSDKInstance;
 import com.taobao.weex.common.WXRenderStrategy;
 import com.zl.mapschoolteacher.Http.HttpUrlConfig;
 import com.zl.mapschoolteacher.R;
+import com.zl.mapschoolteacher.StandInServer;
 
-import org.junit.AfterClass;
-import org.junit.BeforeClass;
+import org.junit.ClassRule;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
-
-import schoolserver.SchoolServer;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
@@ -38,19 +36,8 @@ import static org.robolectric.Shadows.shadowOf;
 /** The store page's image loader, QR-code and HTML components, built by a page through the Weex stand-in. */
 @RunWith(RobolectricTestRunner.class)
 public class StoreComponentsTest {
-    private static SchoolServer server;
-
-    @BeforeClass
-    public static void startServer() throws Exception {
-        server = SchoolServer.start(0, "src/test/resources/mapstore/store.json");
-        System.setProperty("school.server", server.url());
-    }
-
-    @AfterClass
-    public static void stopServer() {
-        System.clearProperty("school.server");
-        server.stop();
-    }
+    @ClassRule
+    public static final StandInServer server = new StandInServer("src/test/resources/mapstore/store.json");
 
     @Test
     public void pageShowsLocalImagesStateAndQrCodeAndRewritesHtmlImagePaths() throws Exception {
