@@ -28,7 +28,8 @@ import java.util.regex.Pattern;
  * {"path": "/sys_user/tlogin", "params": {"account": "13800000000"}, "reply": {...}}.
  * A request matches an entry when its path, less the "/map" base and with double slashes folded,
  * equals the entry's path (folded the same way) and each of the entry's params (optional) equals
- * the request's query, form or multipart field of that name. The first match's reply is sent,
+ * the request's query, form or multipart field of that name (a name sent more than once holds all
+ * its values, joined by commas: "101,102"). The first match's reply is sent,
  * after "delay" seconds when the entry gives one (a slow server, for the app's time-outs).
  * Unmatched, an upload answers {"key", "hash"} when it carries a "token" field (Qiniu's form
  * upload: fields key, token, crc32, file) and {"result": "100", "path": "upload/<file name>"}
@@ -135,8 +136,9 @@ public class SchoolServer {
         if (query == null || query.isEmpty()) return;
         for (String pair : query.split("&")) {
             int eq = pair.indexOf('=');
-            into.put(URLDecoder.decode(eq < 0 ? pair : pair.substring(0, eq), "UTF-8"),
-                    eq < 0 ? "" : URLDecoder.decode(pair.substring(eq + 1), "UTF-8"));
+            // A repeated name (class_ids=101&class_ids=102) keeps every value, joined by commas.
+            into.merge(URLDecoder.decode(eq < 0 ? pair : pair.substring(0, eq), "UTF-8"),
+                    eq < 0 ? "" : URLDecoder.decode(pair.substring(eq + 1), "UTF-8"), (a, b) -> a + "," + b);
         }
     }
 
@@ -151,7 +153,7 @@ public class SchoolServer {
             if (file != null) {
                 files.put(name, file);
             } else if (name != null) {
-                params.put(name, utf8(part.substring(head + 4, Math.max(head + 4, part.length() - 2))));
+                params.merge(name, utf8(part.substring(head + 4, Math.max(head + 4, part.length() - 2))), (a, b) -> a + "," + b);
             }
         }
     }

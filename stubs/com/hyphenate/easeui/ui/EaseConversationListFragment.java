@@ -10,6 +10,7 @@ import android.widget.ArrayAdapter;
 import android.widget.ListView;
 
 import com.hyphenate.chat.EMClient;
+import com.hyphenate.chat.EMConversation;
 
 import java.util.ArrayList;
 
@@ -18,10 +19,24 @@ public class EaseConversationListFragment extends Fragment {
     public static boolean changed;
 
     private ListView listView;
+    private EaseConversationListItemClickListener itemClickListener;
+
+    /** Told of the conversation on a tapped row. */
+    public interface EaseConversationListItemClickListener {
+        void onListItemClicked(EMConversation conversation);
+    }
+
+    public void setConversationListItemClickListener(EaseConversationListItemClickListener listener) {
+        itemClickListener = listener;
+    }
 
     @Override
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         listView = new ListView(inflater.getContext());
+        listView.setOnItemClickListener((parent, view, position, id) -> {
+            if (itemClickListener != null) itemClickListener.onListItemClicked(EMClient.getInstance().chatManager()
+                    .getAllConversations().get((String) parent.getItemAtPosition(position)));
+        });
         return listView;
     }
 

@@ -83,7 +83,7 @@ public class HomePageTest {
     }
 
     @Test
-    public void withoutAHomeActivityTheMoreTilesStayEightAndTheCustomTagTileOpensEvaluation() throws Exception {
+    public void withoutAHomeActivityANinthTileDoesNothingAndTheCustomTagTileOpensEvaluation() throws Exception {
         signIn("t2");
         QuotaTags tag = new QuotaTags(7L);
         tag.setTagName("乐于助人");
@@ -91,7 +91,10 @@ public class HomePageTest {
         MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
         settle();
         GridView more = main.findViewById(R.id.gridViewMore);
-        assertEquals(8, more.getCount());
+        assertEquals(9, more.getAdapter().getCount());
+        assertEquals("敬请期待", ((MainFragment.HomeItem) more.getAdapter().getItem(8)).name);
+        more.performItemClick(null, 8, 8);
+        assertNull(next(main));
 
         more.getOnItemLongClickListener().onItemLongClick(more, null, 7, 7);
         shadowOf(Looper.getMainLooper()).idle();

@@ -7,13 +7,18 @@ import android.content.pm.PackageManager;
 import android.support.v4.app.Fragment;
 import android.webkit.WebView;
 import android.widget.ImageView;
+import android.widget.ListView;
 import android.widget.TextView;
 
+import com.hyphenate.chat.EMClient;
+import com.hyphenate.chat.EMConversation;
 import com.hyphenate.easeui.ui.EaseConversationListFragment;
 import com.zl.mapschoolteacher.activity.AboutOurActivity;
 import com.zl.mapschoolteacher.activity.FullScreenImageActivity;
 import com.zl.mapschoolteacher.activity.MainActivity;
 import com.zl.mapschoolteacher.activity.WebActivity;
+import com.zl.mapschoolteacher.chat.ChatActivity;
+import com.zl.mapschoolteacher.chat.Constant;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -86,11 +91,19 @@ public class HomeScreensTest {
     }
 
     @Test
-    public void pageMsgShowsTheChatConversations() {
+    public void pageMsgShowsTheChatConversationsAndATapOpensOne() {
+        EMClient.getInstance().chatManager().getConversation("g101", EMConversation.EMConversationType.GroupChat, true);
         Intent intent = new Intent(RuntimeEnvironment.getApplication(), MainActivity.class).putExtra("page", "msg");
         MainActivity main = Robolectric.buildActivity(MainActivity.class, intent).setup().get();
         Fragment page = main.getSupportFragmentManager().findFragmentById(R.id.main_container);
         assertTrue(page instanceof EaseConversationListFragment);
         assertTrue(page.isVisible());
+
+        ListView rows = (ListView) page.getView();
+        rows.performItemClick(null, 0, 0);
+        Intent chat = shadowOf(main).getNextStartedActivity();
+        assertEquals(ChatActivity.class.getName(), chat.getComponent().getClassName());
+        assertEquals("g101", chat.getStringExtra("userId"));
+        assertEquals(Constant.CHATTYPE_GROUP, chat.getIntExtra("chatType", 0));
     }
 }

@@ -109,6 +109,7 @@ public class SearchAdapter extends BaseAdapter {
             } else {
                 intent = new Intent(context, SyntheticalEvaluateActivity.class);
                 intent.putExtra("all", (Serializable) all);
+                intent.putExtra("evaluateType", HttpUrlConfig.SYNTHE_EVALUATE);
                 context.startActivity(intent);
                 // This screen is closed after the new one starts, so Back does not return to the
                 // search.

@@ -333,7 +333,9 @@ public class MainFragment extends Fragment implements View.OnClickListener {
                 return true;
             }
         });
-        // Positions 0 to 7 follow the order of listMore in initList.
+        // Positions 0 to 7 follow the order of listMore in initList. A ninth "coming soon" tile,
+        // added when the banner response has no home activity, has no case here and does nothing
+        // when tapped.
         gridViewMore.setOnItemClickListener(new AdapterView.OnItemClickListener() {
             @Override
             public void onItemClick(AdapterView<?> parent, View view, int position, long id) {
@@ -464,6 +466,8 @@ public class MainFragment extends Fragment implements View.OnClickListener {
                         item.name = homeActivity.getName();
                         item.icon = homeActivity.getPath();
                         adapterMore.notifyDataSetChanged();
+                    } else {
+                        listMore.add(new HomeItem("敬请期待", R.drawable.ic_home_labela_icon));
                     }
                 } else {
                     // For a non-"ok" status the server's message is shown as is.

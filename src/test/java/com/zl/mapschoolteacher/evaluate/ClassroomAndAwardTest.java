@@ -24,7 +24,6 @@ import com.zl.mapschoolteacher.activity.PingjiaSearchActivity;
 import com.zl.mapschoolteacher.activity.StudentListActivity;
 import com.zl.mapschoolteacher.activity.SyntheticalEvaluateActivity;
 import com.zl.mapschoolteacher.app.MyApplication;
-import com.zl.mapschoolteacher.bean.StudentsBean;
 import com.zl.mapschoolteacher.dialog.ClassRoomEvaLimitDialog;
 import com.zl.mapschoolteacher.dialog.ConfirmDialog;
 import com.zl.mapschoolteacher.dialog.SelectImageTypeDialog;
@@ -145,22 +144,26 @@ public class ClassroomAndAwardTest {
     }
 
     @Test
-    public void aComprehensiveEvaluationAddsASearchedStudentAndKeepsTheRemark() throws Exception {
-        ArrayList<StudentsBean> all = new ArrayList<>();
-        StudentsBean s = new StudentsBean();
-        s.setmId("st2");
-        s.setStudentName("赵雪");
-        all.add(s);
-        SyntheticalEvaluateActivity eva = Robolectric.buildActivity(SyntheticalEvaluateActivity.class, new Intent().putExtra("all", all)
-                .putExtra("evaluateType", HttpUrlConfig.SYNTHE_EVALUATE).putExtra("classId", "101")).setup().get();
-        eva.findViewById(R.id.SynthEva_searchLl).performClick();
-        Intent find = shadowOf(eva).getNextStartedActivity();
-        PingjiaSearchActivity search = Robolectric.buildActivity(PingjiaSearchActivity.class, find).setup().get();
+    public void theHomeSearchsComprehensiveEvaluationAddsAStudentAndKeepsTheRemark() throws Exception {
+        // The home page's search box, as MainFragment opens it: 评价 opens the comprehensive evaluation
+        PingjiaSearchActivity search = Robolectric.buildActivity(PingjiaSearchActivity.class,
+                new Intent().putExtra("result", false)).setup().get();
         ListView found = search.findViewById(R.id.search_listView);
         ((EditText) search.findViewById(R.id.filter_edit)).setText("李明");
         waitFor(() -> found.getAdapter() != null);
         found.getAdapter().getView(0, null, found).findViewById(R.id.btn_grade).performClick();
-        shadowOf(eva).receiveResult(find, Activity.RESULT_OK, shadowOf(search).getResultIntent());
+        SyntheticalEvaluateActivity eva = Robolectric.buildActivity(SyntheticalEvaluateActivity.class,
+                shadowOf(search).getNextStartedActivity()).setup().get();
+        assertEquals("提交(1)", ((TextView) eva.findViewById(R.id.SynthEva_submitTv)).getText().toString());
+
+        eva.findViewById(R.id.SynthEva_addStuLl).performClick();
+        Intent list = shadowOf(eva).getNextStartedActivity();
+        StudentListActivity pick = Robolectric.buildActivity(StudentListActivity.class, list).setup().get();
+        RecyclerView cells = pick.findViewById(R.id.stuList_stuRecyclerView);
+        waitFor(() -> cells.getAdapter().getItemCount() == 3);
+        cell(cells, 1).performClick();
+        pick.findViewById(R.id.stuList_submitTv).performClick();
+        shadowOf(eva).receiveResult(list, Activity.RESULT_OK, shadowOf(pick).getResultIntent());
         assertEquals("提交(2)", ((TextView) eva.findViewById(R.id.SynthEva_submitTv)).getText().toString());
 
         ((EditText) eva.findViewById(R.id.remark_et)).setText("按时完成值日");
