@@ -81,7 +81,7 @@ public class AppShell {
         if (line.isEmpty() || line.startsWith("#")) return;
         out.println("> " + line);
         try {
-            command(line.split("\\s+", 3));
+            command(line.split("\\s+", 3), line.split("\\s+", 2).length > 1 ? line.split("\\s+", 2)[1] : "");
         } catch (Exception e) {
             out.println("error: " + e);
         }
@@ -90,11 +90,11 @@ public class AppShell {
         if (!line.startsWith("screen") && !line.startsWith("shot")) screen();
     }
 
-    /** Runs one command; the screen is printed after it. */
-    public void command(String[] a) throws Exception {
+    /** Runs one command (its words, and the line after its first word as typed); the screen is printed after it. */
+    public void command(String[] a, String rest) throws Exception {
         switch (a[0]) {
             case "screen": screen(); break;
-            case "tap": click(find(a.length > 2 ? a[1] + " " + a[2] : a[1])); break;
+            case "tap": click(find(rest)); break;
             case "type": ((EditText) find(a[1])).setText(a.length > 2 ? a[2] : ""); break;
             case "item": item(find(a[1]), Integer.parseInt(a[2])); break;
             case "back": back(); break;
@@ -141,7 +141,16 @@ public class AppShell {
             shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
             boolean changed = false;
             Intent next;
-            while ((next = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity()) != null) {
+            List<Intent> started = new ArrayList<>();
+            // Robolectric hands back the newest first: the screens open in the order they were started.
+            while ((next = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity()) != null) started.add(0, next);
+            for (Intent intent : started) {
+                next = intent;
+                if (PackageManager.ACTION_REQUEST_PERMISSIONS.equals(next.getAction())) {
+                    allow(top());
+                    changed = true;
+                    continue;
+                }
                 if (next.getComponent() == null || !next.getComponent().getPackageName().equals(RuntimeEnvironment.getApplication().getPackageName())) {
                     out.println("(started outside the app: " + next + ")");
                     continue;
@@ -166,6 +175,14 @@ public class AppShell {
             }
             if (!changed) break;
         }
+    }
+
+    /** What a user tapping "allow" does: the permissions asked for are granted and the asking screen hears so. */
+    private void allow(Activity asking) {
+        org.robolectric.shadows.ShadowActivity.PermissionsRequest asked = shadowOf(asking).getLastRequestedPermission();
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(asked.requestedPermissions);
+        out.println("(allowed " + String.join(", ", asked.requestedPermissions) + ")");
+        asking.onRequestPermissionsResult(asked.requestCode, asked.requestedPermissions, new int[asked.requestedPermissions.length]);
     }
 
     private void screen() {
@@ -256,14 +273,27 @@ public class AppShell {
         return null;
     }
 
-    private void click(View v) {
+    /** A finger on the view: on a ViewPager its shown page; else the nearest clickable view under it, or the list row it is in. */
+    private void click(View v) throws Exception {
         if (v instanceof ViewPager) {
             ViewPager pager = (ViewPager) v;
+            java.lang.reflect.Field position = ViewPager.LayoutParams.class.getDeclaredField("position");
+            position.setAccessible(true);
             for (int i = 0; i < pager.getChildCount(); i++) {
-                if (pager.getChildAt(i).getLeft() == pager.getScrollX()) v = pager.getChildAt(i);
+                if (position.getInt(pager.getChildAt(i).getLayoutParams()) == pager.getCurrentItem()) v = pager.getChildAt(i);
             }
         }
-        v.performClick();
+        while (!v.isClickable() && v.getParent() instanceof View) {
+            if (v.getParent() instanceof AdapterView) {
+                AdapterView<?> list = (AdapterView<?>) v.getParent();
+                int row = list.getPositionForView(v);
+                list.performItemClick(v, row, list.getItemIdAtPosition(row));
+                return;
+            }
+            v = (View) v.getParent();
+        }
+        if (v.isClickable() && v.isEnabled()) v.performClick();
+        else out.println("(nothing happens: " + (v.isClickable() ? "disabled" : "not clickable") + ")");
     }
 
     private void item(View v, int position) {
@@ -304,8 +334,14 @@ public class AppShell {
         if (intent == null) throw new IllegalArgumentException("no registered activity " + a[1]);
         if (a.length > 2) {
             for (String kv : a[2].split("\\s+")) {
-                String[] p = kv.split("=", 2);
-                intent.putExtra(p[0], p.length > 1 ? p[1] : "");
+                String[] p = kv.split("=", 2), key = p[0].split(":", 2);
+                String value = p.length > 1 ? p[1] : "", type = key.length > 1 ? key[1] : "string";
+                switch (type) { // key:int=20, key:long=.., key:boolean=true; plain key=value is a string
+                    case "int": intent.putExtra(key[0], Integer.parseInt(value)); break;
+                    case "long": intent.putExtra(key[0], Long.parseLong(value)); break;
+                    case "boolean": intent.putExtra(key[0], Boolean.parseBoolean(value)); break;
+                    default: intent.putExtra(key[0], value);
+                }
             }
         }
         open(intent);
