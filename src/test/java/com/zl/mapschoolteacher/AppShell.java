@@ -81,7 +81,8 @@ public class AppShell {
         if (line.isEmpty() || line.startsWith("#")) return;
         out.println("> " + line);
         try {
-            command(line.split("\\s+", 3), line.split("\\s+", 2).length > 1 ? line.split("\\s+", 2)[1] : "");
+            String[] words = line.split("\\s+", 2);
+            command(line.split("\\s+", 3), words.length > 1 ? words[1] : "");
         } catch (Exception e) {
             out.println("error: " + e);
         }
@@ -140,12 +141,10 @@ public class AppShell {
         for (int round = 0; round < 20; round++) {
             shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
             boolean changed = false;
-            Intent next;
             List<Intent> started = new ArrayList<>();
             // Robolectric hands back the newest first: the screens open in the order they were started.
-            while ((next = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity()) != null) started.add(0, next);
-            for (Intent intent : started) {
-                next = intent;
+            for (Intent i; (i = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity()) != null; ) started.add(0, i);
+            for (Intent next : started) {
                 if (PackageManager.ACTION_REQUEST_PERMISSIONS.equals(next.getAction())) {
                     allow(top());
                     changed = true;

@@ -1,5 +1,7 @@
 package com.zl.mapschoolteacher.bean;
 
+import java.io.Serializable;
+
 /**
  * Reply of evalua/getStudAchieve: one student's stars in the five dimensions.
  */
@@ -15,7 +17,8 @@ public class StudentAchieveBean {
         this.student = student;
     }
 
-    public static class StudentBean {
+    /** The stars of the five dimensions; the ranking and report students extend it, and a ranked student travels as an extra. */
+    public static class StudentBean implements Serializable {
         private int moral;
         private int intel;
         private int physic;

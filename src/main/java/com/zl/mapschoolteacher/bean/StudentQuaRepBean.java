@@ -38,18 +38,14 @@ public class StudentQuaRepBean extends BaseNewBean {
             this.tally = tally;
         }
 
-        public static class StudentBean {
+        /** The student, with the stars of the five dimensions (StudentAchieveBean's form). */
+        public static class StudentBean extends StudentAchieveBean.StudentBean {
             private String studentName;
             private String headImg;
             private String achieveName;
             private String star;
             private String schoolName;
             private String className;
-            private int moral;
-            private int intel;
-            private int physic;
-            private int culture;
-            private int labour;
             private String text;
             private List<ScoresBean> scores;
 
@@ -99,46 +95,6 @@ public class StudentQuaRepBean extends BaseNewBean {
 
             public void setClassName(String className) {
                 this.className = className;
-            }
-
-            public int getMoral() {
-                return moral;
-            }
-
-            public void setMoral(int moral) {
-                this.moral = moral;
-            }
-
-            public int getIntel() {
-                return intel;
-            }
-
-            public void setIntel(int intel) {
-                this.intel = intel;
-            }
-
-            public int getPhysic() {
-                return physic;
-            }
-
-            public void setPhysic(int physic) {
-                this.physic = physic;
-            }
-
-            public int getCulture() {
-                return culture;
-            }
-
-            public void setCulture(int culture) {
-                this.culture = culture;
-            }
-
-            public int getLabour() {
-                return labour;
-            }
-
-            public void setLabour(int labour) {
-                this.labour = labour;
             }
 
             public String getText() {

@@ -1,6 +1,5 @@
 package com.zl.mapschoolteacher.bean;
 
-import java.io.Serializable;
 import java.util.List;
 
 /**
@@ -18,17 +17,13 @@ public class StudentSortBean {
         this.tas = tas;
     }
 
-    public static class TasBean implements Serializable {
+    /** A ranked student, with the stars of the five dimensions (StudentAchieveBean's form). */
+    public static class TasBean extends StudentAchieveBean.StudentBean {
         private String sid;
         private String userName;
         private String avatar;
         private String achiName;
         private int integral;
-        private int moral;
-        private int intel;
-        private int physic;
-        private int culture;
-        private int labour;
 
         public String getSid() {
             return sid;
@@ -68,46 +63,6 @@ public class StudentSortBean {
 
         public void setIntegral(int integral) {
             this.integral = integral;
-        }
-
-        public int getMoral() {
-            return moral;
-        }
-
-        public void setMoral(int moral) {
-            this.moral = moral;
-        }
-
-        public int getIntel() {
-            return intel;
-        }
-
-        public void setIntel(int intel) {
-            this.intel = intel;
-        }
-
-        public int getPhysic() {
-            return physic;
-        }
-
-        public void setPhysic(int physic) {
-            this.physic = physic;
-        }
-
-        public int getCulture() {
-            return culture;
-        }
-
-        public void setCulture(int culture) {
-            this.culture = culture;
-        }
-
-        public int getLabour() {
-            return labour;
-        }
-
-        public void setLabour(int labour) {
-            this.labour = labour;
         }
     }
 }

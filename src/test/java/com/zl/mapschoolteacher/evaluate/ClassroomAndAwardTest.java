@@ -17,6 +17,7 @@ import android.widget.TextView;
 
 import com.zl.mapschoolteacher.Http.HttpUrlConfig;
 import com.zl.mapschoolteacher.R;
+import com.zl.mapschoolteacher.StandInServer;
 import com.zl.mapschoolteacher.activity.ClassEvaluationActivity;
 import com.zl.mapschoolteacher.activity.ClassRoomEvaluateActivity;
 import com.zl.mapschoolteacher.activity.ModelEventActivity;
@@ -33,6 +34,7 @@ import com.zl.mapschoolteacher.entity.User;
 import com.zl.mapschoolteacher.utils.DbUtils;
 
 import org.junit.Before;
+import org.junit.ClassRule;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -44,8 +46,6 @@ import java.io.FileOutputStream;
 import java.util.ArrayList;
 import java.util.concurrent.Callable;
 
-import schoolserver.SchoolServer;
-
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNull;
@@ -55,15 +55,12 @@ import static org.robolectric.Shadows.shadowOf;
 /** Classroom evaluation of today's lessons; a model event's award and a comprehensive evaluation, with proof photos. */
 @RunWith(RobolectricTestRunner.class)
 public class ClassroomAndAwardTest {
-    // One server for the class: the app builds its URLs once, from the first test's setting.
-    private static SchoolServer server;
+    // One server for the class: the app builds its URLs once.
+    @ClassRule
+    public static final StandInServer server = new StandInServer("src/test/resources/evaluate/classroom.json");
 
     @Before
     public void start() throws Exception {
-        if (server == null) {
-            server = SchoolServer.start(0, "src/test/resources/evaluate/classroom.json");
-            System.setProperty("school.server", server.url());
-        }
         User u = new User();
         u.setMId("t1");
         u.setUid("t1");

@@ -9,6 +9,7 @@ import android.widget.GridView;
 import android.widget.ListView;
 
 import com.zl.mapschoolteacher.R;
+import com.zl.mapschoolteacher.StandInServer;
 import com.zl.mapschoolteacher.activity.AddScoreKindActivity;
 import com.zl.mapschoolteacher.activity.EvaluateActivity;
 import com.zl.mapschoolteacher.app.MyApplication;
@@ -18,12 +19,11 @@ import com.zl.mapschoolteacher.entity.User;
 import com.zl.mapschoolteacher.utils.DbUtils;
 
 import org.junit.Before;
+import org.junit.ClassRule;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
-
-import schoolserver.SchoolServer;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
@@ -32,15 +32,12 @@ import static org.robolectric.Shadows.shadowOf;
 /** The evaluation query ranks the first class by the tapped tag. */
 @RunWith(RobolectricTestRunner.class)
 public class EvaluateQueryTest {
-    // One server for the class: the app builds its URLs once, from the first test's setting.
-    private static SchoolServer server;
+    // One server for the class: the app builds its URLs once.
+    @ClassRule
+    public static final StandInServer server = new StandInServer("src/test/resources/evaluate/tags.json");
 
     @Before
     public void start() throws Exception {
-        if (server == null) {
-            server = SchoolServer.start(0, "src/test/resources/evaluate/tags.json");
-            System.setProperty("school.server", server.url());
-        }
         User u = new User();
         u.setMId("t1");
         u.setUid("t1");

@@ -15,6 +15,7 @@ import android.widget.ListView;
 import android.widget.TextView;
 
 import com.zl.mapschoolteacher.R;
+import com.zl.mapschoolteacher.StandInServer;
 import com.zl.mapschoolteacher.activity.AddScoreKindActivity;
 import com.zl.mapschoolteacher.activity.ClassListActivity;
 import com.zl.mapschoolteacher.activity.ClassListEditActivity;
@@ -36,6 +37,7 @@ import com.zl.mapschoolteacher.utils.SPUtils;
 
 import org.junit.After;
 import org.junit.Before;
+import org.junit.ClassRule;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -48,8 +50,6 @@ import java.io.PrintStream;
 import java.util.ArrayList;
 import java.util.concurrent.Callable;
 
-import schoolserver.SchoolServer;
-
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
@@ -58,17 +58,14 @@ import static org.robolectric.Shadows.shadowOf;
 /** Free evaluation: students picked, a tag, stars, a remark and photos sent; the older screen's class list and removal. */
 @RunWith(RobolectricTestRunner.class)
 public class FreeEvaluationTest {
-    // One server for the class: the app builds its URLs once, from the first test's setting.
-    private static SchoolServer server;
+    // One server for the class: the app builds its URLs once.
+    @ClassRule
+    public static final StandInServer server = new StandInServer("src/test/resources/evaluate/free.json");
     private final ByteArrayOutputStream log = new ByteArrayOutputStream();
     private PrintStream out;
 
     @Before
     public void start() throws Exception {
-        if (server == null) {
-            server = SchoolServer.start(0, "src/test/resources/evaluate/free.json");
-            System.setProperty("school.server", server.url());
-        }
         // The stand-in prints each request; the tests read what was sent from that log.
         out = System.out;
         System.setOut(new PrintStream(log, true, "UTF-8"));
