@@ -155,7 +155,7 @@ public class AddScoreKindActivity extends BaseActivity implements View.OnClickLi
 			View view = mLeftContentLayout.getChildAt(i);
 			view.setBackgroundResource(R.drawable.unselect_bg);
 		}
-		if (tag != null) {
+		if (tag != null && tags != null) {
 			for (QuotaTags tag : tags) {
 				if (tag.getId() == (AddScoreKindActivity.this.tag.getId())) {
 					tag.setSelected(true);
