@@ -158,6 +158,9 @@ public class AddressDetailsActivity extends BaseActivity implements View.OnClick
                         // string: a numeric 100 or 102 matches neither branch.
                         if ("102".equals(object.get("result"))) {
                             ToastUtil.showToast(AddressDetailsActivity.this, "请求失败");
+                            if (boo) {
+                                mPullToRefreshLayout.refreshFinish(1);
+                            }
                         } else if ("100".equals(object.get("result"))) {
                             // Only a successful response replaces the cache, so a failed request
                             // leaves the previous list on disk.
@@ -169,6 +172,9 @@ public class AddressDetailsActivity extends BaseActivity implements View.OnClick
                         }
                     } catch (JSONException e) {
                         e.printStackTrace();
+                        if (boo) {
+                            mPullToRefreshLayout.refreshFinish(1);
+                        }
                     }
                 }
             });
@@ -259,7 +265,7 @@ public class AddressDetailsActivity extends BaseActivity implements View.OnClick
                     deleSelectid.clear();
                     positions.clear();
                     mAdressDetailAdapter.notifyDataSetChanged();
-                } else if (deleSelect.size() == 0) {
+                } else if (mDatas.size() == 0) {
                     Toast.makeText(AddressDetailsActivity.this, "没有要删除的数据", Toast.LENGTH_SHORT).show();
                 } else if (deleSelect.size() == 0) {
                     Toast.makeText(AddressDetailsActivity.this, "请选中要删除的数据", Toast.LENGTH_SHORT).show();
@@ -331,6 +337,7 @@ public class AddressDetailsActivity extends BaseActivity implements View.OnClick
                         // the server.
                         if (200 == statusCode && "100".equals(new JSONObject(content).get("result"))) {
                             mDatas.clear();
+                            mAdressDetailAdapter.notifyDataSetChanged();
                             inithttp(false);
                         }
                     } catch (JSONException e) {
@@ -396,12 +403,14 @@ public class AddressDetailsActivity extends BaseActivity implements View.OnClick
                         JSONObject object = new JSONObject(content);
                         if ("102".equals(object.get("result"))) {
                             ToastUtil.showToast(AddressDetailsActivity.this, "请求失败");
+                            mPullToRefreshLayout.loadmoreFinish(1);
                         } else if ("100".equals(object.get("result"))) {
                             inintClassesListView2(content);
                             mPullToRefreshLayout.loadmoreFinish(0);
                         }
                     } catch (JSONException e) {
                         e.printStackTrace();
+                        mPullToRefreshLayout.loadmoreFinish(1);
                     }
                 }
             });
