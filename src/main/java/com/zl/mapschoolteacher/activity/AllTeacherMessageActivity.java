@@ -78,8 +78,10 @@ public class AllTeacherMessageActivity extends BaseActivity implements View.OnCl
         }
         // The contact's own rows in the class contacts, one per class of ours it teaches.
         List<ClassTeacher> rows = DbUtils.classTeacherDao.queryBuilder().where(ClassTeacherDao.Properties.HxAccount.eq(user.getHxAccount())).list();
-        Integer sex = rows.get(0).getSex();
-        iv_sex.setImageDrawable(getResources().getDrawable(sex == 0 ? R.drawable.man_icon : R.drawable.woman_icon));
+        if (!rows.isEmpty()) {
+            Integer sex = rows.get(0).getSex();
+            iv_sex.setImageDrawable(getResources().getDrawable(sex == 0 ? R.drawable.man_icon : R.drawable.woman_icon));
+        }
         List<TeacherCourse> list = DbUtils.getClassByTid(MyApplication.getUser_2().getMId());
         String s = "";
         // Joins the names of those classes with commas and then trims the trailing one. For
