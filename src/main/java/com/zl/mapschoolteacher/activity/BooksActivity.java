@@ -88,7 +88,8 @@ public class BooksActivity extends BaseActivity implements View.OnClickListener 
             public void onLoadMore(@NonNull RefreshLayout refreshLayout) {
                 // The page is incremented before the check. With mTotalPage 3, load-more fetches
                 // pages 2 and 3, and the next attempt (page 4) stops the footer and sets
-                // no-more-data without a request. Only a refresh resets the counter.
+                // no-more-data without a request. A failed request steps the counter back; only a
+                // refresh resets it.
                 mPageNumber ++;
                 if(mPageNumber > mTotalPage){
                     finishLoading();
@@ -138,6 +139,7 @@ public class BooksActivity extends BaseActivity implements View.OnClickListener 
                         ToastUtil.showToast(BooksActivity.this, "您目前还没有作业通知哦！");
                     }
                 }else {
+                    if (mPageNumber > 1) mPageNumber--;
                     ToastUtil.showToast(BooksActivity.this, bean.getMsg());
                 }
             }
@@ -146,6 +148,7 @@ public class BooksActivity extends BaseActivity implements View.OnClickListener 
             public void onError(Throwable e) {
                 super.onError(e);
                 finishLoading();
+                if (mPageNumber > 1) mPageNumber--;
                 ToastUtil.showToast(BooksActivity.this, "请求失败!");
             }
         });
