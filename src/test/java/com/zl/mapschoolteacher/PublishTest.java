@@ -210,6 +210,16 @@ public class PublishTest {
     }
 
     @Test
+    public void holdingRecordWithTheMicrophoneRefusedLeavesTheScreenUsable() throws Exception {
+        BooksMessageActivity a = publishScreenWithCourseC1();
+        View sound = a.findViewById(R.id.sound);
+        sound.dispatchTouchEvent(MotionEvent.obtain(0, 0, MotionEvent.ACTION_DOWN, 0, 0, 0));
+        sound.dispatchTouchEvent(MotionEvent.obtain(0, 0, MotionEvent.ACTION_UP, 0, 0, 0));
+        ((EditText) a.findViewById(R.id.et_text)).setText("背诵第三课");
+        assertEquals("背诵第三课", ((EditText) a.findViewById(R.id.et_text)).getText().toString());
+    }
+
+    @Test
     public void homeworkIsRefusedWithoutCourseClassOrContentAndWhenTheServerSaysNo() throws Exception {
         BooksMessageActivity a = Robolectric.buildActivity(BooksMessageActivity.class).setup().get();
         View publish = a.findViewById(R.id.btn_setting);

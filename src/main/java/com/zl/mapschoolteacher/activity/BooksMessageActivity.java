@@ -240,7 +240,7 @@ public class BooksMessageActivity extends BaseActivity implements View.OnClickLi
                 if (number >= 150) {
                     s.delete(150, s.length());
                 }
-                tv_num.setText("" + number);
+                tv_num.setText("" + s.length());
             }
         });
         // tv_num is looked up after the watcher is attached. This works because the watcher first
@@ -384,6 +384,7 @@ public class BooksMessageActivity extends BaseActivity implements View.OnClickLi
 
         } else if (selectedPhotos.size() > 0 && sound_delete_layout.getVisibility() == View.GONE) {
             pQiNiuKeyList.clear();
+            mPicCount = 0;
             uploadPic();
 
         } else if (selectedPhotos.size() == 0 && sound_delete_layout.getVisibility() == View.VISIBLE) {
@@ -393,6 +394,7 @@ public class BooksMessageActivity extends BaseActivity implements View.OnClickLi
         } else {
             pQiNiuKeyList.clear();
             vQiNiuKeyList.clear();
+            mPicCount = 0;
             CountDownLatch countDownLatch = new CountDownLatch(2);
             CustomProgressDialog.showLoading(BooksMessageActivity.this, "正在上传...");
             final int picTotalCount = selectedPhotos.size();
@@ -794,6 +796,9 @@ public class BooksMessageActivity extends BaseActivity implements View.OnClickLi
 
     private void startRecord() {
 
+        if (recorder == null) {
+            return;
+        }
         try {
             recorder.prepare();
             recorder.start();
@@ -848,10 +853,6 @@ public class BooksMessageActivity extends BaseActivity implements View.OnClickLi
 
         try {
             recorder.stop();
-            // The recorder is released and dropped after each press. Each new press builds a fresh
-            // one in initializeAudio.
-            recorder.release();
-            recorder = null;
         } catch (IllegalArgumentException e) {
             e.printStackTrace();
         } catch (SecurityException e) {
@@ -860,6 +861,11 @@ public class BooksMessageActivity extends BaseActivity implements View.OnClickLi
             e.printStackTrace();
         } catch (Exception e) {
             e.printStackTrace();
+        } finally {
+            // The recorder is released and dropped after each press. Each new press builds a fresh
+            // one in initializeAudio.
+            recorder.release();
+            recorder = null;
         }
         // The player is pointed at the just-written file so "sound_show" can play it.
         MediaPlayerManager.getInstance().prepare(mediaPlayer, filePath);
@@ -943,6 +949,10 @@ public class BooksMessageActivity extends BaseActivity implements View.OnClickLi
         // The player is released when the activity is destroyed.
         MediaPlayerManager.getInstance().releaseMediaPlayer(mediaPlayer);
         MediaPlayerManager.mediaPlayerManager.releaseAllResource(mediaPlayer);
+        if (recorder != null) {
+            recorder.release();
+            recorder = null;
+        }
     }
 
     //添加图片方法
