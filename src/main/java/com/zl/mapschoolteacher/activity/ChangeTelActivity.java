@@ -58,8 +58,8 @@ public class ChangeTelActivity extends BaseActivity implements View.OnClickListe
         requestWindowFeature(Window.FEATURE_NO_TITLE);
         setContentView(R.layout.layout_change_tel);
         scroll_view = (ScrollView) findViewById(R.id.scroll_view);
-        // Returning true consumes every touch, so the ScrollView's own touch handling never
-        // receives it. ACTION_DOWN also hides the keyboard.
+        // Returning false passes every touch on to the ScrollView's own touch handling, so it
+        // still scrolls. ACTION_DOWN also hides the keyboard.
         scroll_view.setOnTouchListener(new View.OnTouchListener() { // 触摸隐藏软键盘
             @Override
             public boolean onTouch(View v, MotionEvent event) {
@@ -67,7 +67,7 @@ public class ChangeTelActivity extends BaseActivity implements View.OnClickListe
                     InputMethodManager inputMethodManager = (InputMethodManager) getSystemService(Context.INPUT_METHOD_SERVICE);
                     inputMethodManager.hideSoftInputFromWindow(v.getWindowToken(), 0);
                 }
-                return true;
+                return false;
             }
         });
         // One dialog is created per screen. registerPhone shows it and every exit path must
