@@ -213,7 +213,7 @@ public class ClassEvaluationActivity extends BaseActivity {
 			// with 0 and shows "第一节".
 			int index = bean.getClassNo() - 1;
 			if (index < 0) index = 0;
-			viewHolder.classNo.setText("第" + classNos[index] + "节");
+			viewHolder.classNo.setText("第" + (index < classNos.length ? classNos[index] : String.valueOf(bean.getClassNo())) + "节");
 			viewHolder.classes.setText(bean.getClassName());
 			viewHolder.course.setText(bean.getCourseName());
 
