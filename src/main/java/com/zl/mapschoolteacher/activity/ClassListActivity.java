@@ -79,7 +79,7 @@ public class ClassListActivity extends Activity implements OnClickListener {
 	boolean result=false;
 	ArrayList<StudentsBean> list = new ArrayList<StudentsBean>();
 	private PinyinComparator pinyinComparator;
-	private int classId;
+	private int classId=-1;
 	private int classNo=-1;
 	private String cName;
 	private QuotaTags tag=null;
