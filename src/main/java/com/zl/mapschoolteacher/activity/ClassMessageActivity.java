@@ -80,8 +80,8 @@ public class ClassMessageActivity extends BaseActivity implements IUpdateSoundLe
         setContentView(R.layout.class_message_activity);
         initView();
         initListener();
-        handleStartRecord();
         initMediaplayer();
+        handleStartRecord();
     }
 
     @Override
@@ -132,6 +132,7 @@ public class ClassMessageActivity extends BaseActivity implements IUpdateSoundLe
             mediaRecorder.setOutputFormat(MediaRecorder.OutputFormat.AMR_NB); // 设置音频输出格式
             mediaRecorder.setAudioEncoder(MediaRecorder.AudioEncoder.AMR_NB);
             mediaRecorder.setOutputFile(filePath);//设置自己生成文件的路径
+            mediaRecorder.release();
         } else {
             ToastUtil.showToast(ClassMessageActivity.this, "您需要使用本地通话和录音权限！");
         }
@@ -187,6 +188,9 @@ public class ClassMessageActivity extends BaseActivity implements IUpdateSoundLe
                         ToastUtil.showToast(ClassMessageActivity.this, "您目前还没有班级通知哦！");
                     }
                 } else {
+                    if (mPageNumber > 1) {
+                        mPageNumber--;
+                    }
                     ToastUtil.showToast(ClassMessageActivity.this, msgListBean.getMsg());
                 }
             }
@@ -195,6 +199,9 @@ public class ClassMessageActivity extends BaseActivity implements IUpdateSoundLe
             public void onError(Throwable e) {
                 super.onError(e);
                 finishLoading();
+                if (mPageNumber > 1) {
+                    mPageNumber--;
+                }
                 ToastUtil.showToast(ClassMessageActivity.this, "请求失败!");
             }
         });
@@ -259,6 +266,10 @@ public class ClassMessageActivity extends BaseActivity implements IUpdateSoundLe
     protected void onDestroy() {
         super.onDestroy();
         MediaPlayerManager.getInstance().releaseMediaPlayers(mediaPlayerList);
+        if (mMediaPlayer != null) {
+            mMediaPlayer.release();
+            mMediaPlayer = null;
+        }
     }
 
     @Override
