@@ -88,7 +88,7 @@ public class ClassSortActivity extends BaseActivity implements View.OnClickListe
     private PopupWindow pwMyPopWindow;    // listview所在popupWindow
 
     /**
-     * Moves by whole weeks on the week buttons, or to the tapped date on the calendar's OK; it is
+     * Moves by whole weeks on the week buttons, or to the tapped date's week on the calendar's OK; it is
      * the value compared with time1 to grey out "next week".
      */
     private long time = System.currentTimeMillis();//所选周的时间毫秒值
@@ -179,7 +179,20 @@ public class ClassSortActivity extends BaseActivity implements View.OnClickListe
         calendarWindow = new PopupWindow(calendarView, ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT, true);
         calendarWindow.setTouchable(true);
         calendarWindow.setFocusable(true);
-        calendarWindow.setOnDismissListener(() -> setAlpha(1f));
+        // However the calendar closes (OK, 取消, a touch outside, back), an unconfirmed tapped date
+        // is dropped and the week strings go back to the shown week; after OK, time already holds
+        // the picked week.
+        calendarWindow.setOnDismissListener(() -> {
+            setAlpha(1f);
+            clickDate = null;
+            Date[] shown = WeekUtils.getWeek(new Date(time));
+            if (shown != null) {
+                format_before = format.format(shown[0]);
+                format_after = format.format(shown[1]);
+                begin = startStyle.format(shown[0]);    //开始时间
+                end = endStyle.format(shown[1]);          //结束时间
+            }
+        });
         // Setting a background lets the outside-touch setting below dismiss the popup.
         calendarWindow.setBackgroundDrawable(new BitmapDrawable());
         calendarWindow.setOutsideTouchable(true);
@@ -529,7 +542,13 @@ public class ClassSortActivity extends BaseActivity implements View.OnClickListe
                 if (clickDate != null) {
                     // Without a tapped date, time keeps its last value and only the button state
                     // and label are refreshed.
-                    time = clickDate.getTime();
+                    Date[] picked = WeekUtils.getWeek(clickDate);
+                    if (picked != null && mCurrWeekMaxDay != null) {
+                        time = time1 + Math.round((picked[1].getTime() - mCurrWeekMaxDay.getTime()) / (7 * 24 * 60 * 60 * 1000.0)) * 7 * 24 * 60 * 60 * 1000L;
+                    } else {
+                        time = clickDate.getTime();
+                    }
+                    clickDate = null;
                 }
                 refreshBtnStatus();
                 tv_date_sapn.setText(begin + " - " + end);
