@@ -261,7 +261,7 @@ public class CommonTotalActivity extends FragmentActivity implements View.OnClic
 
 					// Removing "B" from "A  B  C" leaves "A    C", which the next line turns into
 					// "A  C".
-					String nStr = remark.toString().replaceAll(msg,"");
+					String nStr = remark.toString().replace(msg,"");
 					nStr = nStr.replaceAll("    ","  ").trim();
 					remark_et.setText(filterString(nStr));
 
@@ -341,16 +341,15 @@ public class CommonTotalActivity extends FragmentActivity implements View.OnClic
 			}
 		};
 
-		// Each stored entry sets the text of the Button child of soundaa at the same index.
-		// soundaa therefore needs at least as many Button children as there are stored entries,
-		// and showDialog stores at most three.
+		// Each stored entry sets the text of the Button child of soundaa at the same index; entries
+		// beyond soundaa's Button children (a custom tag name with commas adds some) are skipped.
 		String last = SPUtils.getString(this,"lastTag", "");
 		if(!TextUtils.isEmpty(last)){
 			String[] aa = last.split(",");
 
 			LinearLayout layout = (LinearLayout)findViewById(R.id.soundaa);
 
-			for (int i = 0; i < aa.length; i++) {
+			for (int i = 0; i < aa.length && i < layout.getChildCount(); i++) {
 				Button b = (Button) layout.getChildAt(i);
 				b.setText(aa[i]);
 				b.setOnClickListener(l);
@@ -807,16 +806,17 @@ public class CommonTotalActivity extends FragmentActivity implements View.OnClic
 			}
 		}
 
-		// This runs after every result, including cancelled ones. Submit is enabled whenever the
-		// student list is non-empty, independent of the remark length checked in the text watcher.
+		// This runs after every result, including cancelled ones. Submit is enabled when the
+		// student list is non-empty and the remark is within the length checked in the text watcher.
 		submit.setText("提交("+list.size()+")");
 		if(list.size() > 0){
 			findViewById(R.id.remove_layout).setEnabled(true);
 			remove.setBackgroundResource(R.drawable.shanchu);   //移除背景
 			remove_txt.setTextColor(getResources().getColor(R.color.title_bg));
 
-			submit.setEnabled(true);
-			submit.setTextColor(Color.parseColor("#ffffff"));
+			boolean remarkOk = remark_et.getText().length() <= 50;
+			submit.setEnabled(remarkOk);
+			submit.setTextColor(Color.parseColor(remarkOk ? "#ffffff" : "#E0E0E0"));
 		}else{
 			findViewById(R.id.remove_layout).setEnabled(false);
 			remove.setBackgroundResource(R.drawable.shanchu2);   //移除背景
@@ -912,6 +912,9 @@ public class CommonTotalActivity extends FragmentActivity implements View.OnClic
 					}
 				} catch (JSONException e) {
 					e.printStackTrace();
+					loadingDialog.dismiss();
+					submit.setEnabled(true);
+					Toast.makeText(CommonTotalActivity.this, "发送失败", Toast.LENGTH_SHORT).show();
 				}
 			}
 
@@ -1257,6 +1260,7 @@ public class CommonTotalActivity extends FragmentActivity implements View.OnClic
 
 				@Override
 				public void onFailure(Throwable error, String s) {
+					loadingDialog.dismiss();
 					ToastUtil.showToast(CommonTotalActivity.this, "请求失败");
 					submit.setEnabled(true);
 
@@ -1289,6 +1293,9 @@ public class CommonTotalActivity extends FragmentActivity implements View.OnClic
 						}
 					} catch (JSONException e) {
 						e.printStackTrace();
+						loadingDialog.dismiss();
+						ToastUtil.showToast(CommonTotalActivity.this, "请求失败");
+						submit.setEnabled(true);
 					}
 
 				}
