@@ -119,7 +119,7 @@ public class CourseListActivity extends BaseActivity implements View.OnClickList
      */
     public void saveData() {
         // Selection comes from the adapter, which was seeded with checkedIdList.
-        List<String> cid = techInfoAdapter.getCheckedIds();
+        List<String> cid = techInfoAdapter != null ? techInfoAdapter.getCheckedIds() : new ArrayList<String>();
 
         StringBuilder cids = new StringBuilder();
 
