@@ -189,6 +189,8 @@ public class EndOfSummarizeActivity extends BaseActivity {
                         ToastUtil.showToast(EndOfSummarizeActivity.this,"数据获取失败");
                     }
                 }catch (Exception e){
+                    e.printStackTrace();
+                    ToastUtil.showToast(EndOfSummarizeActivity.this,"数据获取失败");
                 }
             }
             @Override
@@ -361,6 +363,8 @@ public class EndOfSummarizeActivity extends BaseActivity {
             });
         } catch (Exception e) {
             e.printStackTrace();
+            cancelProgress();
+            ToastUtil.showToast(EndOfSummarizeActivity.this,"分享链接生成失败！");
         }
     }
 
