@@ -202,13 +202,14 @@ public class EntertainmentCompetitionActivity extends Activity implements View.O
         lvPopupList.setOnItemClickListener(new AdapterView.OnItemClickListener() {
             @Override
             public void onItemClick(AdapterView<?> parent, View view, int position, long id) {
-                // The row is highlighted even when offline. In that case no reload happens, only a
-                // toast, and the popup still closes.
+                // The row is highlighted even when offline. In that case a toast is shown, the
+                // cached copy is loaded, and the popup still closes.
                 classAadapter.setPos(position);
                 if (NetUtils.isNetworkConnected(getBaseContext())) {
                     initData(classList.get(position).getClassId() + "");
                 } else {
                     Toast.makeText(getBaseContext(), "当前网络不可用", Toast.LENGTH_SHORT).show();
+                    initData(classList.get(position).getClassId() + "");
                 }
                 if (pwMyPopWindow.isShowing()) {
                     pwMyPopWindow.dismiss();
@@ -253,6 +254,9 @@ public class EntertainmentCompetitionActivity extends Activity implements View.O
                 overridePendingTransition(R.anim.down_to_up, R.anim.up_to_down);
                 break;
             case R.id.iv_popu:
+                if (pwMyPopWindow == null) {
+                    break;
+                }
                 if (pwMyPopWindow.isShowing()) {
                     // 隐藏窗口，如果设置了点击窗口外消失，即不需要此方式隐藏
                     if (pwMyPopWindow.isShowing()) {
