@@ -61,6 +61,7 @@ public class EntertainmentScoreActivity extends BaseActivity implements View.OnC
     private String[] split_teach;
     private RecyclerView recyclerView;
     private LinearLayout fl_ll, ll_popup;
+    private String loadedClassId;
     List<HelpPopBean> list = new ArrayList<>();
     private EntertainmentBean entertainmentBean;
     private PopupWindow pwMyPopWindow;
@@ -123,7 +124,13 @@ public class EntertainmentScoreActivity extends BaseActivity implements View.OnC
                 @Override
                 public void onFailure(Throwable error, String content) {
                     // Any failed request falls back to the last saved response. If no file exists
-                    // yet, nothing is rendered.
+                    // yet, nothing is rendered; if this session saved another class's, the
+                    // placeholder shows.
+                    if (loadedClassId != null && !loadedClassId.equals(classId)) {
+                        preload_iv.setVisibility(View.VISIBLE);
+                        fl_ll.setVisibility(View.GONE);
+                        return;
+                    }
                     try {
                         String content1 = FileUtils.read(getBaseContext(), "EntertainmentScore.txt");
                         inintshare(content1);
@@ -139,6 +146,7 @@ public class EntertainmentScoreActivity extends BaseActivity implements View.OnC
                     // success whatever its result code, including "102".
                     inintshare(content);
                     FileUtils.save(getBaseContext(), content, "EntertainmentScore.txt");
+                    loadedClassId = classId;
                 }
             });
         } catch (Exception e) {
@@ -151,6 +159,8 @@ public class EntertainmentScoreActivity extends BaseActivity implements View.OnC
             JSONObject jjs = new JSONObject(content);
             if ("102".equals(jjs.get("result"))) {
                 ToastUtil.showToast(EntertainmentScoreActivity.this, "暂无数据");
+                preload_iv.setVisibility(View.VISIBLE);
+                fl_ll.setVisibility(View.GONE);
             } else if ("100".equals(jjs.get("result"))) {
                 // Parses the re-serialized JSONObject rather than the raw string.
                 entertainmentBean = JSON.parseObject(jjs.toString(), EntertainmentBean.class);
@@ -252,6 +262,9 @@ public class EntertainmentScoreActivity extends BaseActivity implements View.OnC
                 overridePendingTransition(R.anim.down_to_up, R.anim.up_to_down);
                 break;
             case R.id.iv_popu:
+                if (pwMyPopWindow == null) {
+                    break;
+                }
                 if (pwMyPopWindow.isShowing()) {
                     // 隐藏窗口，如果设置了点击窗口外消失，即不需要此方式隐藏
                     if (pwMyPopWindow.isShowing()) {
