@@ -119,6 +119,7 @@ public class EvaluateRecordActivity extends BaseActivity {
                     mAdapter.setData(mList);
                     mAdapter.notifyDataSetChanged();
                 } else {
+                    if (mPageNumber > 1) mPageNumber--;
                     ToastUtil.showToast(EvaluateRecordActivity.this, bean.getMsg());
                 }
             }
@@ -127,6 +128,7 @@ public class EvaluateRecordActivity extends BaseActivity {
             public void onError(Throwable e) {
                 super.onError(e);
                 finishLoading();
+                if (mPageNumber > 1) mPageNumber--;
                 ToastUtil.showToast(EvaluateRecordActivity.this, "请求失败!");
             }
         });
