@@ -270,7 +270,7 @@ public class EvaluateStudentActivity extends BaseActivity implements View.OnClic
                     // Removes every occurrence of the label, then folds the doubled separator.
                     // Example: "A  B  C" minus "B" gives "A    C", then "A  C". Outer spaces are
                     // trimmed.
-                    String tt = edit.toString().replaceAll(name, "").replaceAll("    ", "  ").trim();
+                    String tt = edit.toString().replace(name, "").replaceAll("    ", "  ").trim();
                     remark_et.setText(filterString(tt));
                     // The cursor returns to where the label started if that spot is still inside
                     // the shorter text. Otherwise it goes to the end.
@@ -398,10 +398,15 @@ public class EvaluateStudentActivity extends BaseActivity implements View.OnClic
                     @Override
                     public boolean onLongClick(View v) {
                         ConfirmDialog.newInstance("", "是否删除本条评语?").setOklistener(view -> {
-                            // Deletion removes every occurrence of this text from the stored
-                            // history and leaves its "|" separators behind. initRemark then skips
-                            // the empty pieces this leaves.
-                            String n = remark_record.replace(remarkList.get(position), "");
+                            // Deletion drops every stored entry equal to this text and keeps the
+                            // other entries, each ending in "|".
+                            StringBuilder kept = new StringBuilder();
+                            for (String r : remark_record.split("\\|")) {
+                                if (!TextUtils.isEmpty(r) && !r.equals(remarkList.get(position))) {
+                                    kept.append(r).append("|");
+                                }
+                            }
+                            String n = kept.toString();
                             config.edit().putString("remark_record_" + tag_id, n).apply();
                             initRemark();
                             tagAdapter.notifyDataSetChanged();
@@ -517,7 +522,7 @@ public class EvaluateStudentActivity extends BaseActivity implements View.OnClic
                     boolean isInit = config.getBoolean("init_" + tag_id, false);
                     if (!isInit) {
                         String remark_record = config.getString("remark_record_" + tag_id, "");
-                        config.edit().putString("remark_record_" + tag_id, remark_record + tag.getRemark())
+                        config.edit().putString("remark_record_" + tag_id, remark_record + tag.getRemark() + "|")
                                 .putBoolean("init_" + tag_id, true).apply();
                     }
 
@@ -841,9 +846,9 @@ public class EvaluateStudentActivity extends BaseActivity implements View.OnClic
             } else if (requestCode == 10) {
                 if (null != data && data.getExtras().containsKey("tag")) {
                     tag = (QuotaTags) data.getSerializableExtra("tag");
-                    if (null != tag && !TextUtils.isEmpty(tag.getPoint())) {
+                    if (null != tag) {
                         recyclerAdapter.updatePoints(tag.getPoint());
-                        recyclerView.setVisibility(View.VISIBLE);
+                        recyclerView.setVisibility(TextUtils.isEmpty(tag.getPoint()) ? View.GONE : View.VISIBLE);
                         // Subtype 99 makes the tag name editable. For "自定义" the field starts
                         // empty; other names start filled in.
                         if (tag.getSubType() == 99) {
@@ -885,7 +890,7 @@ public class EvaluateStudentActivity extends BaseActivity implements View.OnClic
                         }
                         initRemark();
                     } else {
-                        // A tag with no points clears the stars and switches the score field to
+                        // With no tag, the stars are cleared and the score field switches to
                         // free entry.
                         recyclerAdapter.updatePoints("");
                         recyclerView.setVisibility(View.GONE);
@@ -907,15 +912,16 @@ public class EvaluateStudentActivity extends BaseActivity implements View.OnClic
                 }
             }
         }
-        // Whenever at least one student is chosen, submit is turned back on here, and the remove
-        // button is enabled only in that case.
+        // When at least one student is chosen and the remark fits in 50 characters, submit is
+        // turned back on here. The remove button is enabled only when a student is chosen.
         submit.setText("提交(" + list.size() + ")");
         if (list.size() > 0) {
             this.findViewById(R.id.remove_layout).setEnabled(true);
             remove.setBackgroundResource(R.drawable.ic_deletegreen_icon);
             remove_txt.setTextColor(getResources().getColor(R.color.title_bg));
-            submit.setEnabled(true);
-            submit.setTextColor(Color.parseColor("#ffffff"));
+            boolean fits = remark_et.getText().length() <= 50;
+            submit.setEnabled(fits);
+            submit.setTextColor(Color.parseColor(fits ? "#ffffff" : "#E0E0E0"));
         } else {
             this.findViewById(R.id.remove_layout).setEnabled(false);
             remove.setBackgroundResource(R.drawable.ic_deletegray_icon);
@@ -1055,6 +1061,8 @@ public class EvaluateStudentActivity extends BaseActivity implements View.OnClic
                     }
                 } catch (Exception e) {
                     e.printStackTrace();
+                    loadingDialog.dismiss();
+                    submit.setEnabled(true);
                 }
             }
         });
@@ -1225,6 +1233,9 @@ public class EvaluateStudentActivity extends BaseActivity implements View.OnClic
 
     private void inituploadfile() {
         loadingDialog.show();
+        tru.set(0);
+        originPath.clear();
+        thumbPath.clear();
         File appDir = new File(this.getCacheDir().getAbsolutePath(), "Photo_LJ");
         if (!appDir.exists()) {
             appDir.mkdirs();
@@ -1302,6 +1313,9 @@ public class EvaluateStudentActivity extends BaseActivity implements View.OnClic
                                 }
                             } catch (JSONException e) {
                                 e.printStackTrace();
+                                loadingDialog.dismiss();
+                                ToastUtil.showToast(EvaluateStudentActivity.this, "请求失败");
+                                submit.setEnabled(true);
                             }
 
 
