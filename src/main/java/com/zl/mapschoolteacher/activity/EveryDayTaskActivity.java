@@ -29,6 +29,7 @@ import com.zl.mapschoolteacher.utils.ToastUtil;
 
 import java.util.ArrayList;
 import java.util.Calendar;
+import java.util.GregorianCalendar;
 import java.util.HashMap;
 import java.util.List;
 import java.util.Map;
@@ -54,7 +55,7 @@ public class EveryDayTaskActivity extends BaseActivity {
 	DateAdapter adapter;
 	
 	/**
-	 * Days per month, January first. February is fixed at 28.
+	 * Days per month, January first. February is set for the current year in onCreate.
 	 */
 	int[] monthDay = new int[] { 31, 28, 31, 30, 31, 30, 31, 31, 30, 31, 30, 31 };
 	
@@ -86,6 +87,7 @@ public class EveryDayTaskActivity extends BaseActivity {
 		c = Calendar.getInstance();
 		month.setText(months[c.get(Calendar.MONTH)] + "月");
 		year.setText(c.get(Calendar.YEAR) + "");
+		monthDay[1] = new GregorianCalendar().isLeapYear(c.get(Calendar.YEAR)) ? 29 : 28;
 		
 		day = c.get(Calendar.DATE);
 		week = c.get(Calendar.DAY_OF_WEEK);
@@ -291,7 +293,7 @@ public class EveryDayTaskActivity extends BaseActivity {
 				holder.name.setBackgroundResource(R.drawable.every_day_circle);
 				holder.name.setTextColor(getResources().getColor(R.color.white));
 			} else {
-				
+				holder.name.setBackgroundResource(0);
 				if (position < 7) {
 					holder.name.setTextColor(getResources().getColor(R.color.text_9));
 				} else {
@@ -368,7 +370,8 @@ public class EveryDayTaskActivity extends BaseActivity {
 				holder.btn_finish.setVisibility(View.INVISIBLE);
 				holder.scoreDesc.setVisibility(View.INVISIBLE);
 			} else {
-				holder.scoreDesc.setVisibility(View.VISIBLE);
+				// INVISIBLE, not GONE: scoreDesc is the weight-1 spacer that keeps 去完成 at the row's end.
+				holder.scoreDesc.setVisibility(TextUtils.isEmpty(task.getScoreDesc()) ? View.INVISIBLE : View.VISIBLE);
 				holder.btn_finish.setVisibility(View.VISIBLE);
 				holder.finish.setVisibility(View.INVISIBLE);
 			}
