@@ -130,7 +130,7 @@ public class ExamGradeActivity extends BaseActivity {
      * this same list, so positions always refer to this response.
      */
     private void setExamData(List<ExamTypeBean.DataBean> data) {
-        List<ExamTypeBean.DataBean> list = data;
+        List<ExamTypeBean.DataBean> list = data != null ? data : new ArrayList<>();
 
         // popupwindow view
         //加载弹出框的布局
@@ -214,7 +214,9 @@ public class ExamGradeActivity extends BaseActivity {
         // Selects the first exam type without showing the popup. This sets mCheckedExamTypePos
         // back to 0 and starts the course request for the current class. The popup is not showing
         // yet, so the dismiss branch does nothing.
-        lstView.performItemClick(null, 0, 0);
+        if (list.size() > 0) {
+            lstView.performItemClick(null, 0, 0);
+        }
         mExamTypeWindow.setWidth(lstView.getMeasuredWidth());
 
         mExamTypeWindow.setHeight(ViewGroup.LayoutParams.WRAP_CONTENT);
