@@ -198,6 +198,9 @@ public class ExtraWorkActivity extends Activity implements View.OnClickListener 
 
 			@Override
 			public void onTouchingLetterChanged(String s) {
+				if (adapter == null) {
+					return;
+				}
 				// 该字母首次出现的位置
 				int position = adapter.getPositionForSection(s.charAt(0));
 				// -1 means no student starts with that letter, so the list is not moved.
@@ -271,6 +274,9 @@ public class ExtraWorkActivity extends Activity implements View.OnClickListener 
 				break;
 
 			case R.id.iv_popu:
+				if (pwMyPopWindow == null) {
+					break;
+				}
 				if (pwMyPopWindow.isShowing()) {
 					pwMyPopWindow.dismiss();// 关闭
 				} else {
