@@ -98,6 +98,8 @@ public class KaoqinActivity extends BaseActivity implements View.OnClickListener
     private String format_before;
     private String begin;
     private String end;
+    private String pickedBefore;
+    private String pickedAfter;
     private Context context;
     private Date clickDate;
     private SimpleDateFormat format;
@@ -158,8 +160,8 @@ public class KaoqinActivity extends BaseActivity implements View.OnClickListener
             // lvPopupList and classAadapter.
             lvPopupList.performItemClick(null, pos, 0);
         } else {
-            // classAadapter is created only in the branch above. The week buttons and OK call
-            // getCurTeacherCourse on it.
+            // classAadapter is created only in the branch above. Without it the week buttons and
+            // OK load nothing.
             classList = new ArrayList<>();
         }
 
@@ -248,8 +250,8 @@ public class KaoqinActivity extends BaseActivity implements View.OnClickListener
                         SimpleDateFormat formats = new SimpleDateFormat("yyyy-MM-dd");
                         String format_clickDate = format.format(clickDate);
                         // This is the only place clickDate is set, so OK commits a date only after
-                        // a day on a pager page was tapped. The week bounds change here, but the
-                        // span text waits for OK.
+                        // a day on a pager page was tapped. The picked week is kept here, but the
+                        // span text and the request dates wait for OK.
                         KaoqinActivity.this.clickDate = clickDate;
                         Date date = null;
                         try {
@@ -260,8 +262,8 @@ public class KaoqinActivity extends BaseActivity implements View.OnClickListener
                         if (date != null) {
                             Date[] week = WeekUtils.getWeek(date);
                             if (week != null) {
-                                format_before = KaoqinActivity.this.format.format(week[0]);
-                                format_after = KaoqinActivity.this.format.format(week[1]);
+                                pickedBefore = KaoqinActivity.this.format.format(week[0]);
+                                pickedAfter = KaoqinActivity.this.format.format(week[1]);
                                 begin = df.format(week[0]);
                                 end = df_end.format(week[1]);
                             }
@@ -586,8 +588,14 @@ public class KaoqinActivity extends BaseActivity implements View.OnClickListener
                 if (clickDate != null) {
                     time = clickDate.getTime();
                     refreshBtnStatus();
+                    if (pickedBefore != null) {
+                        format_before = pickedBefore;
+                        format_after = pickedAfter;
+                    }
                     tv_date_sapn.setText(begin + " — " + end);
-                    initData(classAadapter.getCurTeacherCourse().getClassId());
+                    if (classAadapter != null) {
+                        initData(classAadapter.getCurTeacherCourse().getClassId());
+                    }
                 }
 
                 if (mPopupWindow.isShowing()) {
@@ -625,7 +633,9 @@ public class KaoqinActivity extends BaseActivity implements View.OnClickListener
                     tv_date_sapn.setText(begin + " - " + end);
                 }
                 if (NetUtils.isNetworkConnected(getBaseContext())) {
-                    initData(classAadapter.getCurTeacherCourse().getClassId());
+                    if (classAadapter != null) {
+                        initData(classAadapter.getCurTeacherCourse().getClassId());
+                    }
                 } else {
                     Toast.makeText(getBaseContext(), "当前网络不可用", Toast.LENGTH_SHORT).show();
                 }
@@ -650,7 +660,9 @@ public class KaoqinActivity extends BaseActivity implements View.OnClickListener
                     tv_date_sapn.setText(begin + " - " + end);
                 }
                 if (NetUtils.isNetworkConnected(getBaseContext())) {
-                    initData(classAadapter.getCurTeacherCourse().getClassId());
+                    if (classAadapter != null) {
+                        initData(classAadapter.getCurTeacherCourse().getClassId());
+                    }
                 } else {
                     Toast.makeText(getBaseContext(), "当前网络不可用", Toast.LENGTH_SHORT).show();
                 }
