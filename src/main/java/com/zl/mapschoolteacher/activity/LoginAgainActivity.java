@@ -619,6 +619,7 @@ public class LoginAgainActivity extends Activity implements View.OnClickListener
             asyncHttpClient.post(url, params, new MyResponseHandler() {
                 @Override
                 public void onFailure(Throwable error, String content) {
+                    pd.dismiss();
                     ToastUtil.showToast(LoginAgainActivity.this, "服务器异常");
 
                 }
