@@ -35,6 +35,9 @@ public class MainActivity extends BaseActivity {
                 DbUtils.init(MyApplication.getUser_2().getMId());
                 showPage(new MainFragment());
             }
+        } else if (!"msg".equals(getIntent().getStringExtra("page"))) {
+            // The restored home page reads the same data, so load it again.
+            DbUtils.init(MyApplication.getUser_2().getMId());
         }
     }
 
