@@ -428,6 +428,7 @@ public class ModelEventActivity extends BaseActivity {
         if (checkInput()) {
             // The count is reset so a fresh attempt starts from zero.
             mPicCount = 0;
+            mQiNiuKeyList.clear();
             // The total is captured before the uploads start; with 3 photos, submitEvaluate runs
             // when the third success arrives.
             final int picTotalCount = mSelectedPhotos.size();
