@@ -31,6 +31,7 @@ import java.util.ArrayList;
 import java.util.Date;
 import java.util.HashMap;
 import java.util.List;
+import java.util.Locale;
 import java.util.Map;
 
 /**
@@ -123,7 +124,7 @@ public class MsgSendDetailActivity extends BaseActivity{
                         int read = sum - unreadList.size();
                         int unread = unreadList.size();
                         //数字格式化
-                        NumberFormat nt = NumberFormat.getInstance();
+                        NumberFormat nt = NumberFormat.getInstance(Locale.US);
                         // Caps the percentage at two decimals before it goes to the progress view.
                         // For example, 7 read out of 9 gives 77.777…, formatted as "77.78".
                         nt.setMaximumFractionDigits(2);//最多两位小数
