@@ -163,6 +163,9 @@ public class MyEvaluateRecordActivity extends Activity implements View.OnClickLi
                         JSONObject jsonObject=new JSONObject(res);
                         if ("102".equals(jsonObject.get("result"))){
                             ToastUtil.showToast(MyEvaluateRecordActivity.this, "暂无数据");
+                            if (refresh) {
+                                ptrl.refreshFinish(0);
+                            }
                         }else if ("100".equals(jsonObject.get("result"))){
                             // This file is the one read in onCreate. Only "100" responses are
                             // written, so a "102" reply leaves the previous cache in place.
@@ -177,6 +180,9 @@ public class MyEvaluateRecordActivity extends Activity implements View.OnClickLi
 
                     }catch (JSONException e){
                         e.printStackTrace();
+                        if (refresh) {
+                            ptrl.refreshFinish(1);
+                        }
                     }
                 }
                 @Override
@@ -208,7 +214,7 @@ public class MyEvaluateRecordActivity extends Activity implements View.OnClickLi
 
             evaslistbean.add(mps.evas.get(j));
         }
-        if (evaslistbean==null){
+        if (evaslistbean==null||evaslistbean.isEmpty()){
             preload_iv.setVisibility(View.VISIBLE);
             ptrl.setVisibility(View.GONE);
         }else {
@@ -245,15 +251,17 @@ public class MyEvaluateRecordActivity extends Activity implements View.OnClickLi
                         JSONObject jsonObject=new JSONObject(res);
                         if ("102".equals(jsonObject.get("result"))){
                             ToastUtil.showToast(MyEvaluateRecordActivity.this, "请求失败");
+                            ptrl.loadmoreFinish(1);
                         }else if ("100".equals(jsonObject.get("result"))){
                             inintshare2(res);
                             // Load-more is closed only after a "100" page has been appended.
-                            // Failures close it with status 1 in onFailure.
+                            // Failures, a "102" and an unreadable reply close it with status 1.
                             ptrl.loadmoreFinish(0);
                         }
 
                     }catch (JSONException e){
                         e.printStackTrace();
+                        ptrl.loadmoreFinish(1);
                     }
                 }
                 @Override
@@ -348,7 +356,6 @@ public class MyEvaluateRecordActivity extends Activity implements View.OnClickLi
                         // do not carry into the next.
                         nub.clear();
                         holder.pic_layout.setUrlList(model.urlList);
-                        notifyDataSetChanged();
 
                     }else {
                         for (int j = 0; j < piax.length; j++) {
@@ -364,7 +371,6 @@ public class MyEvaluateRecordActivity extends Activity implements View.OnClickLi
                         nub.clear();
 
                         holder.pic_layout.setUrlList(model.urlList);
-                        notifyDataSetChanged();
                     }
 
                 }
