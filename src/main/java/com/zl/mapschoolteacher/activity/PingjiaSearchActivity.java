@@ -92,6 +92,9 @@ public class PingjiaSearchActivity extends BaseActivity implements View.OnClickL
                 // results stay.
                 if(s.length()>=2){
                     jsonList.clear();
+                    if(searchAdapter!=null){
+                        searchAdapter.notifyDataSetChanged();
+                    }
                     callingInterface(s);
                 }
 
@@ -122,6 +125,7 @@ public class PingjiaSearchActivity extends BaseActivity implements View.OnClickL
      */
     private void callingInterface(CharSequence s) {
         CustomProgressDialog.showLoading(this, "正在加载...");
+        final String query = String.valueOf(s);
         Map<String,String> map = new HashMap<>();
         map.put("student_name",String.valueOf(s));
         map.put("uid", MyApplication.getUser_2().getMId());
@@ -131,6 +135,9 @@ public class PingjiaSearchActivity extends BaseActivity implements View.OnClickL
             public void onNext(SearchStuBean searchStuBean) {
                 super.onNext(searchStuBean);
                 CustomProgressDialog.stopLoading();
+                if (!query.equals(myEditText.getText().toString())) {
+                    return;
+                }
                 if ("ok".equals(searchStuBean.getStatus())) {
                     List<SearchStuBean.DataBean> data = searchStuBean.getData();
                     if(data != null && data.size()>0){
@@ -139,6 +146,7 @@ public class PingjiaSearchActivity extends BaseActivity implements View.OnClickL
                         // Each non-empty response rebuilds the adapter over the shared list. An
                         // empty response leaves the earlier views as they are and only shows a
                         // toast.
+                        jsonList.clear();
                         jsonList.addAll(data);
                         for (int i = 0; i < jsonList.size(); i++) {
                             jsonList.get(i).setOver(over);
