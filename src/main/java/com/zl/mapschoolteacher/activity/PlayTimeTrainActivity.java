@@ -81,7 +81,7 @@ public class PlayTimeTrainActivity extends Activity implements View.OnClickListe
      * time1 stays fixed as the starting point.
      */
     private long time = System.currentTimeMillis();
-    private long time1 = System.currentTimeMillis();
+    private long time1 = time;
     private Date week[];
     private String format_before, format_after;
     private String begin, end;
@@ -349,7 +349,7 @@ public class PlayTimeTrainActivity extends Activity implements View.OnClickListe
             @Override
             public void onTouchingLetterChanged(String s) {
                 // 该字母首次出现的位置
-                int position = adapter.getPositionForSection(s.charAt(0));
+                int position = adapter == null ? -1 : adapter.getPositionForSection(s.charAt(0));
                 // -1 means no row starts with that letter.
                 if (position != -1) {
                     sortListView.setSelection(position);
@@ -418,6 +418,7 @@ public class PlayTimeTrainActivity extends Activity implements View.OnClickListe
                 if (mPopupWindow.isShowing()) {// 如果已经显示，那就隐藏
                     mPopupWindow.dismiss();
                 }
+                if (classAadapter == null) break;
                 if (NetUtils.isNetworkConnected(getBaseContext())) {
                     initData(classAadapter.getCurTeacherCourse().getClassId() + "");
                 } else {
@@ -452,6 +453,7 @@ public class PlayTimeTrainActivity extends Activity implements View.OnClickListe
                     begin_tv.setText(begin);
                     end_tv.setText(end);
                 }
+                if (classAadapter == null) break;
                 if (NetUtils.isNetworkConnected(getBaseContext())) {
                     initData(classAadapter.getCurTeacherCourse().getClassId() + "");
                 } else {
@@ -480,6 +482,7 @@ public class PlayTimeTrainActivity extends Activity implements View.OnClickListe
                     begin_tv.setText(begin);
                     end_tv.setText(end);
                 }
+                if (classAadapter == null) break;
                 if (NetUtils.isNetworkConnected(getBaseContext())) {
                     initData(classAadapter.getCurTeacherCourse().getClassId() + "");
                 } else {
@@ -504,6 +507,7 @@ public class PlayTimeTrainActivity extends Activity implements View.OnClickListe
                 overridePendingTransition(R.anim.down_to_up, R.anim.up_to_down);
                 break;
             case R.id.iv_popu:// 显示班级
+                if (pwMyPopWindow == null) break;
                 if (pwMyPopWindow.isShowing()) {// 如果已经显示，那就隐藏
                     pwMyPopWindow.dismiss();
                 } else {
