@@ -304,12 +304,13 @@ public class PublishMessageActivity extends BaseActivity implements View.OnClick
         }
         try {
             // After stop and release the field is nulled, so the next press builds a fresh
-            // recorder. If stop throws, the field keeps the old recorder.
+            // recorder. The recorder is released even if stop throws.
             recorder.stop();
-            recorder.release();
-            recorder = null;
         } catch (Exception e) {
             e.printStackTrace();
+        } finally {
+            recorder.release();
+            recorder = null;
         }
         // The player is pointed at the new file so sound_show can play it.
         MediaPlayerManager.getInstance().prepare(mediaPlayer, soundPath);
@@ -327,13 +328,13 @@ public class PublishMessageActivity extends BaseActivity implements View.OnClick
         sound.setOnTouchListener(new View.OnTouchListener() {
             @Override
             public boolean onTouch(View v, MotionEvent event) {
-                // Only ACTION_DOWN starts and ACTION_UP stops recording; every other action is
+                // Only ACTION_DOWN starts and ACTION_UP or ACTION_CANCEL stops recording; every other action is
                 // consumed without effect. Returning true keeps the later events coming to this
                 // listener.
                 if (event.getAction() == MotionEvent.ACTION_DOWN) {
                     handleStartRecord();
                 } else if (MotionEvent.ACTION_MOVE != event.getAction()) {
-                    if (MotionEvent.ACTION_UP == event.getAction()) {
+                    if (MotionEvent.ACTION_UP == event.getAction() || MotionEvent.ACTION_CANCEL == event.getAction()) {
                         handleStopRecord();
                     }
                 }
@@ -402,6 +403,8 @@ public class PublishMessageActivity extends BaseActivity implements View.OnClick
                 }
                 originPath.clear();
                 thumbPath.clear();
+                mQiNiuKeyList.clear();
+                mPicCount = 0;
                 // With no photos and the voice panel hidden, nothing needs uploading, so the
                 // notice is sent straight away. mFileType keeps its current value, initially -1.
                 if (selectedPhotos.size() == 0 && sound_delete_layout.getVisibility() == View.GONE) {
