@@ -187,6 +187,26 @@ public class ReportsTest {
     }
 
     @Test
+    public void aPastTermsReportStaysLockedWhenItsRemarkComesIn() throws Exception {
+        RuntimeEnvironment.getApplication().getSharedPreferences("config", 0).edit()
+                .putString("moduleControlls", "[{\"name\":\"qualitySum\",\"state\":\"1\"}]").commit();
+        MyApplication.setMasterClass(DbUtils.getClassByTid("t1").get(0));
+        Intent intent = new Intent(RuntimeEnvironment.getApplication(), QualityReportActivity.class)
+                .putExtra("sid", "st2").putExtra("classId", "101");
+        QualityReportActivity report = Robolectric.buildActivity(QualityReportActivity.class, intent).setup().get();
+        TextView sign = report.findViewById(R.id.qualityRep_teacherSignEt);
+        SignedInTeacher.until(() -> "王芳".equals(sign.getText().toString()));
+        sign.setText("");
+        report.findViewById(R.id.change_term).performClick();
+        // 2023学年下学期, the past term
+        ((ListView) shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow().getContentView()).performItemClick(null, 0, 0);
+        SignedInTeacher.until(() -> "王芳".equals(sign.getText().toString()));
+        assertEquals(View.GONE, report.findViewById(R.id.qualityRep_saveBtn).getVisibility());
+        assertEquals(View.GONE, report.findViewById(R.id.qualityRep_commitBtn).getVisibility());
+        assertTrue(!report.findViewById(R.id.qualityRep_teacherCommentsEt).isEnabled());
+    }
+
+    @Test
     public void progressIsHeldWithinZeroToAHundred() {
         MyProgressView bar = new MyProgressView(RuntimeEnvironment.getApplication());
         bar.setProgress(130);

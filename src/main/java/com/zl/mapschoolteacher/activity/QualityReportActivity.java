@@ -233,7 +233,7 @@ public class QualityReportActivity extends BaseActivity {
                 cancelProgress();
 
                 if ("ok".equals(data.getStatus())) {
-                    mTerms = data.getData();
+                    mTerms = data.getData() == null ? new ArrayList<TermBean.DataBean>() : data.getData();
                     if (mTerms != null && mTerms.size() > 0) {
                         // The loop does not stop at the first match, so when several terms have
                         // cur == 1 the last of them is selected.
@@ -309,12 +309,14 @@ public class QualityReportActivity extends BaseActivity {
                 if ("ok".equals(data.getStatus())) {
                     // The leading spaces act as a first-line paragraph indent.
                     mGrouthTrailTv.setText("        " + data.getData().getDescribe());
-                    // The chart is only rebuilt when there are items, so a term with none leaves
-                    // the previous chart on screen.
+                    // The chart is only rebuilt when there are items; a term with none clears
+                    // the previous chart.
                     if (data.getData().getItems() != null && data.getData().getItems().size() > 0) {
                         // Built for its side effect on mLineChart; the local itself is not used
                         // afterwards.
                         final LineChartManager lineChartManager = new LineChartManager(QualityReportActivity.this, mLineChart, data.getData().getItems());
+                    } else {
+                        mLineChart.clear();
                     }
                 } else {
                     ToastUtil.showToast(QualityReportActivity.this, "学生成长轨迹信息获取失败");
@@ -347,7 +349,12 @@ public class QualityReportActivity extends BaseActivity {
 
                         if (data.getData().getRemark() != null && !TextUtils.isEmpty(data.getData().getRemark())) {
                             mParentCommentsEt.setText(data.getData().getRemark());
+                        } else {
+                            mParentCommentsEt.setText("");
                         }
+                    } else {
+                        mParentSignTv.setText("");
+                        mParentCommentsEt.setText("");
                     }
                 } else {
                     ToastUtil.showToast(QualityReportActivity.this, "家长评语信息获取失败");
@@ -379,6 +386,7 @@ public class QualityReportActivity extends BaseActivity {
                 super.onNext(data);
                 cancelProgress();
                 if ("ok".equals(data.getStatus())) {
+                    mTeacherRemakeId = "";
                     if (data.getData() != null) {
                         // This id is sent back as m_id on save or commit; "" means no remark
                         // exists yet for this student and term.
@@ -402,7 +410,7 @@ public class QualityReportActivity extends BaseActivity {
                         // user is the master teacher. sendSave "0" (saved) leaves it editable and
                         // "1" (committed) locks it. Null or any other value keeps whatever state
                         // the controls already had.
-                        if (mQualitySumState == 1 && isMarster) {
+                        if (mQualitySumState == 1 && isMarster && "1".equals(mTermType)) {
                             if (data.getData().getSendSave() != null) {
                                 if (data.getData().getSendSave().equals("0")) {
                                     mTeacherSignEt.setEnabled(true);
