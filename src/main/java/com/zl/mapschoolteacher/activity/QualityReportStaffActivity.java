@@ -40,6 +40,7 @@ public class QualityReportStaffActivity extends BaseActivity {
     private List<QualityReportStaffBean.DataBean> mList = new ArrayList<>();
     private QualityReportStaffAdapter mAdapter;
     private String mUID;
+    private int mRequestSeq;
 
     @Override
     protected void onCreate(Bundle savedInstanceState) {
@@ -87,11 +88,15 @@ public class QualityReportStaffActivity extends BaseActivity {
         showProgress("加载中...");
         Map<String, String> mMap = new HashMap<>();
         mMap.put("uid", mUID);
+        final int seq = ++mRequestSeq;
 
         HttpUtils.getInstance().getStudentIsSend(mMap, new MyObserver<QualityReportStaffBean>(this) {
             @Override
             public void onNext(QualityReportStaffBean mData) {
                 super.onNext(mData);
+                if (seq != mRequestSeq) {
+                    return;
+                }
                 cancelProgress();
                 // Comparing from the constant sends a null status to the error-message branch.
                 if ("ok".equals(mData.getStatus())) {
