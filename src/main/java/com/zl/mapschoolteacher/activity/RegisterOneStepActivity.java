@@ -126,7 +126,7 @@ public class RegisterOneStepActivity extends BaseActivity implements
 					// down.
 					imm.hideSoftInputFromWindow(v.getWindowToken(), 0);
 				}
-				return true;
+				return false;
 			}
 		});
 	}
@@ -305,7 +305,7 @@ public class RegisterOneStepActivity extends BaseActivity implements
 	@Override
 	public boolean onTouchEvent(MotionEvent event) {
 		InputMethodManager imm = (InputMethodManager) getSystemService(INPUT_METHOD_SERVICE);
-		return imm.hideSoftInputFromWindow(getCurrentFocus().getWindowToken(), 0);
+		return imm.hideSoftInputFromWindow(getWindow().getDecorView().getWindowToken(), 0);
 	}
 
 	@Override
