@@ -120,7 +120,7 @@ public class RegisterPhoneActivity extends BaseActivity implements View.OnClickL
                     default:
                         break;
                 }
-                return true;
+                return false;
             }
         });
 
