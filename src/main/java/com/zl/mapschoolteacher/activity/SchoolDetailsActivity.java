@@ -217,6 +217,7 @@ public class SchoolDetailsActivity extends Activity implements View.OnClickListe
                         if ("102".equals(object.get("result")))
                         {
                             ToastUtil.showToast(SchoolDetailsActivity.this, "请求失败");
+                            ptrl.loadmoreFinish(1);
                         } else if ("100".equals(object.get("result")))
                         {
                             inintClassesListViewEnd(content);
@@ -225,6 +226,7 @@ public class SchoolDetailsActivity extends Activity implements View.OnClickListe
                     } catch (JSONException e)
                     {
                         e.printStackTrace();
+                        ptrl.loadmoreFinish(1);
                     }
                 }
             });
@@ -270,6 +272,10 @@ public class SchoolDetailsActivity extends Activity implements View.OnClickListe
                             if ("102".equals(object.get("result")))
                             {
                                 ToastUtil.showToast(SchoolDetailsActivity.this, "请求失败");
+                                if(boo)
+                                {
+                                    ptrl.refreshFinish(1);
+                                }
                             } else if ("100".equals(object.get("result")))
                             {
                                 // Only a "100" reply replaces the cache file. Its name must match
@@ -283,9 +289,17 @@ public class SchoolDetailsActivity extends Activity implements View.OnClickListe
                                 }
                             }
                         }
+                        else if(boo)
+                        {
+                            ptrl.refreshFinish(1);
+                        }
                     } catch (JSONException e)
                     {
                         e.printStackTrace();
+                        if(boo)
+                        {
+                            ptrl.refreshFinish(1);
+                        }
                     }
                 }
             });
@@ -308,7 +322,7 @@ public class SchoolDetailsActivity extends Activity implements View.OnClickListe
         {
             mDatas.add(messagesystembean.messages.get(i));
         }
-        if (mDatas==null)
+        if (mDatas.size()==0)
         {
             preload_iv.setVisibility(View.VISIBLE);
             ptrl.setVisibility(View.GONE);
@@ -402,7 +416,7 @@ public class SchoolDetailsActivity extends Activity implements View.OnClickListe
                     mAdapter.notifyDataSetChanged();
                     deleSelect.clear();
                     mAdapter.notifyDataSetChanged();
-                } else if (deleSelect.size() == 0)
+                } else if (mDatas.size() == 0)
                 {
                     Toast.makeText(this, "没有要删除的数据", Toast.LENGTH_SHORT).show();
                 } else if (deleSelect.size() == 0)
