@@ -133,6 +133,9 @@ public class SchoolInfoActivity extends BaseActivity {
                         ToastUtil.showToast(SchoolInfoActivity.this, "您目前还没有校园通知哦！");
                     }
                 } else {
+                    if (mPageNumber > 1) {
+                        mPageNumber--;
+                    }
                     ToastUtil.showToast(SchoolInfoActivity.this, bean.getMsg());
                 }
             }
@@ -141,6 +144,9 @@ public class SchoolInfoActivity extends BaseActivity {
             public void onError(Throwable e) {
                 super.onError(e);
                 finishLoading();
+                if (mPageNumber > 1) {
+                    mPageNumber--;
+                }
                 ToastUtil.showToast(SchoolInfoActivity.this, "请求失败!");
             }
         });
