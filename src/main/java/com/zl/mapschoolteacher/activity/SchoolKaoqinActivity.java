@@ -242,6 +242,10 @@ public class SchoolKaoqinActivity extends BaseActivity implements View.OnClickLi
      */
     private void loadAttend(int type) {
         loading.show();
+        if (adapter.type != type) {
+            sortList.clear();
+            adapter.updateAmPm(type);
+        }
         SimpleDateFormat sdf = new SimpleDateFormat("yyyy-MM-dd");
         RequestParams params = new RequestParams();
         params.put("uid", MyApplication.getUser_2().getUid() + "");
@@ -569,22 +573,12 @@ public class SchoolKaoqinActivity extends BaseActivity implements View.OnClickLi
             return;
         }
         StringBuffer stringBuffer = new StringBuffer();
-        // States are set locally before the request is sent. Neither a failure nor a "102" reply
-        // changes them back.
-        for (SchoolKaoqinBean bean : sortList) {
-            if (ap == 1) {
-                if (bean.getAmState() != 1) {
-                    bean.setAmState(1);
-                }
-                stringBuffer.append(",");
-                stringBuffer.append(bean.getSid());
-            } else {
-                if (bean.getPmState() != 1) {
-                    bean.setPmState(1);
-                }
-                stringBuffer.append(",");
-                stringBuffer.append(bean.getSid());
-            }
+        // States are set locally only after the server accepts the request.
+        final int half = ap;
+        final List<SchoolKaoqinBean> marked = new ArrayList<>(sortList);
+        for (SchoolKaoqinBean bean : marked) {
+            stringBuffer.append(",");
+            stringBuffer.append(bean.getSid());
         }
         // Drops the leading comma: sids 3, 7, 9 build ",3,7,9" and send "3,7,9".
         if (stringBuffer.length() > 0) {
@@ -620,7 +614,14 @@ public class SchoolKaoqinActivity extends BaseActivity implements View.OnClickLi
                         org.json.JSONObject jsonObject = new org.json.JSONObject(content);
                         Object code = jsonObject.get("result");
                         if ("100".equals(code)) {
-                            // Redraws buttons from the states set above. Section letters stay as
+                            for (SchoolKaoqinBean bean : marked) {
+                                if (half == 1) {
+                                    bean.setAmState(1);
+                                } else {
+                                    bean.setPmState(1);
+                                }
+                            }
+                            // Redraws buttons from the states set here. Section letters stay as
                             // computed by the last updateFilter.
                             adapter.notifyDataSetChanged();
                         } else if ("102".equals(jsonObject.get("result"))) {
@@ -650,10 +651,9 @@ public class SchoolKaoqinActivity extends BaseActivity implements View.OnClickLi
      * time.
      */
     private void sendKaoqin() {
-        // Replaces the shared loading dialog; later loadAttend calls show this one with the
-        // sending text.
-        loading = LoadingDialog.getLoadingDialog(context, "正在发送消息...");
-        loading.show();
+        // Uses its own dialog so the shared loading dialog keeps its loading text.
+        final Dialog sending = LoadingDialog.getLoadingDialog(context, "正在发送消息...");
+        sending.show();
         String url = HttpUrlConfig.PUSH;
         RequestParams params = new RequestParams();
         params.put("classId", MyApplication.getMasterClass().getClassId() + "");
@@ -672,7 +672,7 @@ public class SchoolKaoqinActivity extends BaseActivity implements View.OnClickLi
                 params, new AsyncHttpResponseHandler() {
                     @Override
                     public void onFailure(Throwable arg0, String arg1) {
-                        loading.dismiss();
+                        sending.dismiss();
                         send.setEnabled(true);
                         SendSuccessDailog.newInstance().setMsg(R.drawable.ic_notcheck_bg, "发布失败", 0, "", R.color.red_new).
                                 show(getSupportFragmentManager(), "");
@@ -682,7 +682,7 @@ public class SchoolKaoqinActivity extends BaseActivity implements View.OnClickLi
                     public void onSuccess(int statusCode, String content) {
                         JSONObject jsonObject = JSON.parseObject(content);
                         send.setEnabled(true);
-                        loading.dismiss();
+                        sending.dismiss();
                         Log.w("res_send_kaoqin", jsonObject.toJSONString());
                         String code = jsonObject.getString("result");
                         if ("100".equals(code)) {
