@@ -216,19 +216,9 @@ public class SchoolSpecialKaoqinActivity extends BaseActivity {
         }
         StringBuffer sids = new StringBuffer();
         for (SchoolKaoqinBean studentBean : mSortList) {
-            // Every student is set to present in memory before the request is sent. The list is
-            // redrawn only when the server returns 100.
-            if (period == 1) {
-                if (studentBean.getAmState() != 1) {
-                    studentBean.setAmState(1);
-                }
-                sids.append(",").append(studentBean.getSid());
-            } else {
-                if (studentBean.getPmState() != 1) {
-                    studentBean.setPmState(1);
-                }
-                sids.append(",").append(studentBean.getSid());
-            }
+            // Students are set to present in memory and the list is redrawn only when the server
+            // returns 100.
+            sids.append(",").append(studentBean.getSid());
         }
         // Drops the leading comma, so students 3, 7 and 9 give "3,7,9".
         if (sids.length() > 0) {
@@ -250,6 +240,8 @@ public class SchoolSpecialKaoqinActivity extends BaseActivity {
         params.put("state","1");
         params.put("sign", sign);
         params.put("sids", sids.toString());
+        final int sentPeriod = period;
+        final List<SchoolKaoqinBean> sentList = new ArrayList<>(mSortList);
         DbUtils.asyncHttpClient.post(this, HttpUrlConfig.SAVEALLSCHOOLATTEND, params, new MyResponseHandler() {
             @Override
             public void onFailure(Throwable arg0, String arg1) {
@@ -270,6 +262,13 @@ public class SchoolSpecialKaoqinActivity extends BaseActivity {
                         // arrives as a JSON string. A numeric 100 would be an Integer and would
                         // not equal "100".
                         if ("100".equals(jsonObj.get("result"))) {
+                            for (SchoolKaoqinBean studentBean : sentList) {
+                                if (sentPeriod == 1) {
+                                    studentBean.setAmState(1);
+                                } else {
+                                    studentBean.setPmState(1);
+                                }
+                            }
                             mAdapter.notifyDataSetChanged();
                         } else if ("102".equals(jsonObj.get("result"))) {
                             ToastUtil.showToast(SchoolSpecialKaoqinActivity.this, "暂时无法考勤");
@@ -392,6 +391,14 @@ public class SchoolSpecialKaoqinActivity extends BaseActivity {
         params.put("accessId", MyApplication.getUser_2().getSchoolId());
         DbUtils.asyncHttpClient.post(this, url, params, new AsyncHttpResponseHandler() {
             @Override
+            public void onFailure(Throwable arg0, String arg1) {
+                super.onFailure(arg0, arg1);
+                if (onDone != null) {
+                    onDone.run();
+                }
+            }
+
+            @Override
             public void onSuccess(int arg0, String arg1) {
                 com.alibaba.fastjson.JSONObject jsobj = JSON.parseObject(arg1);
                 if ("100".equals(jsobj.getString("result"))) {
@@ -404,8 +411,8 @@ public class SchoolSpecialKaoqinActivity extends BaseActivity {
                     }
                 }
                 // Defaults apply when the result is not 100 or a time is blank, so a successful
-                // response always fills both times before onDone runs. There is no onFailure
-                // override, so on a failed request onDone never runs and no list is loaded.
+                // response always fills both times before onDone runs. A failed request leaves the
+                // times unset and still runs onDone, so the list loads and the times are fetched later.
                 if (TextUtils.isEmpty(mAmStandardTime)) {
                     mAmStandardTime = " 08:00:00";
                 }
@@ -532,8 +539,9 @@ public class SchoolSpecialKaoqinActivity extends BaseActivity {
             params.put("givenDate", sdf.format(new Date()));
         }
         // The local state changes only when the result is not 102, and it is written to the period
-        // current at callback time.
+        // selected when the request was sent.
         params.put("state", state + "");//2是请假，3是迟到
+        final int savePeriod = period;
         DbUtils.asyncHttpClient.post(url, params, new AsyncHttpResponseHandler() {
             @Override
             public void onSuccess(int arg0, String arg1) {
@@ -541,7 +549,7 @@ public class SchoolSpecialKaoqinActivity extends BaseActivity {
                 if ("102".equals(jsobj.get("result"))) {
                     Toast.makeText(SchoolSpecialKaoqinActivity.this, "考勤失败", Toast.LENGTH_SHORT).show();
                 } else {
-                    if (period == 1) {
+                    if (savePeriod == 1) {
                         studentBean.setAmState(state);
                     } else {
                         studentBean.setPmState(state);
