@@ -72,6 +72,7 @@ public class SportClassActivity extends Activity implements View.OnClickListener
     private ImageView help_iv,iv_popu;
     private LinearLayout ll_popup;
     WenyuClassBean wenyuclassbean;
+    private String loadedClassId;
     private List<SortModel> SourceDateList;
 
     @Override
@@ -129,7 +130,8 @@ public class SportClassActivity extends Activity implements View.OnClickListener
                 @Override
                 public void onFailure(Throwable error, String content) {
                     try {
-                        String res = FileUtils.read(getBaseContext(), "SportClass.txt");
+                        String res = (loadedClassId == null || loadedClassId.equals(classId))
+                                ? FileUtils.read(getBaseContext(), "SportClass.txt") : null;
                         inintshare(res);
                     }catch (Exception e){
                         e.printStackTrace();
@@ -148,6 +150,7 @@ public class SportClassActivity extends Activity implements View.OnClickListener
                             // last response that was shown.
                             inintshare(response);//解析并加载数据
                             FileUtils.save(getBaseContext(),response,"SportClass.txt");
+                            loadedClassId = classId;
                         }
                     } catch (JSONException e) {
                         e.printStackTrace();
@@ -207,6 +210,9 @@ public class SportClassActivity extends Activity implements View.OnClickListener
 
             @Override
             public void onTouchingLetterChanged(String s) {
+                if (adapter == null) {
+                    return;
+                }
                 // 该字母首次出现的位置
                 int position = adapter.getPositionForSection(s.charAt(0));
                 // -1 means no student's letter matches, so the scroll position stays unchanged.
@@ -284,6 +290,9 @@ public class SportClassActivity extends Activity implements View.OnClickListener
                 finish();
                 break;
             case R.id.iv_popu:
+                if (pwMyPopWindow == null) {
+                    break;
+                }
                 if (pwMyPopWindow.isShowing()) {
                     if (pwMyPopWindow.isShowing()) {
                         pwMyPopWindow.dismiss();
