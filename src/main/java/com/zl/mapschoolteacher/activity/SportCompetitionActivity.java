@@ -63,6 +63,7 @@ public class SportCompetitionActivity extends Activity implements View.OnClickLi
 
     private int NUM_OF_VISIBLE_LIST_ROWS = 3;
     private LinearLayout ll_popup;
+    private String loadedClassId;
     private List<NineGridTestModel> mList = new ArrayList<>();
 
     @Override
@@ -114,8 +115,9 @@ public class SportCompetitionActivity extends Activity implements View.OnClickLi
                 public void onFailure(Throwable error, String content) {
                     try {
                         // Reached only when the request fails; it shows the last successful
-                        // response from the cache.
-                        String res = FileUtils.read(getBaseContext(), "SportCompetition.txt");
+                        // response from the cache, unless this session's cache holds another class.
+                        String res = (loadedClassId == null || loadedClassId.equals(classId))
+                                ? FileUtils.read(getBaseContext(), "SportCompetition.txt") : null;
                         inintshare(res);
                     }catch (Exception e){
                         e.printStackTrace();
@@ -134,6 +136,7 @@ public class SportCompetitionActivity extends Activity implements View.OnClickLi
                             // This file name differs from the classroom screen's, so the two
                             // screens never overwrite each other's offline copy.
                             FileUtils.save(getBaseContext(),response,"SportCompetition.txt");
+                            loadedClassId = classId;
                         }
                     } catch (JSONException e) {
                         e.printStackTrace();
@@ -244,6 +247,9 @@ public class SportCompetitionActivity extends Activity implements View.OnClickLi
                 overridePendingTransition(R.anim.down_to_up, R.anim.up_to_down);
                 break;
             case R.id.iv_popu:
+                if (pwMyPopWindow == null) {
+                    break;
+                }
                 if (pwMyPopWindow.isShowing()) {
                     pwMyPopWindow.dismiss();
                 } else {
