@@ -222,6 +222,9 @@ public class SportResultActivity extends Activity implements View.OnClickListene
         sideBar.setOnTouchingLetterChangedListener(new SideBar.OnTouchingLetterChangedListener() {
             @Override
             public void onTouchingLetterChanged(String s) {
+                if (adapter == null) {
+                    return;
+                }
                 // 该字母首次出现的位置
                 int position = adapter.getPositionForSection(s.charAt(0));
                 // -1 means no row starts with that letter, so the list keeps its position.
@@ -314,6 +317,9 @@ public class SportResultActivity extends Activity implements View.OnClickListene
     public void onClick(View v) {
         switch (v.getId()) {
             case R.id.iv_popu:
+                if (pwMyPopWindow == null) {
+                    break;
+                }
                 if (pwMyPopWindow.isShowing()) {
                     if (pwMyPopWindow.isShowing()) {
                         pwMyPopWindow.dismiss();
