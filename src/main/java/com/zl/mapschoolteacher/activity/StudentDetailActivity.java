@@ -137,6 +137,9 @@ public class StudentDetailActivity extends Activity {
             public void onSuccess(int arg0, String arg1) {
                 // This response is parsed without a result check.
                 StudentScoreBean bean = JSON.parseObject(arg1, StudentScoreBean.class);
+                if (bean == null || bean.getItems() == null) {
+                    return;
+                }
                 lineList = bean.getItems();
                 Log.w("res_datalist", lineList.size() + "");
                 lineChart = (LineChart) findViewById(R.id.line_chart);
