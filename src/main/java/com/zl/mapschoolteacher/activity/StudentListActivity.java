@@ -221,7 +221,7 @@ public class StudentListActivity extends BaseActivity {
                 // initData replaces mSortStuList. This is how picks made in several classes add
                 // up. getList is read here before the reload, so nothing from the new class is
                 // added yet.
-                mSaveStuList.addAll(getList());
+                saveCheckedStudents();
                 initData();
                 // Remembers the class so the next visit can select it again.
                 SPUtils.setString(StudentListActivity.this, "lastSelectClass", item.getClassId() + "");
@@ -467,7 +467,7 @@ public class StudentListActivity extends BaseActivity {
 
     private void goToEvaluateActivity() {
         // Adds the current class's checks to those saved while switching classes.
-        mSaveStuList.addAll(getList());
+        saveCheckedStudents();
         Intent intent = null;
         // The target screen depends on the evaluation type. Only these three types set an intent.
         if (HttpUrlConfig.SYNTHE_EVALUATE.equals(mEvaluateType)) {
@@ -596,6 +596,18 @@ public class StudentListActivity extends BaseActivity {
             }
         }
         return list;
+    }
+
+    private void saveCheckedStudents() {
+        Set<String> savedIds = new HashSet<>();
+        for (StudentsBean stu : mSaveStuList) {
+            savedIds.add(stu.getmId());
+        }
+        for (StudentsBean stu : getList()) {
+            if (savedIds.add(stu.getmId())) {
+                mSaveStuList.add(stu);
+            }
+        }
     }
 
     /**

@@ -39,6 +39,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
 
 import java.io.File;
@@ -101,6 +102,24 @@ public class ClassroomAndAwardTest {
         ok(praise, ConfirmDialog.class, R.id.confirm_ok_btn);
         waitFor(() -> shown(praise, SendSuccessDailog.class) != null);
         assertNotNull(shown(praise, SendSuccessDailog.class));
+    }
+
+    @Test
+    public void aStudentPickedAgainAfterTheClassReloadsIsAwardedOnce() throws Exception {
+        StudentListActivity pick = Robolectric.buildActivity(StudentListActivity.class,
+                new Intent().putExtra("evaluateType", HttpUrlConfig.MODEL_EVENT_EVALUATE)).setup().get();
+        RecyclerView cells = pick.findViewById(R.id.stuList_stuRecyclerView);
+        waitFor(() -> cells.getAdapter().getItemCount() == 3);
+        cell(cells, 0).performClick();
+        // the class picked again from the title: its list reloads with no student checked
+        pick.findViewById(R.id.stuList_titleTv).performClick();
+        ((ListView) shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow().getContentView()
+                .findViewById(R.id.lv_popup_list)).performItemClick(null, 0, 0);
+        waitFor(() -> pick.getSelectStuCount() == 0);
+        cell(cells, 0).performClick();
+        pick.findViewById(R.id.stuList_submitTv).performClick();
+        ModelEventActivity award = Robolectric.buildActivity(ModelEventActivity.class, shadowOf(pick).getNextStartedActivity()).setup().get();
+        assertEquals("提交(1)", ((TextView) award.findViewById(R.id.modelEve_submitTv)).getText().toString());
     }
 
     @Test
