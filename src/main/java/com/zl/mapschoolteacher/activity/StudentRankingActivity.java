@@ -145,6 +145,11 @@ public class StudentRankingActivity extends BaseActivity {
     private int mType = 1;
 
     /**
+     * Incremented by each ranking request. Only the response to the latest request updates the views.
+     */
+    private int mRequestSeq;
+
+    /**
      * Stays null when the teacher has no classes, and then no request is made.
      */
     private String mCurrClassId;
@@ -510,11 +515,15 @@ public class StudentRankingActivity extends BaseActivity {
                 stringMap.put("type","labour");
                 break;
         }
+        final int requestSeq = ++mRequestSeq;
         HttpUtils.getInstance().getStudentRanking(stringMap, new MyObserver<StudentsRankingBean>(this) {
 
             @Override
             public void onNext(StudentsRankingBean ranking) {
                 super.onNext(ranking);
+                if (requestSeq != mRequestSeq) {
+                    return;
+                }
                 // Only the status "ok" updates the views. Any other status shows the server
                 // message and leaves them as they were.
                 if ("ok".equals(ranking.getStatus())) {
