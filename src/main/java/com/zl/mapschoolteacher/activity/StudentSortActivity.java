@@ -98,30 +98,27 @@ public class StudentSortActivity extends BaseActivity implements View.OnClickLis
             mCurrClassId = classList.get(flag).getClassId();
             classAadapter.setPos(flag);
 
-            // Runs the popup's item listener as if the row were tapped. That sets the title and,
-            // only when the network is up, sets mCurrClassId and requests the overall ranking
+            // Runs the popup's item listener as if the row were tapped. That sets the title and
+            // mCurrClassId and, only when the network is up, requests the overall ranking
             // (category 1).
             lvPopupList.performItemClick(null, flag, 0);
         } else {
             classList = new ArrayList<>();
         }
 
-        // classAadapter exists only when classes were found, so with no classes this whole block,
-        // toast included, is skipped.
-        if (classAadapter != null) {
-            TeacherCourse teacherCourse = classAadapter.getCurTeacherCourse();
-            if (teacherCourse != null)
-                tv_popu.setText(teacherCourse.getClassName());
-            else {
-                tv_popu.setText("排行榜");
-                ToastUtil.showToast(this, "您没有教授班级，如有问题请联系学校管理员！");
-            }
+        // classAadapter exists only when classes were found, so with no classes the course is null
+        // and the toast is shown.
+        TeacherCourse teacherCourse = classAadapter != null ? classAadapter.getCurTeacherCourse() : null;
+        if (teacherCourse != null)
+            tv_popu.setText(teacherCourse.getClassName());
+        else {
+            tv_popu.setText("排行榜");
+            ToastUtil.showToast(this, "您没有教授班级，如有问题请联系学校管理员！");
         }
 
-        // A second overall-ranking request, for the application's current class id, sent even when
-        // no class was found. Each response appends to list, and only list.get(0) is ever read. If
-        // both responses arrive after the last clear, the one parsed first stays on screen.
-        initData(MyApplication.getCurClassId(), 1);
+        // A second overall-ranking request, for the picked class, or for the application's current
+        // class id when no class was found. Each response replaces the previous one in list.
+        initData(classAadapter != null ? mCurrClassId : MyApplication.getCurClassId(), 1);
     }
 
     /**
@@ -198,7 +195,8 @@ public class StudentSortActivity extends BaseActivity implements View.OnClickLis
                 // The same body is parsed again with fastjson into the bean. Only org.json errors
                 // are caught below.
                 StudentSortBean studentSortBean = JSON.parseObject(jsonObject.toString(), StudentSortBean.class);
-                // list holds parsed responses, and everything below reads only list.get(0).
+                // list holds only the latest parsed response, and everything below reads list.get(0).
+                list.clear();
                 list.add(studentSortBean);
                 int listsize = 0;
                 if (list.size() > 0 && list.get(0) != null && list.get(0).getTas() != null
@@ -535,9 +533,9 @@ public class StudentSortActivity extends BaseActivity implements View.OnClickLis
                 wenyu_image.setBackgroundResource(R.drawable.ic_wenyugray_icon);
                 wenyu_tv.setTextColor(text_other);
                 // Tabs map to categories as total 1, zhihui 3, meide 2, qinlao 6, tijian 4, wenyu
-                // 5. Every tab needs classAadapter, which exists only when the teacher has at
-                // least one class.
-                initData(classAadapter.getCurTeacherCourse().getClassId(), 1);
+                // 5. When the teacher has no class, classAadapter is null and the tabs use the
+                // application's current class id.
+                initData(curTabClassId(), 1);
                 break;
             case R.id.zhihui_ll:
                 total_image.setBackgroundResource(R.drawable.ic_generalllist_icon);
@@ -552,7 +550,7 @@ public class StudentSortActivity extends BaseActivity implements View.OnClickLis
                 tijian_tv.setTextColor(text_other);
                 wenyu_image.setBackgroundResource(R.drawable.ic_wenyugray_icon);
                 wenyu_tv.setTextColor(text_other);
-                initData(classAadapter.getCurTeacherCourse().getClassId(), 3);
+                initData(curTabClassId(), 3);
                 break;
             case R.id.meide_ll:
                 total_image.setBackgroundResource(R.drawable.ic_generalllist_icon);
@@ -567,7 +565,7 @@ public class StudentSortActivity extends BaseActivity implements View.OnClickLis
                 tijian_tv.setTextColor(text_other);
                 wenyu_image.setBackgroundResource(R.drawable.ic_wenyugray_icon);
                 wenyu_tv.setTextColor(text_other);
-                initData(classAadapter.getCurTeacherCourse().getClassId(), 2);
+                initData(curTabClassId(), 2);
                 break;
             case R.id.qinlao_ll:
                 total_image.setBackgroundResource(R.drawable.ic_generalllist_icon);
@@ -582,7 +580,7 @@ public class StudentSortActivity extends BaseActivity implements View.OnClickLis
                 tijian_tv.setTextColor(text_other);
                 wenyu_image.setBackgroundResource(R.drawable.ic_wenyugray_icon);
                 wenyu_tv.setTextColor(text_other);
-                initData(classAadapter.getCurTeacherCourse().getClassId(), 6);
+                initData(curTabClassId(), 6);
                 break;
             case R.id.tijian_ll:
                 total_image.setBackgroundResource(R.drawable.ic_generalllist_icon);
@@ -597,7 +595,7 @@ public class StudentSortActivity extends BaseActivity implements View.OnClickLis
                 tijian_tv.setTextColor(Color.parseColor("#46bbbc"));
                 wenyu_image.setBackgroundResource(R.drawable.ic_wenyugray_icon);
                 wenyu_tv.setTextColor(text_other);
-                initData(classAadapter.getCurTeacherCourse().getClassId(), 4);
+                initData(curTabClassId(), 4);
 
                 break;
             case R.id.wenyu_ll:
@@ -613,7 +611,7 @@ public class StudentSortActivity extends BaseActivity implements View.OnClickLis
                 tijian_tv.setTextColor(text_other);
                 wenyu_image.setBackgroundResource(R.drawable.ic_wenyuhover_icon);
                 wenyu_tv.setTextColor(Color.parseColor("#ee80a3"));
-                initData(classAadapter.getCurTeacherCourse().getClassId(), 5);
+                initData(curTabClassId(), 5);
                 break;
             case R.id.help:
                 Intent intent = new Intent(getBaseContext(), HelpPopActivity.class);
@@ -674,6 +672,10 @@ public class StudentSortActivity extends BaseActivity implements View.OnClickLis
         getWindow().setAttributes(params);
     }
 
+    private String curTabClassId() {
+        return classAadapter != null ? classAadapter.getCurTeacherCourse().getClassId() : MyApplication.getCurClassId();
+    }
+
     /**
      * 初始化popupwindow
      */
@@ -702,11 +704,11 @@ public class StudentSortActivity extends BaseActivity implements View.OnClickLis
                 // taps find an empty list and do nothing.
                 list.clear();
                 classAadapter.setPos(position);
+                // mCurrClassId, the selected position and the title change whether or not the
+                // network is up.
+                mCurrClassId = classList.get(position).getClassId();
                 tv_popu.setText(classAadapter.getCurTeacherCourse().getClassName());
                 if (NetUtils.isNetworkConnected(getBaseContext())) {// 有网
-                    // mCurrClassId changes only when the network is up, while the selected
-                    // position and the title change either way.
-                    mCurrClassId = classList.get(position).getClassId();
                     initData(classList.get(position).getClassId(), 1);
                 } else {
                     Toast.makeText(getBaseContext(), "当前网络不可用", 0).show();
