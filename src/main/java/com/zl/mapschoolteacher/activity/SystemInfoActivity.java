@@ -135,6 +135,9 @@ public class SystemInfoActivity extends BaseActivity implements View.OnClickList
                         ToastUtil.showToast(SystemInfoActivity.this, "您目前还没有系统通知哦！");
                     }
                 } else {
+                    if (mPageNumber > 1) {
+                        mPageNumber--;
+                    }
                     ToastUtil.showToast(SystemInfoActivity.this, msgListBean.getMsg());
                 }
             }
@@ -142,6 +145,9 @@ public class SystemInfoActivity extends BaseActivity implements View.OnClickList
             @Override
             public void onError(Throwable e) {
                 super.onError(e);
+                if (mPageNumber > 1) {
+                    mPageNumber--;
+                }
                 finishLoading();
                 ToastUtil.showToast(SystemInfoActivity.this, "请求失败!");
             }
