@@ -74,6 +74,8 @@ public class TeachInfoSchoolActivity extends BaseActivity implements View.OnClic
                     schoolList = result_.getDatas();
 
                     if (schoolList != null && schoolList.size() > 0) {
+                        // A retry rebuilds the names, so one picker index still points into both lists.
+                        school_list.clear();
                         //生成学校名称列表
                         for(SchoolListBean.DatasBean bean : schoolList){
                             school_list.add(bean.getAccessName());
@@ -94,6 +96,7 @@ public class TeachInfoSchoolActivity extends BaseActivity implements View.OnClic
             @Override
             public void onFailure(Throwable error, String content) {
                 super.onFailure(error, content);
+                initFailure = true;
             }
 
             @Override
