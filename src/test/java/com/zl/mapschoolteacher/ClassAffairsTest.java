@@ -358,5 +358,10 @@ public class ClassAffairsTest {
         // A code the server turns down.
         shadowOf(s).receiveResult(toSchools, Activity.RESULT_OK, new Intent(result).putExtra("code", "9"));
         waitFor(() -> "切换学校信息失败".equals(ShadowToast.getTextOfLatestToast()));
+        // One turned down for the other school leaves the school as it was.
+        ShadowToast.reset();
+        shadowOf(s).receiveResult(toSchools, Activity.RESULT_OK, new Intent(result).putExtra("id", "s1").putExtra("name", "实验小学").putExtra("code", "9"));
+        waitFor(() -> "切换学校信息失败".equals(ShadowToast.getTextOfLatestToast()));
+        assertEquals("第二小学", text(s, R.id.tv_school));
     }
 }

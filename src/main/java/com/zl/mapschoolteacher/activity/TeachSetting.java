@@ -90,6 +90,8 @@ public class TeachSetting extends BaseActivity {
      */
     HashMap<String, String> classIds = new HashMap<>();
     String checkedSchoolId = "";
+    private String pendingSchoolId;
+    private String pendingSchoolName;
     String checkedClassId = "";
     HashMap<Integer, String> classid_pos = new HashMap<>();
     HashMap<Integer, String> courseid_pos = new HashMap<>();
@@ -139,6 +141,9 @@ public class TeachSetting extends BaseActivity {
                 GradeInfoBean gradeInfoBean = JSON.parseObject(content, GradeInfoBean.class);
                 // "100" is the success value checked in every response handled here.
                 if ("100".equals(gradeInfoBean.getResult())) {
+                    grade_list.clear();
+                    class_list.clear();
+                    classIds.clear();
                     List<GradeInfoBean.DatasBean> datas = gradeInfoBean.getDatas();
                     if (datas != null && datas.size() > 0) {
                         for (GradeInfoBean.DatasBean data : datas) {
@@ -154,6 +159,8 @@ public class TeachSetting extends BaseActivity {
                                     initFinish = true;
                                 }
                                 class_list.add(classarry);
+                            } else {
+                                class_list.add(new ArrayList<>());
                             }
                         }
                     }
@@ -440,10 +447,10 @@ public class TeachSetting extends BaseActivity {
         if (resultCode == RESULT_OK) {
             if (requestCode == SCHOOL_CODE) {
                 if (data != null) {
-                    checkedSchoolId = data.getStringExtra("id");
-                    tv_school.setText(data.getStringExtra("name"));
+                    pendingSchoolId = data.getStringExtra("id");
+                    pendingSchoolName = data.getStringExtra("name");
                     String schNum = data.getStringExtra("code");
-                    Log.w("res_result", checkedSchoolId + "==" + tv_school);
+                    Log.w("res_result", pendingSchoolId + "==" + tv_school);
                     changeSchool(schNum);
                 } else {
                     Toast.makeText(context, "异常", Toast.LENGTH_SHORT).show();
@@ -472,14 +479,14 @@ public class TeachSetting extends BaseActivity {
     }
 
     /**
-     * Tells the server the teacher switched to checkedSchoolId. On success it stores the shown
-     * name as "accessName" and reloads grades and classes. The course list request at the end runs
+     * Tells the server the teacher switched to pendingSchoolId. On success it makes that school the
+     * checked one, stores its name as "accessName" and reloads grades and classes. The course list request at the end runs
      * regardless of the result.
      */
     private void changeSchool(String schNum) {
         RequestParams params = new RequestParams();
         params.put("tid", teacher_uid);
-        params.put("accessId", checkedSchoolId);
+        params.put("accessId", pendingSchoolId);
         params.put("schNum", schNum);
         HttpClient.getInstance().get(HttpUrlConfig.CHANGE_SCHOOL, params, new MyResponseHandler() {
             @Override
@@ -489,8 +496,10 @@ public class TeachSetting extends BaseActivity {
                 JSONObject jsonObject = JSON.parseObject(content);
                 String result = jsonObject.getString("result");
                 if ("100".equals(result)) {
-                    // tv_school was already set from the picker result before this call, so the
-                    // new school name is what gets stored.
+                    // tv_school is set from the picker result here, so the new school name is
+                    // what gets stored.
+                    checkedSchoolId = pendingSchoolId;
+                    tv_school.setText(pendingSchoolName);
                     String trim = tv_school.getText().toString().trim();
                     sp.edit().putString("accessName", trim).apply();
                     initData();
@@ -519,7 +528,7 @@ public class TeachSetting extends BaseActivity {
         String courseName = (String) tv.getTag(tv.getId());
         String classId = classid_pos.get(pos);
         if (TextUtils.isEmpty(classId)) {
-            list_view.remove(list_view.get(pos));
+            ll_root.removeView(list_view.remove(pos));
         } else {
             RequestParams params = new RequestParams();
             params.put("tid", teacher_uid);
@@ -535,8 +544,7 @@ public class TeachSetting extends BaseActivity {
                     String result = jsonObject.getString("result");
                     if ("100".equals(result)) {
                         SendSuccessDailog.newInstance().setMsg(R.drawable.ic_checkmarck_bg, "您在" + courseName + "的任课信息删除成功", 14, "好的", R.color.blue_new).show(getSupportFragmentManager(), "");
-                        list_view.remove(list_view.get(pos));
-                        ll_root.removeView(list_view.get(pos));
+                        ll_root.removeView(list_view.remove(pos));
                     } else {
                         String msg = jsonObject.getString("msg");
                         SendSuccessDailog.newInstance().setMsg(R.drawable.ic_notrepeat_bg, msg, 14, "稍后再试", R.color.red_new).show(getSupportFragmentManager(), "");
