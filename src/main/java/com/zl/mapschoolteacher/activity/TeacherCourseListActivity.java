@@ -85,12 +85,13 @@ public class TeacherCourseListActivity extends BaseActivity {
                         mEmptyLl.setVisibility(View.GONE);
                         mRecyclerView.setVisibility(View.VISIBLE);
                         mAdapter.setData(mList);
-                        // Only reached with a non-empty list, so an empty server result never
-                        // clears the stored courses or the master class.
+                        // An empty server result is saved in the else branch, which clears the
+                        // stored courses and the master class.
                         saveTeaCourseInfoToDb(mList);
                     }else {
                         mEmptyLl.setVisibility(View.VISIBLE);
                         mRecyclerView.setVisibility(View.GONE);
+                        saveTeaCourseInfoToDb(new ArrayList<TeacherCoursesBean.DataBean>());
                     }
                 } else {
                     ToastUtil.showToast(TeacherCourseListActivity.this, teacherCoursesBean.getMsg());
@@ -141,10 +142,10 @@ public class TeacherCourseListActivity extends BaseActivity {
             }
         }
         //保存数据之前先删除再插入
+        // Only this user's rows are replaced, delete then insert, each in its own transaction.
+        // Other users' courses in the same table are kept.
+        DbUtils.teacherCourseDao.deleteInTx(DbUtils.teacherCourseDao.queryBuilder().where(TeacherCourseDao.Properties.UserId.eq(userId)).list());
         if (courseList.size() > 0) {
-            // Only this user's rows are replaced, delete then insert, each in its own transaction.
-            // Other users' courses in the same table are kept.
-            DbUtils.teacherCourseDao.deleteInTx(DbUtils.teacherCourseDao.queryBuilder().where(TeacherCourseDao.Properties.UserId.eq(userId)).list());
             DbUtils.teacherCourseDao.insertInTx(courseList);
         }
     }
