@@ -270,6 +270,20 @@ public class TeachingTest {
         assertEquals("赵雪,李明,陈晨", scoreNames(list));
     }
 
+    @Test
+    public void anExamTypeTheClassHasNoMarksForStillListsItsStudents() throws Exception {
+        storeClasses();
+        TestScoreActivity a = Robolectric.buildActivity(TestScoreActivity.class).setup().get();
+        ListView list = a.findViewById(R.id.listView);
+        waitFor(() -> list.getAdapter().getCount() == 3);
+        a.findViewById(R.id.iv_popu).performClick();
+        ListView types = shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow().getContentView().findViewById(R.id.lv_popup_list);
+        // 月考2: the server has only 月考1 marks
+        types.performItemClick(null, 1, 1);
+        assertEquals(3, list.getAdapter().getCount());
+        assertEquals(3, scoreNames(list).split(",").length);
+    }
+
     private static String scoreNames(ListView list) {
         StringBuilder b = new StringBuilder();
         for (int i = 0; i < list.getAdapter().getCount(); i++) {

@@ -234,8 +234,8 @@ public class TestScoreActivity extends BaseActivity implements View.OnClickListe
                     List<ScoreDto> list = JSON.parseArray(jsonObject.getString("datas"), ScoreDto.class);
                     // The field is replaced rather than filled, so both adapters read the new list
                     // through it on the next refresh.
-                    scoreList = list;
-                    if (scoreList != null && scoreList.size() > 0) {
+                    scoreList = list != null ? list : new ArrayList<>();
+                    if (scoreList.size() > 0) {
                         courseList.clear();
                         // Course tabs come only from the first student's scores for the current
                         // type, in string order. When that student has none for the type,
@@ -245,6 +245,10 @@ public class TestScoreActivity extends BaseActivity implements View.OnClickListe
                             Collections.sort(courseList);
                             courseAdapter.setPos(0);
                         }
+                        scoreAdapter.notifyDataSetChanged();
+                        courseAdapter.notifyDataSetChanged();
+                    } else {
+                        courseList.clear();
                         scoreAdapter.notifyDataSetChanged();
                         courseAdapter.notifyDataSetChanged();
                     }
@@ -285,6 +289,9 @@ public class TestScoreActivity extends BaseActivity implements View.OnClickListe
     public void onClick(View v) {
         switch (v.getId()) {
             case R.id.tv_class:
+                if (pwMyPopWindow == null) {
+                    break;
+                }
                 if (pwMyPopWindow.isShowing()) {
                     if (pwMyPopWindow.isShowing()) {
                         pwMyPopWindow.dismiss();
@@ -323,8 +330,10 @@ public class TestScoreActivity extends BaseActivity implements View.OnClickListe
             if (i == position) {
                 if (scoreList != null && scoreList.size() > 0) {
                     courseList.clear();
-                    courseList.addAll(scoreList.get(0).getScores().get(testType).keySet());
-                    Collections.sort(courseList);
+                    if (scoreList.get(0).getScores().get(testType) != null) {
+                        courseList.addAll(scoreList.get(0).getScores().get(testType).keySet());
+                        Collections.sort(courseList);
+                    }
                     courseAdapter.setPos(0);
                 }
             }
@@ -379,7 +388,7 @@ public class TestScoreActivity extends BaseActivity implements View.OnClickListe
             }
             // Guards the index, since pos can point past a course list that was rebuilt shorter.
             String name = courseList.size() > 0 && courseList.size() > courseAdapter.pos ? courseList.get(courseAdapter.pos) : "";
-            MarkDto mark = scoreList.get(position).getScores().get(testType).get(name);
+            MarkDto mark = scoreList.get(position).getScores().get(testType) == null ? null : scoreList.get(position).getScores().get(testType).get(name);
             if (mark != null) {
                 holder.score_tv.setText(mark.getPoint() + "");
                 // Drops a trailing ".0" so whole scores print as integers, e.g. 85.0 shows "85"
@@ -402,10 +411,13 @@ public class TestScoreActivity extends BaseActivity implements View.OnClickListe
                     } else {
                         holder.state_ranking.setImageResource(R.drawable.onchange_image);
                     }
+                } else {
+                    holder.state_ranking.setImageDrawable(null);
                 }
             } else {
                 holder.score_tv.setText("0");
                 holder.sort_score_tv.setText("0");
+                holder.state_ranking.setImageDrawable(null);
             }
             holder.name_tv.setText(scoreList.get(position).getUserName());
             // The avatar value is appended to BASE_URL to form the image address.
@@ -501,15 +513,15 @@ public class TestScoreActivity extends BaseActivity implements View.OnClickListe
 
         @Override
         public int compare(ScoreDto o1, ScoreDto o2) {
-            MarkDto mark1 = o1.getScores().get(type).get(cname);
-            MarkDto mark2 = o2.getScores().get(type).get(cname);
+            MarkDto mark1 = o1.getScores().get(type) == null ? null : o1.getScores().get(type).get(cname);
+            MarkDto mark2 = o2.getScores().get(type) == null ? null : o2.getScores().get(type).get(cname);
             if (mark1 == null || mark2 == null) {
                 if (mark1 == null && mark2 == null) {
                     return o1.getNumber().compareTo(o2.getNumber());
                 } else if (mark1 != null) {
-                    return 1;
-                } else {
                     return -1;
+                } else {
+                    return 1;
                 }
             } else {
                 // The arguments are swapped to get descending order, e.g. 92 sorts before 85.
