@@ -83,6 +83,7 @@ public class WeishengCheckActivity extends Activity implements View.OnClickListe
     private PinyinComparator pinyinComparator;
     private WeishengCheckAdapter adapter;
     private Date[] week;
+    private Date pickedDate;
     private List<TeacherCourse> classList = new ArrayList<>();
     private CalendarView calendar;
     private View popupView;
@@ -216,6 +217,7 @@ public class WeishengCheckActivity extends Activity implements View.OnClickListe
             if ("100".equals(json.get("result"))) {
 
                 WeishengCheckBean bean = JSON.parseObject(json.toString(), WeishengCheckBean.class);
+                jsonList.clear();
                 jsonList.add(bean);
                 if (jsonList.size() != 0) {
                     preload_iv.setVisibility(View.GONE);
@@ -225,7 +227,7 @@ public class WeishengCheckActivity extends Activity implements View.OnClickListe
                     fl_ll.setVisibility(View.GONE);
                 }
 
-                // Only the first parsed bean is shown.
+                // jsonList holds only the latest parsed response.
                 SourceDateList = filledData(jsonList.get(0)
                         .getMarks());
                 // Sorted by pinyin before the adapter is built, so letter sections are contiguous
@@ -236,6 +238,11 @@ public class WeishengCheckActivity extends Activity implements View.OnClickListe
 
                 sortListView.setAdapter(adapter);
             } else if ("102".equals(json.get("result"))) {
+                jsonList.clear();
+                adapter = null;
+                sortListView.setAdapter(null);
+                preload_iv.setVisibility(View.VISIBLE);
+                fl_ll.setVisibility(View.GONE);
                 Toast.makeText(getBaseContext(), "暂无数据", Toast.LENGTH_SHORT).show();
             }
         } catch (JSONException e) {
@@ -299,9 +306,9 @@ public class WeishengCheckActivity extends Activity implements View.OnClickListe
                                     Date selectedEndDate, Date downDate) {
 
                 SimpleDateFormat sdf = new SimpleDateFormat("yyyy-MM-dd");
-                // Formatting and re-parsing drops the time of day, so getWeek receives midnight of
-                // the tapped day. Picking a date only updates the labels and request dates; data
-                // is fetched when OK is pressed.
+                // Formatting and re-parsing drops the time of day, so the recorded date is midnight
+                // of the tapped day. Picking a date only records it; the labels, request dates and
+                // data change when OK is pressed.
                 String format2 = formats.format(downDate);
                 Date parse = null;
                 try {
@@ -310,18 +317,7 @@ public class WeishengCheckActivity extends Activity implements View.OnClickListe
                     e.printStackTrace();
                 }
                 if (parse != null) {
-                    week = WeekUtils.getWeek(parse);
-                    if (week != null) {
-                        DateFormat format = new SimpleDateFormat("yyyy年MM月dd日");
-                        SimpleDateFormat bartDateFormat = new SimpleDateFormat(
-                                "yyyy-MM-dd");
-                        format_before = bartDateFormat.format(week[0]);
-                        format_after = bartDateFormat.format(week[1]);
-                        begin = format.format(week[0]);
-                        end = format.format(week[1]);
-                        begin_tv.setText(begin);
-                        end_tv.setText(end);
-                    }
+                    pickedDate = parse;
                 }
             }
         });
@@ -370,6 +366,9 @@ public class WeishengCheckActivity extends Activity implements View.OnClickListe
 
             public void onTouchingLetterChanged(String s) {
 
+                if (adapter == null) {
+                    return;
+                }
                 // -1 means no student's name sorts under that letter, so the list does not scroll.
                 int position = adapter.getPositionForSection(s.charAt(0));
                 if (position != -1) {
@@ -454,7 +453,9 @@ public class WeishengCheckActivity extends Activity implements View.OnClickListe
                     begin_tv.setText(begin);
                     end_tv.setText(end);
                 }
-                if (NetUtils.isNetworkConnected(getBaseContext())) {
+                if (classAadapter == null) {
+                    break;
+                } else if (NetUtils.isNetworkConnected(getBaseContext())) {
                     // Reloads the class currently marked in the class adapter for the new week.
                     initData(classAadapter.getCurTeacherCourse().getClassId());//点击的classId
                 } else {
@@ -484,7 +485,33 @@ public class WeishengCheckActivity extends Activity implements View.OnClickListe
                         mPopupWindow.dismiss();
                     }
                 }
-                if (NetUtils.isNetworkConnected(getBaseContext())) {
+                if (pickedDate != null) {
+                    Date[] picked = WeekUtils.getWeek(pickedDate);
+                    pickedDate = null;
+                    if (picked != null) {
+                        week = picked;
+                        DateFormat format = new SimpleDateFormat("yyyy年MM月dd日");
+                        SimpleDateFormat bartDateFormat = new SimpleDateFormat(
+                                "yyyy-MM-dd");
+                        format_before = bartDateFormat.format(week[0]);
+                        format_after = bartDateFormat.format(week[1]);
+                        begin = format.format(week[0]);
+                        end = format.format(week[1]);
+                        begin_tv.setText(begin);
+                        end_tv.setText(end);
+                        time = time1;
+                        Date[] cur = WeekUtils.getWeek(new Date(time));
+                        while (cur != null && bartDateFormat.format(cur[0]).compareTo(format_before) > 0) {
+                            time -= 7 * 24 * 60 * 60 * 1000;
+                            cur = WeekUtils.getWeek(new Date(time));
+                        }
+                        after_week.setClickable(time != time1);
+                        after_week.setTextColor(Color.parseColor(time != time1 ? "#8fc320" : "#e0e0e0"));
+                    }
+                }
+                if (classAadapter == null) {
+                    break;
+                } else if (NetUtils.isNetworkConnected(getBaseContext())) {
                     initData(classAadapter.getCurTeacherCourse().getClassId());
                 } else {
                     Toast.makeText(getBaseContext(), "当前网络不可用", Toast.LENGTH_SHORT).show();
@@ -504,7 +531,9 @@ public class WeishengCheckActivity extends Activity implements View.OnClickListe
             case R.id.iv_popu:
                 // Toggles the class dropdown. The window is dimmed only when opening, and
                 // dismissing restores it.
-                if (pwMyPopWindow.isShowing()) {
+                if (pwMyPopWindow == null) {
+                    break;
+                } else if (pwMyPopWindow.isShowing()) {
                     if (pwMyPopWindow.isShowing()) {
                         pwMyPopWindow.dismiss();
                     }
@@ -531,7 +560,9 @@ public class WeishengCheckActivity extends Activity implements View.OnClickListe
                     begin_tv.setText(begin);
                     end_tv.setText(end);
                 }
-                if (NetUtils.isNetworkConnected(getBaseContext())) {
+                if (classAadapter == null) {
+                    break;
+                } else if (NetUtils.isNetworkConnected(getBaseContext())) {
                     initData(classAadapter.getCurTeacherCourse().getClassId());
                 } else {
                     Toast.makeText(getBaseContext(), "当前网络不可用", Toast.LENGTH_SHORT).show();
@@ -543,6 +574,7 @@ public class WeishengCheckActivity extends Activity implements View.OnClickListe
 
                 // Dimmed before showing the calendar. The dismiss listener undoes it however the
                 // popup closes.
+                pickedDate = null;
                 setAlpha(0.3f);
                 mPopupWindow.showAsDropDown(v);
                 break;
