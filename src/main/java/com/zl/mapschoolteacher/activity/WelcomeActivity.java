@@ -275,6 +275,14 @@ public class WelcomeActivity extends BaseActivity {
 
 
     @Override
+    protected void onPause() {
+        super.onPause();
+        if (sensor != null && mSensorEventListener != null){
+            sensorManager.unregisterListener(mSensorEventListener, sensor);// 取消监听
+        }
+    }
+
+    @Override
     protected void onDestroy() {
         super.onDestroy();
 
