@@ -227,6 +227,9 @@ public class WenyuClassActivity extends Activity implements View.OnClickListener
             @Override
             public void onTouchingLetterChanged(String s) {
                 // 该字母首次出现的位置
+                if (adapter == null) {
+                    return;
+                }
                 int position = adapter.getPositionForSection(s.charAt(0));
                 // -1 means no student has that letter, so the list is not scrolled.
                 if (position != -1) {
@@ -299,6 +302,9 @@ public class WenyuClassActivity extends Activity implements View.OnClickListener
                 overridePendingTransition(R.anim.down_to_up, R.anim.up_to_down);
                 break;
             case R.id.iv_popu:
+                if (pwMyPopWindow == null) {
+                    break;
+                }
                 if (pwMyPopWindow.isShowing()) {
                     pwMyPopWindow.dismiss();
                 } else {
