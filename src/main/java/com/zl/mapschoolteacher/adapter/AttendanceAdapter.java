@@ -151,7 +151,8 @@ public class AttendanceAdapter extends RecyclerView.Adapter<AttendanceAdapter.My
             holder.rootLl.setLayoutParams(params);
         }
 
-        // Click listeners are attached only while the shown half-day has not been submitted.
+        // Click listeners are attached only while the shown half-day has not been submitted;
+        // otherwise they are cleared.
         // position is the value captured at bind time.
         if ((mAmPmState == 1 && !mAmSendState) || (mAmPmState == 2 && !mPmSendState)) {
             holder.comeBtn.setOnClickListener(new View.OnClickListener() {
@@ -174,6 +175,10 @@ public class AttendanceAdapter extends RecyclerView.Adapter<AttendanceAdapter.My
                     setListState(position, 3);
                 }
             });
+        } else {
+            holder.comeBtn.setOnClickListener(null);
+            holder.leaveBtn.setOnClickListener(null);
+            holder.lateBtn.setOnClickListener(null);
         }
     }
 
