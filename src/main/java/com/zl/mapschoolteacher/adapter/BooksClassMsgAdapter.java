@@ -135,11 +135,13 @@ public class BooksClassMsgAdapter extends BaseAdapter {
 	}
 
 	/**
-	 * A null list is ignored. The map is never cleared, so entries from earlier lists stay.
+	 * A null list is ignored. The map and the selectAll flag are reset for each new list.
 	 */
 	public void addAll(List<TeacherCoursesBean.DataBean> list) {
 		if (list != null) {
 			this.list = list;
+			map.clear();
+			selectAll = false;
 			notifyDataSetChanged();
 			for (TeacherCoursesBean.DataBean s : this.list) {
 				map.put(s, false);
