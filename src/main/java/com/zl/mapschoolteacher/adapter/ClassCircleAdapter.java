@@ -182,7 +182,7 @@ public class ClassCircleAdapter extends BaseAdapter {
                 // literally instead of being parsed as markup.
                 String title1 = datasBean.getTitle() == null ? "" : TextUtils.htmlEncode(datasBean.getTitle());
                 head = "#" + title1 + "#";
-                head = "<font color = '#49c372'>" + head + "</font>";
+                head = "<font color = '#49c372'>" + ("3".equals(type) ? "" : "&nbsp;&nbsp;&nbsp; &#160;&#160;") + head + "</font>";
             } else {
                 labelCode = datasBean.getLabelCode();
                 String title = datasBean.getLabelName() == null ? "其他" : TextUtils.htmlEncode(datasBean.getLabelName());
@@ -248,9 +248,9 @@ public class ClassCircleAdapter extends BaseAdapter {
                 hodler.tv_content.setText(result);
             } else {
                 CenteredImageSpan centeredImageSpan = new CenteredImageSpan(context, resid);
-                // Only the first four rendered characters are swapped for the label icon. For
-                // non-class-circle rows these are the leading non-breaking spaces in head, so the
-                // icon covers padding and not the label name.
+                // Only the first four rendered characters are swapped for the label icon. These
+                // are the leading non-breaking spaces in head, so the icon covers padding and not
+                // the label name or title.
                 spannableString.setSpan(centeredImageSpan, 0, 4, 1);
 
                 hodler.tv_content.setText(spannableString);
@@ -515,6 +515,7 @@ public class ClassCircleAdapter extends BaseAdapter {
 
         btn_reply.setOnClickListener(v -> {
             //发送
+            PopupWindow popup = window;
             v.setEnabled(false);
             // Input is trimmed, so whitespace-only text is rejected as empty.
             String content = ed_reply.getText().toString().trim();
@@ -535,7 +536,7 @@ public class ClassCircleAdapter extends BaseAdapter {
                     v.setEnabled(true);
                     // The popup closes on any server response, whatever its status. On a network
                     // error it stays open so the text can be sent again.
-                    window.dismiss();
+                    popup.dismiss();
 
                     if ("ok".equals(replyBeanBaseBean.getStatus())) {
                         ClassCircleReplyBean.DataBean data = replyBeanBaseBean.getData();
