@@ -138,7 +138,7 @@ public class ClassKaoqinAdapter extends BaseAdapter implements SectionIndexer {
             viewHolder.late_btn.setBackgroundColor(Color.parseColor("#f79303"));
         }
         // Listeners are rebuilt on each bind so they capture the current position. The local state
-        // is set and redrawn right away, whatever the request's outcome.
+        // is set and redrawn right away, and put back if the request fails.
         viewHolder.come_btn.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
@@ -185,6 +185,9 @@ public class ClassKaoqinAdapter extends BaseAdapter implements SectionIndexer {
         params.put("sid", "" + list.get(position).getSid());
         params.put("schId", "" + list.get(position).getSchId());
         params.put("state", "" + state);
+        final SortModel model = list.get(position);
+        final int oldState = model.getState();
+        final int newState = state;
         DbUtils.asyncHttpClient.post(context, url, params, new MyResponseHandler() {
             @Override
             public void onSuccess(int statusCode, String content) {
@@ -207,6 +210,11 @@ public class ClassKaoqinAdapter extends BaseAdapter implements SectionIndexer {
 
             @Override
             public void onFailure(Throwable t, String content) {
+                if (model.getState() == newState) {
+                    model.setState(oldState);
+                    notifyDataSetChanged();
+                }
+                Toast.makeText(context, "保存失败", Toast.LENGTH_SHORT).show();
             }
         });
     }
