@@ -45,6 +45,9 @@ public class ClassMsgAdapter extends RecyclerView.Adapter<ClassMsgAdapter.MyView
     private ClassMessageActivity mActivity;
     Dialog dialog;
     List<String>nub =new ArrayList<>();
+    // The voice message playing now and its animation; a tap on another one stops it first.
+    private MediaPlayer mPlayer;
+    private AnimationDrawable mPlayingAnim;
     public ClassMsgAdapter(Context mContext, List<MsgListBean.DataBean.ListDataBean> mList) {
         this.mContext = mContext;
         this.mList = mList;
@@ -142,6 +145,7 @@ public class ClassMsgAdapter extends RecyclerView.Adapter<ClassMsgAdapter.MyView
                 } else if ("1".equals(mList.get(position).getFileType())) {
                     if (mList.get(position).getContent() != null) {
                         holder.tv_message.setVisibility(View.VISIBLE);
+                        holder.tv_message.setText(mList.get(position).getContent());
                     } else {
                         holder.tv_message.setVisibility(View.GONE);
                     }
@@ -154,12 +158,19 @@ public class ClassMsgAdapter extends RecyclerView.Adapter<ClassMsgAdapter.MyView
                     holder.sound_show.setOnClickListener(new View.OnClickListener() {
                         @Override
                         public void onClick(View v) {
+                            if (mPlayer != null) {
+                                mPlayer.release();
+                                mPlayingAnim.selectDrawable(0);
+                                mPlayingAnim.stop();
+                            }
+                            MediaPlayer mp = new MediaPlayer();
+                            mPlayer = mp;
+                            mPlayingAnim = animate;
                             try {
                                 // The whole fileUrls string is the data source, so a voice message
                                 // is expected to hold a single URL. prepare() runs synchronously
                                 // before start(). If setDataSource or prepare fails, the error is
                                 // only logged and the animation never starts.
-                                MediaPlayer mp = new MediaPlayer();
                                mp.setDataSource(mList.get(position).getFileUrls());
                                 mp.prepare();
                                 mp.start();
@@ -175,11 +186,16 @@ public class ClassMsgAdapter extends RecyclerView.Adapter<ClassMsgAdapter.MyView
                                             animate.selectDrawable(0);
                                             animate.stop();
                                         }
-
+                                        mp.release();
+                                        if (mPlayer == mp) {
+                                            mPlayer = null;
+                                        }
                                     }
                                 });
                             }catch(Exception e){
                                 e.printStackTrace();
+                                mp.release();
+                                mPlayer = null;
                             }
                         }
                     });
