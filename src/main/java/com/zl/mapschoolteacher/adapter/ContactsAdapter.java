@@ -108,7 +108,7 @@ public class ContactsAdapter extends BaseAdapter {
 			holder.title.setVisibility(View.GONE);
 			holder.layout.setVisibility(View.VISIBLE);
 			if (model.type == 1) {
-				holder.avatar.setImageResource(R.drawable.class_group);
+				Glide.with(context).load(R.drawable.class_group).into(holder.avatar);
 			} else {
 				Glide.with(context).load(model.avatar).into(holder.avatar);//上传的用户头像
 			}
