@@ -68,7 +68,7 @@ public class EvaluateRecordAdapter extends BaseAdapter {
         String pictrue1 = list.get(i).getThumb();
         final ArrayList<String> picList = new ArrayList<>();
         final ArrayList<String> list2 = new ArrayList<>();
-        if (pictrue != null) {
+        if (pictrue != null && pictrue.length() != 0) {
             // The pipe is escaped because a bare "|" regex matches the empty string and would
             // split between every character.
             String[] arrays = pictrue.split("\\|");
