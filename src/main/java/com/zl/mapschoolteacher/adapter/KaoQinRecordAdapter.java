@@ -82,6 +82,13 @@ public class KaoQinRecordAdapter extends RecyclerView.Adapter<KaoQinRecordAdapte
                 holder.temperature2Tv.setText(dayRecordBean2.getTemperature() == null ? "未记录" : dayRecordBean2.getTemperature() + "℃");
                 holder.note2Tv.setText(dayRecordBean2.getRemark() == null ? "未填" : dayRecordBean2.getRemark());
             }
+        } else {
+            holder.date1Tv.setText("");
+            holder.amPm1Tv.setText("");
+            holder.state1Tv.setText("");
+            holder.temperature1Tv.setText("");
+            holder.note1Tv.setText("");
+            holder.linearLayout2.setVisibility(View.GONE);
         }
     }
 
