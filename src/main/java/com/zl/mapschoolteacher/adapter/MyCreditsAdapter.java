@@ -48,9 +48,11 @@ public class MyCreditsAdapter extends RecyclerView.Adapter<MyCreditsAdapter.MyVi
     public void onBindViewHolder(MyViewHolder holder, int position) {
         MyCreditsBean.DataBean.ListDataBean listDataBean = mList.get(position);
         // addTime is read as epoch milliseconds by new Date(long). A value of 0 is treated as "no
-        // time", and the date text is not set.
+        // time", and the date text is cleared.
         if(listDataBean.getAddTime()!=0){
             holder.dateTv.setText(DateUtils.getStringDate(new Date(listDataBean.getAddTime()),"yyyy-MM-dd HH:mm"));
+        }else{
+            holder.dateTv.setText("");
         }
         holder.messageTv.setText(listDataBean.getContent());
         // A "+" prefix is always added, e.g. integral 5 shows "+5积分".
