@@ -104,7 +104,12 @@ public class MyEvaluateRecordAdapter extends RecyclerView.Adapter<MyEvaluateReco
         holder.timeTv.setText(DateUtils.getStringDate(new Date(mList.get(position).getAddTime()),"yyyy-MM-dd HH:mm"));
         holder.comment.setText(mList.get(position).getLabelName());
         //星级颜色根据标签更改
-        String tagColor = FiveDColorUtils.parseTagColor(Integer.parseInt(bean.getLabelCode()));
+        String tagColor = "";
+        try {
+            tagColor = FiveDColorUtils.parseTagColor(Integer.parseInt(bean.getLabelCode()));
+        } catch (NumberFormatException e) {
+            // A null or non-numeric label code keeps the empty colour, so the stars render uncoloured.
+        }
 
         String contentStr = "";
         if(bean.getContents()!=null&&bean.getContents().size()>0){
