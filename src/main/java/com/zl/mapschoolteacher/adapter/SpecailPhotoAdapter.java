@@ -10,6 +10,7 @@ import android.view.ViewGroup;
 import android.widget.ImageView;
 
 import com.bumptech.glide.Glide;
+import com.bumptech.glide.load.resource.bitmap.CenterCrop;
 import com.photopicker.adapter.PhotoAdapter;
 import com.photopicker.utils.AndroidLifecycleUtils;
 import com.zl.mapschoolteacher.R;
@@ -80,8 +81,7 @@ public class SpecailPhotoAdapter extends RecyclerView.Adapter<SpecailPhotoAdapte
                 //判断是否可以加载图片
                 Glide.with(mContext)
                         .load(uri)
-                        .transform(new GlideCircleTransform(mContext))
-                        .centerCrop()
+                        .transform(new CenterCrop(mContext), new GlideCircleTransform(mContext))
                         .thumbnail(0.1f)
                         .placeholder(R.drawable.__picker_ic_photo_black_48dp)
                         .error(R.drawable.__picker_ic_broken_image_black_48dp)
