@@ -93,7 +93,7 @@ public class StudentListAdapter extends RecyclerView.Adapter<StudentListAdapter.
                     notifyItemChanged(position);
                     if (mOnItemClickListener != null) {
                         // The listener fires before the limit check. If the check then reverts the
-                        // selection, no second callback is made.
+                        // selection, a second callback reports the row as unchecked.
                         mOnItemClickListener.addOnItemClickListener(position, mList.get(position).isCheck());
                     }
                     if (HttpUrlConfig.CLASS_ROOM_EVALUATE.equals(mEvaluateType)) { //课堂表现才会有限制的
@@ -104,6 +104,9 @@ public class StudentListAdapter extends RecyclerView.Adapter<StudentListAdapter.
                         if (count > mLimitCount) {
                             mList.get(position).setCheck(false);
                             notifyItemChanged(position);
+                            if (mOnItemClickListener != null) {
+                                mOnItemClickListener.addOnItemClickListener(position, false);
+                            }
                             showDialog();
                         } else {
                             mActivity.setStuCountInClaEva(String.valueOf(count), String.valueOf(mLimitCount));
