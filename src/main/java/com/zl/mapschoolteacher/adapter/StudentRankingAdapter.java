@@ -66,9 +66,9 @@ public class StudentRankingAdapter extends RecyclerView.Adapter<StudentRankingAd
 
     @Override
     public int getItemCount() {
-        // Three fewer rows than entries, matching the offset in onBindViewHolder. For example, 10
+        // Three fewer rows than entries (never below zero), matching the offset in onBindViewHolder. For example, 10
         // entries give 7 rows.
-        return mList.size() - 3;
+        return Math.max(0, mList.size() - 3);
     }
 
     class MyViewHolder extends RecyclerView.ViewHolder {
