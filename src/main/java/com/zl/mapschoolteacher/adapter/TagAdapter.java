@@ -262,7 +262,7 @@ public class TagAdapter extends BaseAdapter {
 
     @Override
     public Object getItem(int position) {
-        return mListData != null && position >= 0 && position <= getCount() ? mListData.get(position) : null;
+        return mListData != null && position >= 0 && position < getCount() ? mListData.get(titleList.get(position)) : null;
     }
 
     @Override
