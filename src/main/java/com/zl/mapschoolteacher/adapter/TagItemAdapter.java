@@ -125,7 +125,7 @@ public class TagItemAdapter extends BaseAdapter {
                     item.setTagName("自定义");
                     notifyDataSetChanged();
                 }).show(fragment.getFragmentManager(),"");
-                return false;
+                return true;
             }
         });
 
