@@ -100,7 +100,10 @@ public class TestResultAdapter extends BaseAdapter {
             List<TestScoreBean.MarksBean.ArrayBean.ArrayBean1> array1 = array.getArray();
 
             // Entries are matched by cname. If several match, the last one written wins. If none
-            // match, the score and trend views are not written on this bind.
+            // match, both scores show "0" and the trend image is cleared.
+            holder.score_tv.setText("0");
+            holder.sort_score_tv.setText("0");
+            holder.state_ranking.setBackgroundResource(0);
             for (TestScoreBean.MarksBean.ArrayBean.ArrayBean1 abean : array1) {
                 if (subject.equals(abean.getCname())) {
 
