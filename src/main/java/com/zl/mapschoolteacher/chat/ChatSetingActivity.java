@@ -248,13 +248,19 @@ public class ChatSetingActivity extends BaseActivity implements View.OnClickList
     public void getDataByHx(EMGroup emGroup) {
         //取环信的数据
         final List<String> memberList = new ArrayList<>();
-        // Only the first page (empty cursor, up to 20 members) is fetched, so members beyond it
-        // are not matched against the local records.
+        // Pages of 20 are fetched from the empty cursor until the cursor is empty or a page is
+        // short, then all members are matched against the local records.
         EMClient.getInstance().groupManager().asyncFetchGroupMembers(username, "",
                 20, new EMValueCallBack<EMCursorResult<String>>() {
                     @Override
                     public void onSuccess(EMCursorResult<String> emCursorResult) {
                         memberList.addAll(emCursorResult.getData());
+                        if (!TextUtils.isEmpty(emCursorResult.getCursor()) && emCursorResult.getData().size() == 20) {
+                            EMClient.getInstance().groupManager().asyncFetchGroupMembers(username,
+                                    emCursorResult.getCursor(), 20, this);
+                            return;
+                        }
+                        final List<ContactModel> found = new ArrayList<>();
                         // Teachers come first in the grid, in ClassTeacher's natural order,
                         // followed by parents in their own order.
                         Collections.sort(mTeachers);
@@ -266,7 +272,7 @@ public class ChatSetingActivity extends BaseActivity implements View.OnClickList
                                     // Type 2 marks a teacher; the click handler and getView cast
                                     // obj by this value.
                                     ContactModel contactModel = new ContactModel(element.getId(), element.getUserName(), element.getHeadImg(), 2, "师", element.getCourseName(), element);
-                                    list.add(contactModel);
+                                    found.add(contactModel);
                                     break;
                                 }
                             }
@@ -276,7 +282,7 @@ public class ChatSetingActivity extends BaseActivity implements View.OnClickList
                             for (String elementt : memberList) {
                                 if (elementt.equals(element.getHxAccount())) {
                                     ContactModel contactModel = new ContactModel(element.getId(), element.getStudentName(), element.getHeadImg(), 3, "", element.getRelateName(), element);
-                                    list.add(contactModel);
+                                    found.add(contactModel);
                                     break;
                                 }
                             }
@@ -287,6 +293,7 @@ public class ChatSetingActivity extends BaseActivity implements View.OnClickList
                         runOnUiThread(new Runnable() {
                             @Override
                             public void run() {
+                                list.addAll(found);
                                 adapter.notifyDataSetChanged();
                                 // Four columns at 80dp per row: 9 members give ceil(9/4) = 3 rows,
                                 // so 240dp, enough height for every row.
