@@ -201,6 +201,7 @@ public class ChartView extends View {
 
         // X轴y坐标
         int temp2 = YPoint + dp2px(17);
+        allpoint.clear();
 
         // Runs while i * XScale < XLength: with 1080 and 210 that is i = 0..5. A short XLabel or
         // Data throws, and the catch skips that index.
@@ -278,6 +279,7 @@ public class ChartView extends View {
                 y = point.y;
                 data = pointBean.title;
                 dushu = pointBean.dushu;
+                isfirst = false;
                 postInvalidate();
             }
 
