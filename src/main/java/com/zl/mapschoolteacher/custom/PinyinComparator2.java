@@ -15,7 +15,9 @@ public class PinyinComparator2 implements Comparator<SortStuListBean> {
     @Override
     public int compare(SortStuListBean o1, SortStuListBean o2) {
         //这里主要是用来对ListView里面的数据根据A-Z进行排序
-        if (o1.getSortLetters().equals("@")
+        if (o1.getSortLetters().equals(o2.getSortLetters())) {
+            return 0;
+        } else if (o1.getSortLetters().equals("@")
                 || o2.getSortLetters().equals("#")) {
             return -1;
         } else if (o1.getSortLetters().equals("#")
