@@ -62,7 +62,7 @@ public class SideBar extends View {
      */
     @Override
     public boolean dispatchTouchEvent(MotionEvent event) {
-        int c = (int) (event.getY() / getHeight() * letters.length);
+        int c = (int) Math.floor(event.getY() / getHeight() * letters.length);
         if (event.getAction() == MotionEvent.ACTION_UP || event.getAction() == MotionEvent.ACTION_CANCEL) {
             setBackgroundColor(getResources().getColor(R.color.transparent));
             choose = -1;
