@@ -38,10 +38,12 @@ public class TemperaturePopupWindow {
     private String mDecimalStr = "0";
 
     /**
-     * Each call inflates a new view and popup, but mIntegerStr and mDecimalStr belong to the
-     * instance and carry over between calls.
+     * Each call inflates a new view and popup, and resets mIntegerStr and mDecimalStr to match
+     * the wheels' first items.
      */
     public void show(final Activity activity) {
+        mIntegerStr = "35";
+        mDecimalStr = "0";
         // The Builder leaves alpha at 0f unless setAlpha is called, which makes the activity
         // window fully transparent until dismiss restores 1.0.
         setAlpha(activity, alpha);
