@@ -121,8 +121,8 @@ public class JoinAttendanceFragment extends Fragment {
                     }
 
                     List<AttendanceClassBean.DataBean.StuBean> stuList = bean.getData().getList();
-                    // With a null or empty list, neither section's count, visibility nor adapter
-                    // is updated, so both keep what they showed before.
+                    // A null or empty list adds no students; both sections are still updated
+                    // from the current lists below.
                     if (stuList != null && stuList.size() > 0) {
                         for (int i = 0; i < stuList.size(); i++) {
                             // A student with cardDays 0 counts as not attended; any other value,
@@ -133,6 +133,11 @@ public class JoinAttendanceFragment extends Fragment {
                                 mJoinData.add(stuList.get(i));
                             }
                         }
+                    }
+
+                    if (mJoinLl == null) {
+                        return;
+                    }
 
                         // 已考勤
                         if (mJoinData != null && mJoinData.size() > 0) {
@@ -152,7 +157,6 @@ public class JoinAttendanceFragment extends Fragment {
                         } else {
                             mNoJoinLl.setVisibility(View.GONE);
                         }
-                    }
                 } else {
                     ToastUtil.showToast(getActivity(), bean.getMsg());
                 }
