@@ -418,6 +418,8 @@ public class PingjiaFragment extends Fragment implements View.OnClickListener {
 
         // Placeholder banner shown until the server returns banners. It is kept when the response
         // is empty or not successful.
+        banners.clear();
+        icons.clear();
         icons.add("local:2130837615");
         ad_view.setImageResources(icons, imageCycleViewListener);
 
@@ -526,9 +528,10 @@ public class PingjiaFragment extends Fragment implements View.OnClickListener {
                 if ("100".equals(res.getString("result"))) {
                     List<ClassEvaluateVo> list = JSON.parseArray(res.getString("datas"), ClassEvaluateVo.class);
 
-                    // The red dot is only ever set here, never cleared. It returns to false only
-                    // when onCreateView rebuilds the items. The loop stops at the first class not
-                    // yet evaluated.
+                    // The red dot is recomputed from each successful response. The loop stops at
+                    // the first class not yet evaluated.
+                    PingjiaFragment.this.list.get(2).red = false;
+                    adapter.notifyDataSetChanged();
                     if (list != null && list.size() > 0) {
                         // mark class evaluation when any class is still unevaluated
                         for (ClassEvaluateVo c : list) {
