@@ -93,8 +93,12 @@ public class TodayStatisticalFragment extends Fragment {
             public void onRefresh() {
                 // The fields are emptied before reloading. onNext then replaces them with the
                 // lists from the server.
-                mCardStuList.clear();
-                mNoCardStuList.clear();
+                if (mCardStuList != null) {
+                    mCardStuList.clear();
+                }
+                if (mNoCardStuList != null) {
+                    mNoCardStuList.clear();
+                }
                 initData();
             }
         });
@@ -123,6 +127,9 @@ public class TodayStatisticalFragment extends Fragment {
                         mActivity.setRemainDayTv(findTodayCardInfoBean.getData().getDays());
                     } else {
                         mActivity.setRemainDayTv(0);
+                    }
+                    if (mAttendNumTv == null) {
+                        return;
                     }
                     // The field is replaced rather than filled. A null or empty list hides the
                     // whole attended section.
