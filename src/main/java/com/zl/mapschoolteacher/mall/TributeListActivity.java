@@ -155,13 +155,14 @@ public class TributeListActivity extends BaseActivity {
                 try {
                     TributeBoardListBean bean = JSON.parseObject(s, TributeBoardListBean.class);
                     // "100" means success. A missing result or bad JSON throws inside the try and
-                    // is dropped without a message.
+                    // shows the load-failed message.
                     if (bean.getResult().equals("100")) {
                         setData(bean);
                     } else {
                         Toast.makeText(TributeListActivity.this, "加载失败！", Toast.LENGTH_SHORT).show();
                     }
                 } catch (Exception e) {
+                    Toast.makeText(TributeListActivity.this, "加载失败！", Toast.LENGTH_SHORT).show();
                 }
             }
 
