@@ -126,9 +126,9 @@ public class TributeRecordActivity extends BaseActivity {
                         mList.addAll(bean.getData().getListdata());
                         mAdapter.setData(mList);
                         mAdapter.notifyDataSetChanged();
-                    } else {
-                        // Any page that comes back with no rows, the first or a later one,
-                        // switches to the empty state.
+                    } else if (mList.isEmpty()) {
+                        // A page that comes back with no rows switches to the empty state only
+                        // when no records have been loaded yet.
                         setErrorState(R.drawable.empty_box_bg,"记录空空\n您目前还没有献礼记录哦！");
                     }
                 } else {
