@@ -77,7 +77,9 @@ public class webviewComponet extends WXComponent<WebView> {
                 settings.setMixedContentMode(WebSettings.MIXED_CONTENT_ALWAYS_ALLOW);
             }
 
-            webView.loadData(htmlStr, "text/html; charset=UTF-8", null);
+            // loadData reads the page as a data: URL body: '%' and '#' are escaped, so the page is
+            // neither cut at the first '#' nor has its "%xx" sequences decoded.
+            webView.loadData(htmlStr.replace("%", "%25").replace("#", "%23"), "text/html; charset=UTF-8", null);
 
             //WebView加载成功回调
             webView.setWebViewClient(client);
