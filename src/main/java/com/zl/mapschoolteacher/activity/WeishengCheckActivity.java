@@ -62,7 +62,7 @@ public class WeishengCheckActivity extends Activity implements View.OnClickListe
 
     private LinearLayout backLayout;
     private long time = System.currentTimeMillis();
-    private long time1 = System.currentTimeMillis();
+    private long time1 = time;
     private TextView last_week, after_week;
     private TextView dialog;
     private Button btn_cancel, btn_ok;
