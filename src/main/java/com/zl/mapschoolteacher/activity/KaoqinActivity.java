@@ -111,7 +111,7 @@ public class KaoqinActivity extends BaseActivity implements View.OnClickListener
     ClassAdapter classAadapter;
     private List<TeacherCourse> classList = new ArrayList<>();
     private long time = System.currentTimeMillis();
-    private long time1 = System.currentTimeMillis();
+    private long time1 = time;
     private ImageView preload_iv;
     List<EntertainmentCompetitionBean> bean = new ArrayList<EntertainmentCompetitionBean>();
 
