@@ -332,11 +332,10 @@ public class EvaluateStudentActivity extends BaseActivity implements View.OnClic
         String lastTag = SPUtils.getString(this, "lastTag", "");
         if (!TextUtils.isEmpty(lastTag)) {
             String labels[] = lastTag.split(",");
-            // Each stored quick tag fills the Button child of soundaa at the same index. This
-            // relies on soundaa having at least as many Button children as saved tags, which is at
-            // most three.
+            // Each stored quick tag fills the Button child of soundaa at the same index; tags
+            // beyond soundaa's Button children (a custom tag name with commas adds some) are skipped.
             LinearLayout lastTagZone = (LinearLayout) findViewById(R.id.soundaa);
-            for (int i = 0; i < labels.length; i++) {
+            for (int i = 0; i < labels.length && i < lastTagZone.getChildCount(); i++) {
                 Button btt = (Button) lastTagZone.getChildAt(i);
                 btt.setText(labels[i]);
                 btt.setOnClickListener(listener);
@@ -411,7 +410,7 @@ public class EvaluateStudentActivity extends BaseActivity implements View.OnClic
                             initRemark();
                             tagAdapter.notifyDataSetChanged();
                         }).show(getSupportFragmentManager(), "");
-                        return false;
+                        return true;
                     }
                 });
                 tv_content.setOnClickListener(v->{
