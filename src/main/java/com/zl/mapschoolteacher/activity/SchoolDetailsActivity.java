@@ -487,6 +487,7 @@ public class SchoolDetailsActivity extends Activity implements View.OnClickListe
                             // On success the list is cleared and fetched again, so the read state
                             // comes from the server.
                             mDatas.clear();
+                            mAdapter.notifyDataSetChanged();
                             inithttp(false);
                         }
                     } catch (JSONException e)
