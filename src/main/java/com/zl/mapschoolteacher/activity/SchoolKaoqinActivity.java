@@ -200,13 +200,21 @@ public class SchoolKaoqinActivity extends BaseActivity implements View.OnClickLi
     }
 
     /**
-     * Fetches the school's morning and afternoon times, then runs run. Without a success reply run
-     * never fires, so no list is loaded.
+     * Fetches the school's morning and afternoon times, then runs run. A failed request leaves the
+     * times unset and still runs run, so the list loads and the times are fetched later.
      */
     private void initSchoolTime(Runnable run) {
         RequestParams params = new RequestParams();
         params.put("accessId", MyApplication.getUser_2().getAccessId() + "");
         DbUtils.asyncHttpClient.post(this, HttpUrlConfig.QUERYSCHOOLTIME, params, new AsyncHttpResponseHandler() {
+            @Override
+            public void onFailure(Throwable error, String content) {
+                super.onFailure(error, content);
+                if (run != null) {
+                    run.run();
+                }
+            }
+
             @Override
             public void onSuccess(int statusCode, String content) {
                 JSONObject jsonObject = JSON.parseObject(content);
@@ -772,6 +780,7 @@ public class SchoolKaoqinActivity extends BaseActivity implements View.OnClickLi
         }
         params.put("state", state + "");
         Log.w("res_kaoqin", params.toString());
+        final int half = ap;
         DbUtils.asyncHttpClient.post(url, params, new AsyncHttpResponseHandler() {
             @Override
             public void onSuccess(int statusCode, String content) {
@@ -781,7 +790,7 @@ public class SchoolKaoqinActivity extends BaseActivity implements View.OnClickLi
                 if ("102".equals(jsonObject.get("result"))) {
                     Toast.makeText(SchoolKaoqinActivity.this, "考勤失败", Toast.LENGTH_SHORT).show();
                 } else {
-                    if (ap == 1) {
+                    if (half == 1) {
                         item.setAmState(state);
                     } else {
                         item.setPmState(state);
