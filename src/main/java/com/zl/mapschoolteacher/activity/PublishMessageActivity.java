@@ -654,6 +654,10 @@ public class PublishMessageActivity extends BaseActivity implements View.OnClick
     protected void onDestroy() {
         super.onDestroy();
         MediaPlayerManager.getInstance().releaseMediaPlayer(mediaPlayer);
+        if (recorder != null) {
+            recorder.release();
+            recorder = null;
+        }
     }
 
     @Override
