@@ -432,6 +432,10 @@ public class SchoolSpecialKaoqinActivity extends BaseActivity {
 
     private void loadAttend(final int tag) {
         mLoading.show();
+        if (mAdapter.type != tag) {
+            mSortList.clear();
+            mAdapter.updateAmPm(tag);
+        }
         // givenDate is "yyyy-MM-dd 06:00:00" for morning or "yyyy-MM-dd 14:00:00" for afternoon.
         SimpleDateFormat sdf = new SimpleDateFormat("yyyy-MM-dd");
         RequestParams params = new RequestParams();
@@ -722,9 +726,9 @@ public class SchoolSpecialKaoqinActivity extends BaseActivity {
                 holder = (ViewHolder) convertView.getTag();
             }
             int student_state =item.getAmState();
-            // The row state follows type, which changes only when a load finishes (updateAmPm),
-            // while the letter and remark logic read period, which changes as soon as a tab is
-            // tapped.
+            // The row state follows type, which changes when a load for the other period starts
+            // (updateAmPm), while the letter and remark logic read period, which changes as soon
+            // as a tab is tapped.
             if (type==2){
                 student_state =item.getPmState();
             }
