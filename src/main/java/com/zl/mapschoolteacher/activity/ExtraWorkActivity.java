@@ -71,6 +71,7 @@ public class ExtraWorkActivity extends Activity implements View.OnClickListener 
 	private LinearLayout fl_ll;
 	private ImageView preload_iv;
 	private List<SortModel> SourceDateList;
+	private String loadedClassId;
 	private int NUM_OF_VISIBLE_LIST_ROWS = 3;// ListView界面行数
 
 	@Override
@@ -119,8 +120,9 @@ public class ExtraWorkActivity extends Activity implements View.OnClickListener 
 	 */
 	private void initData(String classId) {
 		// On success the raw reply is shown and then saved to ExtraWork.txt whatever its result
-		// code. On failure the last saved reply is shown instead; a missing or unreadable file is
-		// only logged.
+		// code. On failure the last saved reply is shown instead, unless this session saved another
+		// class's reply, in which case the placeholder shows; a missing or unreadable file is only
+		// logged.
 		String url = HttpUrlConfig.MARK_QUERY;
 		RequestParams params = new RequestParams();
 		params.put("classId", classId);
@@ -131,10 +133,16 @@ public class ExtraWorkActivity extends Activity implements View.OnClickListener 
 			public void onSuccess(int i, String res) {
 				initshare(res);
 				FileUtils.save(getBaseContext(), res, "ExtraWork.txt");
+				loadedClassId = classId;
 			};
 
 			@Override
 			public void onFailure(Throwable arg0, String arg1) {
+				if (loadedClassId != null && !loadedClassId.equals(classId)) {
+					preload_iv.setVisibility(View.VISIBLE);
+					fl_ll.setVisibility(View.GONE);
+					return;
+				}
 				try {
 					String	str = FileUtils.read(getBaseContext(), "ExtraWork.txt");
 					initshare(str);
@@ -169,6 +177,8 @@ public class ExtraWorkActivity extends Activity implements View.OnClickListener 
 				sortListView.setAdapter(adapter);
 			} else if ("102".equals(resObj.get("result"))) {
 				Toast.makeText(getBaseContext(), "暂无数据", Toast.LENGTH_SHORT).show();
+				preload_iv.setVisibility(View.VISIBLE);
+				fl_ll.setVisibility(View.GONE);
 			}
 		} catch (JSONException e) {
 			e.printStackTrace();
