@@ -68,6 +68,7 @@ public class DeyuActivity extends Activity implements View.OnClickListener{
     private LinearLayout ll_popup;
     private LinearLayout fl_ll;
     private ImageView preload_iv;
+    private String loadedClassId;
     List<HelpPopBean> list=new ArrayList<HelpPopBean>();
     private PopupWindow pwMyPopWindow;// popupwindow
     private ListView lvPopupList;// popupwindow展示列表
@@ -177,10 +178,16 @@ public class DeyuActivity extends Activity implements View.OnClickListener{
         DbUtils.asyncHttpClient.post(DeyuActivity.this, url,mparams,new MyResponseHandler() {
             @Override
             public void onFailure(Throwable arg0, String arg1) {
+                // One file serves every class; if this session saved another class's reply, the
+                // placeholder is shown instead of it.
+                if (loadedClassId != null && !loadedClassId.equals(classId)) {
+                    preload_iv.setVisibility(View.VISIBLE);
+                    fl_ll.setVisibility(View.GONE);
+                    return;
+                }
                 try {
-                    // One file serves every class, so the fallback shows whichever class last
-                    // loaded successfully. Any exception while reading, such as no cache yet, is
-                    // logged and the view stays unchanged.
+                    // Any exception while reading, such as no cache yet, is logged and the view
+                    // stays unchanged.
                     String json = FileUtils.read(getApplicationContext(), "Deyu.txt");
                     initshare(json);
                 } catch (Exception e) {
@@ -193,6 +200,7 @@ public class DeyuActivity extends Activity implements View.OnClickListener{
                 // The raw body is stored after it is rendered, whatever its result code, and
                 // replaces the previous cache.
                 FileUtils.save(getBaseContext(), data, "Deyu.txt");
+                loadedClassId = classId;
 
             }
 
