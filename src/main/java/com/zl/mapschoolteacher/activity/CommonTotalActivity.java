@@ -736,9 +736,9 @@ public class CommonTotalActivity extends FragmentActivity implements View.OnClic
 					Bundle bundle = data.getExtras();
 					if(bundle.containsKey("tag")){
 						tag = (QuotaTags)data.getSerializableExtra("tag");
-						if(tag!= null && !TextUtils.isEmpty(tag.getPoint())){
+						if(tag!= null){
 							recyclerAdapter.updatePoints(tag.getPoint());
-							recyclerView.setVisibility(View.VISIBLE);
+							recyclerView.setVisibility(TextUtils.isEmpty(tag.getPoint()) ? View.GONE : View.VISIBLE);
 
 							if ("自定义".equals(tag.getTagName())){
 
