@@ -64,6 +64,7 @@ public class WenyuClassActivity extends Activity implements View.OnClickListener
     private ImageView help_iv, iv_popu;
     private LinearLayout fl_ll;
     private ImageView preload_iv;
+    private String loadedClassId;
     List<HelpPopBean> list = new ArrayList<>();
     private int NUM_OF_VISIBLE_LIST_ROWS = 3;
     private LinearLayout ll_popup;
@@ -129,7 +130,7 @@ public class WenyuClassActivity extends Activity implements View.OnClickListener
     /**
      * Posts MARK_QUERY with type 4100 for one class. Result "100" renders the list and caches it.
      * Result "102" only toasts, and the current list stays. A failed request renders the cached
-     * copy instead.
+     * copy instead, or the placeholder if this session cached another class.
      */
     private void initHttp(String classId) {
         String uri = HttpUrlConfig.MARK_QUERY;
@@ -148,9 +149,10 @@ public class WenyuClassActivity extends Activity implements View.OnClickListener
                             ToastUtil.showToast(WenyuClassActivity.this, "暂无数据");
                         } else if ("100".equals(object.get("result"))) {
                             inintshare(content);
-                            // The cache is one file for every class, so the failure path shows the
-                            // last saved response whichever class was requested.
+                            // The cache is one file for every class; loadedClassId records whose
+                            // response it holds.
                             FileUtils.save(getBaseContext(), content, "WenyuClass.txt");
+                            loadedClassId = classId;
                         }
                     } catch (JSONException e) {
                         e.printStackTrace();
@@ -163,7 +165,8 @@ public class WenyuClassActivity extends Activity implements View.OnClickListener
                     try {
 
                         // Any exception from reading or rendering the cached copy is caught here.
-                        String result = FileUtils.read(getBaseContext(), "WenyuClass.txt");
+                        String result = (loadedClassId == null || loadedClassId.equals(classId))
+                                ? FileUtils.read(getBaseContext(), "WenyuClass.txt") : null;
                         inintshare(result);
                     } catch (Exception e) {
                         e.printStackTrace();
