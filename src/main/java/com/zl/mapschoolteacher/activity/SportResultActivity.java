@@ -71,6 +71,7 @@ public class SportResultActivity extends Activity implements View.OnClickListene
     private PopupWindow pwMyPopWindow;
     private LinearLayout fl_ll;
     private ImageView preload_iv;
+    private String loadedClassId;
     private List<SortModel> SourceDateList;
     private PinyinComparator pinyinComparator;
     WenyuClassBean wenyuclassbean;
@@ -135,7 +136,7 @@ public class SportResultActivity extends Activity implements View.OnClickListene
     /**
      * On result "100" the response is rendered and then cached. On "102" a toast is shown. On
      * network failure the cached text is rendered instead. The cache file is shared by all
-     * classes, so it holds the last successful response whichever class that was.
+     * classes, so if this session cached another class, the placeholder is shown instead.
      */
     private void initHttp(String classId) {
         String markUrl = HttpUrlConfig.MARK_QUERY;
@@ -156,6 +157,7 @@ public class SportResultActivity extends Activity implements View.OnClickListene
                         } else if ("100".equals(jsonObject.get("result"))) {
                             inintshare(arg1);
                             FileUtils.save(getBaseContext(), arg1, "SportResult.txt");
+                            loadedClassId = classId;
                         }
                     } catch (JSONException e) {
                         e.printStackTrace();
@@ -164,6 +166,11 @@ public class SportResultActivity extends Activity implements View.OnClickListene
 
                 @Override
                 public void onFailure(Throwable arg0, String arg1) {
+                    if (loadedClassId != null && !loadedClassId.equals(classId)) {
+                        preload_iv.setVisibility(View.VISIBLE);
+                        fl_ll.setVisibility(View.GONE);
+                        return;
+                    }
                     try {
                         String res = FileUtils.read(getBaseContext(), "SportResult.txt");
                         inintshare(res);
