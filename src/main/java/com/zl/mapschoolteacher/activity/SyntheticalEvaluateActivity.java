@@ -355,9 +355,7 @@ public class SyntheticalEvaluateActivity extends BaseActivity {
                             initEvaluateList();
                             notifyDataSetChanged();
                         }).show(getSupportFragmentManager(), "");
-                        // Returning false leaves the long press unconsumed, so the click listener
-                        // below can still run when the finger lifts.
-                        return false;
+                        return true;
                     }
                 });
                 textView.setOnClickListener(v -> {
@@ -579,6 +577,7 @@ public class SyntheticalEvaluateActivity extends BaseActivity {
         if (checkInput()) {
             // Clears any count left from an earlier attempt.
             mPicCount = 0;
+            mQiNiuKeyList.clear();
             // The total is captured now, so photos changed during the upload do not move the
             // target.
             final int picTotalCount = mSelectedPhotos.size();
