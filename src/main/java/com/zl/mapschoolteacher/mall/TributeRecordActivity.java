@@ -132,6 +132,9 @@ public class TributeRecordActivity extends BaseActivity {
                         setErrorState(R.drawable.empty_box_bg,"记录空空\n您目前还没有献礼记录哦！");
                     }
                 } else {
+                    if (mPageNumber > 1) {
+                        mPageNumber--;
+                    }
                     dataInitError();
                 }
             }
@@ -139,9 +142,12 @@ public class TributeRecordActivity extends BaseActivity {
             @Override
             public void onError(Throwable e) {
                 super.onError(e);
-                // On this path only the indicators are closed. Load and connect failures switch to
-                // their state views below.
+                // On this path the indicators are closed and a load-more page number is stepped
+                // back. Load and connect failures switch to their state views below.
                 finishLoading();
+                if (mPageNumber > 1) {
+                    mPageNumber--;
+                }
             }
 
             @Override
