@@ -68,13 +68,13 @@ public class MyEvaluateRecordAdapter extends RecyclerView.Adapter<MyEvaluateReco
         final ArrayList<String> originPicList = new ArrayList<>();
         // Every branch sets the grid's visibility because row views are recycled and would
         // otherwise keep the previous record's state.
-        if (thumbPics != null) {
+        if (!TextUtils.isEmpty(thumbPics)) {
             String[] pictures = thumbPics.split("\\,");
             // The grid shows thumbnails, but the full-screen viewer gets the originals at the same
             // index, so both comma lists must name the pictures in the same order.
             String[] originPictures = pics.split("\\,");
-            // String.split drops trailing empty strings, so an empty thumbPics still gives one
-            // entry; only a string made of commas alone gives length 0.
+            // String.split drops trailing empty strings, so a string made of commas alone gives
+            // length 0.
             if (pictures.length != 0) {
                 holder.gridView.setVisibility(View.VISIBLE);
                 for (String picture : pictures) {
