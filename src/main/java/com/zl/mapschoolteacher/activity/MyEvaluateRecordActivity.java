@@ -339,7 +339,7 @@ public class MyEvaluateRecordActivity extends Activity implements View.OnClickLi
                 String Avatar= HttpUrlConfig.BASE_URL+evaslistbean.get(position).getAvatar();
                 String pic=evaslistbean.get(position).getPic();
                 holder.tv_tag .setText("#"+evaslistbean.get(position).getTag()+"#");
-                if (pic!=null){
+                if (!TextUtils.isEmpty(pic)){
 
                     holder.pic_layout.setVisibility(View.VISIBLE);
                     // pic holds "|"-separated relative paths, and the pipe is escaped because
