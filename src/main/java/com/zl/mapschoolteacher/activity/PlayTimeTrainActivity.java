@@ -76,6 +76,7 @@ public class PlayTimeTrainActivity extends Activity implements View.OnClickListe
     private TextView last_week, after_week;
     private LinearLayout fl_ll;
     private ImageView preload_iv;
+    private String loadedClassId;
     /**
      * Both start at the moment the screen opens. The week buttons move time by whole weeks, while
      * time1 stays fixed as the starting point.
@@ -83,6 +84,7 @@ public class PlayTimeTrainActivity extends Activity implements View.OnClickListe
     private long time = System.currentTimeMillis();
     private long time1 = time;
     private Date week[];
+    private Date pickedDate;
     private String format_before, format_after;
     private String begin, end;
     List<HelpPopBean> list = new ArrayList<>();
@@ -172,7 +174,8 @@ public class PlayTimeTrainActivity extends Activity implements View.OnClickListe
     /**
      * Requests marks for one class and the currently selected week range. A successful response is
      * rendered and then cached. On failure, the last cached response is rendered instead. The
-     * cache file has a fixed name, so it holds whatever class and week last succeeded.
+     * cache file has a fixed name, so it holds whatever class and week last succeeded; if this
+     * session cached another class, the placeholder is shown instead.
      */
     private void initData(String classId) {
         String url = HttpUrlConfig.MARK_QUERY;
@@ -188,10 +191,16 @@ public class PlayTimeTrainActivity extends Activity implements View.OnClickListe
             public void onSuccess(int statusCode, String response) {
                 inintshare(response);
                 FileUtils.save(getBaseContext(), response, "PlayTimeTrain.txt");
+                loadedClassId = classId;
             }
 
             @Override
             public void onFailure(Throwable error, String content) {
+                if (loadedClassId != null && !loadedClassId.equals(classId)) {
+                    preload_iv.setVisibility(View.VISIBLE);
+                    fl_ll.setVisibility(View.GONE);
+                    return;
+                }
                 try {
                     // Exceptions from reading the cache or rendering it are caught here, so a
                     // failed request never crashes the screen.
@@ -293,18 +302,10 @@ public class PlayTimeTrainActivity extends Activity implements View.OnClickListe
                 } catch (Exception e) {
                     e.printStackTrace();
                 }
+                // Picking a date only records it; the labels, request dates and data change when
+                // OK is pressed.
                 if (date != null) {
-                    week = WeekUtils.getWeek(date);
-                    if (week != null) {
-                        DateFormat sdf = new SimpleDateFormat("yyyy年MM月dd日");
-                        SimpleDateFormat format = new SimpleDateFormat("yyyy-MM-dd");
-                        format_before = format.format(week[0]);
-                        format_after = format.format(week[1]);
-                        begin = sdf.format(week[0]);
-                        end = sdf.format(week[1]);
-                        begin_tv.setText(begin);
-                        end_tv.setText(end);
-                    }
+                    pickedDate = date;
                 }
             }
         });
@@ -418,6 +419,29 @@ public class PlayTimeTrainActivity extends Activity implements View.OnClickListe
                 if (mPopupWindow.isShowing()) {// 如果已经显示，那就隐藏
                     mPopupWindow.dismiss();
                 }
+                if (pickedDate != null) {
+                    Date[] picked = WeekUtils.getWeek(pickedDate);
+                    pickedDate = null;
+                    if (picked != null) {
+                        week = picked;
+                        DateFormat sdf = new SimpleDateFormat("yyyy年MM月dd日");
+                        SimpleDateFormat format = new SimpleDateFormat("yyyy-MM-dd");
+                        format_before = format.format(week[0]);
+                        format_after = format.format(week[1]);
+                        begin = sdf.format(week[0]);
+                        end = sdf.format(week[1]);
+                        begin_tv.setText(begin);
+                        end_tv.setText(end);
+                        time = time1;
+                        Date[] cur = WeekUtils.getWeek(new Date(time));
+                        while (cur != null && format.format(cur[0]).compareTo(format_before) > 0) {
+                            time -= 7 * 24 * 3600 * 1000;
+                            cur = WeekUtils.getWeek(new Date(time));
+                        }
+                        after_week.setClickable(time != time1);
+                        after_week.setTextColor(Color.parseColor(time != time1 ? "#8fc320" : "#e0e0e0"));
+                    }
+                }
                 if (classAadapter == null) break;
                 if (NetUtils.isNetworkConnected(getBaseContext())) {
                     initData(classAadapter.getCurTeacherCourse().getClassId() + "");
@@ -490,6 +514,7 @@ public class PlayTimeTrainActivity extends Activity implements View.OnClickListe
                 }
                 break;
             case R.id.ll_data://点击自定义日历
+                pickedDate = null;
                 setAlpha(0.3f); // 设置屏幕透明度
                 mPopupWindow.showAsDropDown(v);
                 break;
