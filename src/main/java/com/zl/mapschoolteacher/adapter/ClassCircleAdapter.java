@@ -172,8 +172,8 @@ public class ClassCircleAdapter extends BaseAdapter {
 
 
             // The "1000" default only applies to class-circle rows (dataType 3), so parsePic picks
-            // the 1000–1999 icon for them. A null labelCode on other rows falls through to 6000,
-            // the "other" icon.
+            // the 1000–1999 icon for them. A null or non-numeric labelCode on other rows falls
+            // through to 6000, the "other" icon.
             String labelCode = "1000";
             String colorStr = "#49c372";
             String head;//#title# 或 label_name 标签
@@ -187,10 +187,11 @@ public class ClassCircleAdapter extends BaseAdapter {
                 labelCode = datasBean.getLabelCode();
                 String title = datasBean.getLabelName() == null ? "其他" : TextUtils.htmlEncode(datasBean.getLabelName());
                 if (labelCode != null) {
-                    // labelCode must be a decimal integer string. Integer.parseInt throws
-                    // NumberFormatException on anything else, and here that exception is not
-                    // caught.
-                    colorStr = FiveDColorUtils.parseTagColor(Integer.parseInt(labelCode));
+                    try {
+                        colorStr = FiveDColorUtils.parseTagColor(Integer.parseInt(labelCode));
+                    } catch (NumberFormatException e) {
+                        // A non-numeric label code keeps the default colour.
+                    }
                 }
                 // The leading spaces are reserved room for the CenteredImageSpan placed over
                 // characters 0 to 4 further down. Shortening this padding lets the icon cover the
@@ -202,7 +203,11 @@ public class ClassCircleAdapter extends BaseAdapter {
             int resid = 0;
 
             if (labelCode != null) {
-                resid = parsePic(Integer.parseInt(labelCode));
+                try {
+                    resid = parsePic(Integer.parseInt(labelCode));
+                } catch (NumberFormatException e) {
+                    resid = parsePic(6000);
+                }
             } else {
                 resid = parsePic(6000);
             }
