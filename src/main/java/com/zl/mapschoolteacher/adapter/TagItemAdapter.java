@@ -65,7 +65,7 @@ public class TagItemAdapter extends BaseAdapter {
 
     @Override
     public QuotaTags getItem(int position) {
-        return mListData != null && position >= 0 && position <= getCount() ? mListData.get(position) : null;
+        return mListData != null && position >= 0 && position < getCount() ? mListData.get(position) : null;
     }
 
     @Override
