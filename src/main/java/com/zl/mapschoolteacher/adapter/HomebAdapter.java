@@ -83,7 +83,7 @@ public class HomebAdapter extends BaseAdapter {
 			String icon =  (HttpUrlConfig.BASE_URL + model.icon);
 			Glide.with(context).load(icon).error(model.iconId).placeholder(model.iconId).into(holder.image);
 		} else {
-			holder.image.setImageResource(model.iconId);
+			Glide.with(context).load(model.iconId).into(holder.image);
 		}
 		holder.name.setText(model.name);
 		//设置每一项的高度
