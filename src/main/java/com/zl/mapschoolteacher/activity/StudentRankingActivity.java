@@ -209,10 +209,9 @@ public class StudentRankingActivity extends BaseActivity {
 
                     mClassTv.setText(mClassAadapter.getCurTeacherCourse().getClassName());
 
-                    // Without a network, the title shows the new class but mCurrClassId keeps the
-                    // previous one.
+                    // mCurrClassId and the title change whether or not the network is up.
+                    mCurrClassId=mClassList.get(position).getClassId();
                     if (NetUtils.isNetworkConnected(getBaseContext())) {
-                        mCurrClassId=mClassList.get(position).getClassId();
                         initData();
                     } else {
                         Toast.makeText(getBaseContext(), "\u5f53\u524d\u7f51\u7edc\u4e0d\u53ef\u7528", Toast.LENGTH_SHORT).show();
@@ -261,17 +260,15 @@ public class StudentRankingActivity extends BaseActivity {
         }else {
             mClassList =new ArrayList<>();
         }
-        // When no class list was loaded, the adapter is null and the title keeps its layout text.
-        if(mClassAadapter!=null){
-            TeacherCourse currentClass = mClassAadapter.getCurTeacherCourse();
-            if(currentClass!=null){
-                mClassTv.setText(currentClass.getClassName());
+        // When no class list was loaded, the adapter is null, so the course is null and the toast
+        // is shown.
+        TeacherCourse currentClass = mClassAadapter != null ? mClassAadapter.getCurTeacherCourse() : null;
+        if(currentClass!=null){
+            mClassTv.setText(currentClass.getClassName());
 
-            }else {
-               mClassTv.setText("排行榜");
-                ToastUtil.showToast(this,"您没有教授班级，如有问题请联系学校管理员！");
-            }
-
+        }else {
+           mClassTv.setText("排行榜");
+            ToastUtil.showToast(this,"您没有教授班级，如有问题请联系学校管理员！");
         }
 
     }
