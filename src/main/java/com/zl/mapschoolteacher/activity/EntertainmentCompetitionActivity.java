@@ -52,6 +52,7 @@ public class EntertainmentCompetitionActivity extends Activity implements View.O
 
     private ListView listView, lvPopupList;
     private ImageView preload_iv, help_iv;
+    private String loadedClassId;
     private ImageView iv_popu;
     private LinearLayout ll_popup;
     List<String> list = new ArrayList<>();
@@ -127,11 +128,14 @@ public class EntertainmentCompetitionActivity extends Activity implements View.O
                             JSONObject jjs = new JSONObject(content);
                             if ("102".equals(jjs.get("result"))) {
                                 ToastUtil.showToast(EntertainmentCompetitionActivity.this, "暂无数据");
+                                preload_iv.setVisibility(View.VISIBLE);
+                                listView.setVisibility(View.GONE);
                             } else if ("100".equals(jjs.get("result"))) {
                                 // Only a "100" response is cached, and it is saved before
                                 // rendering, so the offline branch below reads the last successful
-                                // result. A "102" result leaves the current list as it is.
+                                // result. A "102" result shows the placeholder instead of the list.
                                 FileUtils.save(getBaseContext(), content, "EntertainmentCompetition.txt");
+                                loadedClassId = classId;
                                 inintshare(content);
                             }
                         } catch (JSONException e) {
@@ -144,7 +148,13 @@ public class EntertainmentCompetitionActivity extends Activity implements View.O
             }
         } else {
             // When offline, this renders the cached copy. If no file exists yet, the exception is
-            // printed and the screen keeps its previous state.
+            // printed and the screen keeps its previous state. If this session cached another
+            // class, the placeholder is shown instead.
+            if (loadedClassId != null && !loadedClassId.equals(classId)) {
+                preload_iv.setVisibility(View.VISIBLE);
+                listView.setVisibility(View.GONE);
+                return;
+            }
             try {
                 String content = FileUtils.read(getBaseContext(), "EntertainmentCompetition.txt");
                 inintshare(content);
