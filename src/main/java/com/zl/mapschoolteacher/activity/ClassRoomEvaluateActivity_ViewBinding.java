@@ -21,10 +21,10 @@ import com.zl.mapschoolteacher.R;
 public class ClassRoomEvaluateActivity_ViewBinding implements Unbinder {
     private ClassRoomEvaluateActivity target;
 
-    private View view0;
-    private View view1;
-    private View view2;
-    private View view3;
+    private View viewBackupIv;
+    private View viewAddStuLl;
+    private View viewRemoveStuLl;
+    private View viewSubmitTv;
 
     @UiThread
     public ClassRoomEvaluateActivity_ViewBinding(ClassRoomEvaluateActivity target) {
@@ -38,7 +38,7 @@ public class ClassRoomEvaluateActivity_ViewBinding implements Unbinder {
         View view;
         view = Utils.findRequiredView(source, R.id.ClaEva_backupIv, "field 'mBackupIv' and method 'onViewClicked'");
         target.mBackupIv = Utils.castView(view, R.id.ClaEva_backupIv, "field 'mBackupIv'", ImageView.class);
-        view0 = view;
+        viewBackupIv = view;
         view.setOnClickListener(new DebouncingOnClickListener() {
             @Override
             public void doClick(View p0) {
@@ -47,7 +47,7 @@ public class ClassRoomEvaluateActivity_ViewBinding implements Unbinder {
         });
         view = Utils.findRequiredView(source, R.id.ClaEva_addStuLl, "field 'mAddStuLl' and method 'onViewClicked'");
         target.mAddStuLl = Utils.castView(view, R.id.ClaEva_addStuLl, "field 'mAddStuLl'", LinearLayout.class);
-        view1 = view;
+        viewAddStuLl = view;
         view.setOnClickListener(new DebouncingOnClickListener() {
             @Override
             public void doClick(View p0) {
@@ -56,7 +56,7 @@ public class ClassRoomEvaluateActivity_ViewBinding implements Unbinder {
         });
         view = Utils.findRequiredView(source, R.id.ClaEva_removeStuLl, "field 'mRemoveStuLl' and method 'onViewClicked'");
         target.mRemoveStuLl = Utils.castView(view, R.id.ClaEva_removeStuLl, "field 'mRemoveStuLl'", LinearLayout.class);
-        view2 = view;
+        viewRemoveStuLl = view;
         view.setOnClickListener(new DebouncingOnClickListener() {
             @Override
             public void doClick(View p0) {
@@ -65,7 +65,7 @@ public class ClassRoomEvaluateActivity_ViewBinding implements Unbinder {
         });
         view = Utils.findRequiredView(source, R.id.ClaEva_submitTv, "field 'mSubmitTv' and method 'onViewClicked'");
         target.mSubmitTv = Utils.castView(view, R.id.ClaEva_submitTv, "field 'mSubmitTv'", TextView.class);
-        view3 = view;
+        viewSubmitTv = view;
         view.setOnClickListener(new DebouncingOnClickListener() {
             @Override
             public void doClick(View p0) {
@@ -96,13 +96,13 @@ public class ClassRoomEvaluateActivity_ViewBinding implements Unbinder {
         target.mRemoveStuIv = null;
         target.mRemoveStuTv = null;
 
-        view0.setOnClickListener(null);
-        view0 = null;
-        view1.setOnClickListener(null);
-        view1 = null;
-        view2.setOnClickListener(null);
-        view2 = null;
-        view3.setOnClickListener(null);
-        view3 = null;
+        viewBackupIv.setOnClickListener(null);
+        viewBackupIv = null;
+        viewAddStuLl.setOnClickListener(null);
+        viewAddStuLl = null;
+        viewRemoveStuLl.setOnClickListener(null);
+        viewRemoveStuLl = null;
+        viewSubmitTv.setOnClickListener(null);
+        viewSubmitTv = null;
     }
 }

@@ -25,19 +25,19 @@ import com.zl.mapschoolteacher.R;
 public class SyntheticalEvaluateActivity_ViewBinding implements Unbinder {
     private SyntheticalEvaluateActivity target;
 
-    private View view0;
-    private View view1;
-    private View view2;
-    private View view3;
-    private View view4;
-    private View view5;
-    private View view6;
-    private View view7;
-    private View view8;
-    private View view9;
-    private View view10;
-    private View view11;
-    private View view12;
+    private View viewRemoveStuLl;
+    private View viewCameraLl;
+    private View viewPptxTv;
+    private View viewAddStuLl;
+    private View viewSearchLl;
+    private View viewBackupIv;
+    private View viewSubmitTv;
+    private View viewMdTv;
+    private View viewTjTv;
+    private View viewZhTv;
+    private View viewWyTv;
+    private View viewQlTv;
+    private View viewRlPop;
 
     @UiThread
     public SyntheticalEvaluateActivity_ViewBinding(SyntheticalEvaluateActivity target) {
@@ -51,7 +51,7 @@ public class SyntheticalEvaluateActivity_ViewBinding implements Unbinder {
         View view;
         view = Utils.findRequiredView(source, R.id.SynthEva_removeStuLl, "field 'mRemoveStuLl' and method 'onViewClicked'");
         target.mRemoveStuLl = Utils.castView(view, R.id.SynthEva_removeStuLl, "field 'mRemoveStuLl'", LinearLayout.class);
-        view0 = view;
+        viewRemoveStuLl = view;
         view.setOnClickListener(new DebouncingOnClickListener() {
             @Override
             public void doClick(View p0) {
@@ -60,7 +60,7 @@ public class SyntheticalEvaluateActivity_ViewBinding implements Unbinder {
         });
         view = Utils.findRequiredView(source, R.id.SynthEva_cameraLl, "field 'mCameraLl' and method 'onViewClicked'");
         target.mCameraLl = Utils.castView(view, R.id.SynthEva_cameraLl, "field 'mCameraLl'", LinearLayout.class);
-        view1 = view;
+        viewCameraLl = view;
         view.setOnClickListener(new DebouncingOnClickListener() {
             @Override
             public void doClick(View p0) {
@@ -69,7 +69,7 @@ public class SyntheticalEvaluateActivity_ViewBinding implements Unbinder {
         });
         view = Utils.findRequiredView(source, R.id.SynthEva_pptxTv, "field 'mPptxTv' and method 'onViewClicked'");
         target.mPptxTv = Utils.castView(view, R.id.SynthEva_pptxTv, "field 'mPptxTv'", TagTextView.class);
-        view2 = view;
+        viewPptxTv = view;
         view.setOnClickListener(new DebouncingOnClickListener() {
             @Override
             public void doClick(View p0) {
@@ -78,7 +78,7 @@ public class SyntheticalEvaluateActivity_ViewBinding implements Unbinder {
         });
         view = Utils.findRequiredView(source, R.id.SynthEva_addStuLl, "field 'mAddStuLl' and method 'onViewClicked'");
         target.mAddStuLl = Utils.castView(view, R.id.SynthEva_addStuLl, "field 'mAddStuLl'", LinearLayout.class);
-        view3 = view;
+        viewAddStuLl = view;
         view.setOnClickListener(new DebouncingOnClickListener() {
             @Override
             public void doClick(View p0) {
@@ -87,7 +87,7 @@ public class SyntheticalEvaluateActivity_ViewBinding implements Unbinder {
         });
         view = Utils.findRequiredView(source, R.id.SynthEva_searchLl, "field 'mSearchLl' and method 'onViewClicked'");
         target.mSearchLl = Utils.castView(view, R.id.SynthEva_searchLl, "field 'mSearchLl'", LinearLayout.class);
-        view4 = view;
+        viewSearchLl = view;
         view.setOnClickListener(new DebouncingOnClickListener() {
             @Override
             public void doClick(View p0) {
@@ -96,7 +96,7 @@ public class SyntheticalEvaluateActivity_ViewBinding implements Unbinder {
         });
         view = Utils.findRequiredView(source, R.id.SynthEva_backupIv, "field 'mBackupIv' and method 'onViewClicked'");
         target.mBackupIv = Utils.castView(view, R.id.SynthEva_backupIv, "field 'mBackupIv'", ImageView.class);
-        view5 = view;
+        viewBackupIv = view;
         view.setOnClickListener(new DebouncingOnClickListener() {
             @Override
             public void doClick(View p0) {
@@ -105,7 +105,7 @@ public class SyntheticalEvaluateActivity_ViewBinding implements Unbinder {
         });
         view = Utils.findRequiredView(source, R.id.SynthEva_submitTv, "field 'mSubmitTv' and method 'onViewClicked'");
         target.mSubmitTv = Utils.castView(view, R.id.SynthEva_submitTv, "field 'mSubmitTv'", TextView.class);
-        view6 = view;
+        viewSubmitTv = view;
         view.setOnClickListener(new DebouncingOnClickListener() {
             @Override
             public void doClick(View p0) {
@@ -114,7 +114,7 @@ public class SyntheticalEvaluateActivity_ViewBinding implements Unbinder {
         });
         view = Utils.findRequiredView(source, R.id.SynthEva_mdTv, "field 'mMdTv' and method 'onViewClicked'");
         target.mMdTv = Utils.castView(view, R.id.SynthEva_mdTv, "field 'mMdTv'", TagTextView.class);
-        view7 = view;
+        viewMdTv = view;
         view.setOnClickListener(new DebouncingOnClickListener() {
             @Override
             public void doClick(View p0) {
@@ -123,7 +123,7 @@ public class SyntheticalEvaluateActivity_ViewBinding implements Unbinder {
         });
         view = Utils.findRequiredView(source, R.id.SynthEva_tjTv, "field 'mTjTv' and method 'onViewClicked'");
         target.mTjTv = Utils.castView(view, R.id.SynthEva_tjTv, "field 'mTjTv'", TagTextView.class);
-        view8 = view;
+        viewTjTv = view;
         view.setOnClickListener(new DebouncingOnClickListener() {
             @Override
             public void doClick(View p0) {
@@ -132,7 +132,7 @@ public class SyntheticalEvaluateActivity_ViewBinding implements Unbinder {
         });
         view = Utils.findRequiredView(source, R.id.SynthEva_zhTv, "field 'mZhTv' and method 'onViewClicked'");
         target.mZhTv = Utils.castView(view, R.id.SynthEva_zhTv, "field 'mZhTv'", TagTextView.class);
-        view9 = view;
+        viewZhTv = view;
         view.setOnClickListener(new DebouncingOnClickListener() {
             @Override
             public void doClick(View p0) {
@@ -141,7 +141,7 @@ public class SyntheticalEvaluateActivity_ViewBinding implements Unbinder {
         });
         view = Utils.findRequiredView(source, R.id.SynthEva_wyTv, "field 'mWyTv' and method 'onViewClicked'");
         target.mWyTv = Utils.castView(view, R.id.SynthEva_wyTv, "field 'mWyTv'", TagTextView.class);
-        view10 = view;
+        viewWyTv = view;
         view.setOnClickListener(new DebouncingOnClickListener() {
             @Override
             public void doClick(View p0) {
@@ -150,7 +150,7 @@ public class SyntheticalEvaluateActivity_ViewBinding implements Unbinder {
         });
         view = Utils.findRequiredView(source, R.id.SynthEva_qlTv, "field 'mQlTv' and method 'onViewClicked'");
         target.mQlTv = Utils.castView(view, R.id.SynthEva_qlTv, "field 'mQlTv'", TagTextView.class);
-        view11 = view;
+        viewQlTv = view;
         view.setOnClickListener(new DebouncingOnClickListener() {
             @Override
             public void doClick(View p0) {
@@ -159,7 +159,7 @@ public class SyntheticalEvaluateActivity_ViewBinding implements Unbinder {
         });
         view = Utils.findRequiredView(source, R.id.rl_pop, "field 'mPopRl' and method 'onViewClicked'");
         target.mPopRl = Utils.castView(view, R.id.rl_pop, "field 'mPopRl'", RelativeLayout.class);
-        view12 = view;
+        viewRlPop = view;
         view.setOnClickListener(new DebouncingOnClickListener() {
             @Override
             public void doClick(View p0) {
@@ -203,31 +203,31 @@ public class SyntheticalEvaluateActivity_ViewBinding implements Unbinder {
         target.mRemoveStuIv = null;
         target.mRemoveStuTv = null;
 
-        view0.setOnClickListener(null);
-        view0 = null;
-        view1.setOnClickListener(null);
-        view1 = null;
-        view2.setOnClickListener(null);
-        view2 = null;
-        view3.setOnClickListener(null);
-        view3 = null;
-        view4.setOnClickListener(null);
-        view4 = null;
-        view5.setOnClickListener(null);
-        view5 = null;
-        view6.setOnClickListener(null);
-        view6 = null;
-        view7.setOnClickListener(null);
-        view7 = null;
-        view8.setOnClickListener(null);
-        view8 = null;
-        view9.setOnClickListener(null);
-        view9 = null;
-        view10.setOnClickListener(null);
-        view10 = null;
-        view11.setOnClickListener(null);
-        view11 = null;
-        view12.setOnClickListener(null);
-        view12 = null;
+        viewRemoveStuLl.setOnClickListener(null);
+        viewRemoveStuLl = null;
+        viewCameraLl.setOnClickListener(null);
+        viewCameraLl = null;
+        viewPptxTv.setOnClickListener(null);
+        viewPptxTv = null;
+        viewAddStuLl.setOnClickListener(null);
+        viewAddStuLl = null;
+        viewSearchLl.setOnClickListener(null);
+        viewSearchLl = null;
+        viewBackupIv.setOnClickListener(null);
+        viewBackupIv = null;
+        viewSubmitTv.setOnClickListener(null);
+        viewSubmitTv = null;
+        viewMdTv.setOnClickListener(null);
+        viewMdTv = null;
+        viewTjTv.setOnClickListener(null);
+        viewTjTv = null;
+        viewZhTv.setOnClickListener(null);
+        viewZhTv = null;
+        viewWyTv.setOnClickListener(null);
+        viewWyTv = null;
+        viewQlTv.setOnClickListener(null);
+        viewQlTv = null;
+        viewRlPop.setOnClickListener(null);
+        viewRlPop = null;
     }
 }

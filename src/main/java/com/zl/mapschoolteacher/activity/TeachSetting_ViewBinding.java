@@ -25,7 +25,7 @@ public class TeachSetting_ViewBinding implements Unbinder {
 
   private View view2131296834;
 
-  private View view2131296889;
+  private View viewLlSchool;
 
   @UiThread
   public TeachSetting_ViewBinding(TeachSetting target) {
@@ -62,7 +62,7 @@ public class TeachSetting_ViewBinding implements Unbinder {
     });
     target.scroll_layout = Utils.findRequiredViewAsType(source, R.id.scroll_layout, "field 'scroll_layout'", ScrollView.class);
     view = Utils.findRequiredView(source, R.id.ll_school, "method 'onCick'");
-    view2131296889 = view;
+    viewLlSchool = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View p0) {
@@ -90,7 +90,7 @@ public class TeachSetting_ViewBinding implements Unbinder {
     view2131297713 = null;
     view2131296834.setOnClickListener(null);
     view2131296834 = null;
-    view2131296889.setOnClickListener(null);
-    view2131296889 = null;
+    viewLlSchool.setOnClickListener(null);
+    viewLlSchool = null;
   }
 }
