@@ -263,11 +263,11 @@ public class ClassRoomEvaluateActivity extends BaseActivity {
                     if (data.getExtras().containsKey("delete")) { //说明要移除
                         // "delete" holds the getmId values to remove. Removing through the
                         // iterator avoids a ConcurrentModificationException while looping.
-                        HashSet<String> radomSIds = (HashSet<String>) data.getExtras().getSerializable("delete");
-                        if (radomSIds != null && radomSIds.size() > 0) {
+                        HashSet<String> removedIds = (HashSet<String>) data.getExtras().getSerializable("delete");
+                        if (removedIds != null && removedIds.size() > 0) {
                             Iterator<StudentsBean> it = mSelectedStuList.iterator();
                             while (it.hasNext()) {
-                                if (radomSIds.contains(it.next().getmId())) {
+                                if (removedIds.contains(it.next().getmId())) {
                                     it.remove();
                                 }
                             }

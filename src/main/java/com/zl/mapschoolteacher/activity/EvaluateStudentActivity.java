@@ -33,7 +33,6 @@ import android.view.inputmethod.InputMethodManager;
 import android.widget.BaseAdapter;
 import android.widget.Button;
 import android.widget.EditText;
-import android.widget.FrameLayout;
 import android.widget.GridView;
 import android.widget.ImageView;
 import android.widget.LinearLayout;
@@ -1211,7 +1210,6 @@ public class EvaluateStudentActivity extends BaseActivity implements View.OnClic
                 // The quick tag row is shown only while the tag name field has focus.
                 soundaa.setVisibility(View.VISIBLE);
             }
-            FrameLayout asdasd = (FrameLayout) findViewById(R.id.aa);
             if (remarkFocus) {
                 remark_et.findFocus();
                 remark_et.requestFocus();
