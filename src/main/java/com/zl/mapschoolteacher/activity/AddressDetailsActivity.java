@@ -206,7 +206,7 @@ public class AddressDetailsActivity extends BaseActivity implements View.OnClick
     }
 
     //第二次加载数据数据显示
-    private void inintClassesListView2(String content) {
+    private void inintClassesListViewEnd(String content) {
         // Appends a page without clearing or caching, so the saved file only ever holds the first
         // page.
         MessageSystemBean messagesystembean = JSON.parseObject(content, MessageSystemBean.class);
@@ -379,7 +379,7 @@ public class AddressDetailsActivity extends BaseActivity implements View.OnClick
     }
 
     /**
-     * Same request as inithttp plus endTime; the result is appended by inintClassesListView2
+     * Same request as inithttp plus endTime; the result is appended by inintClassesListViewEnd
      * instead of replacing the list.
      */
     private void inithttpEnd(String time) {
@@ -405,7 +405,7 @@ public class AddressDetailsActivity extends BaseActivity implements View.OnClick
                             ToastUtil.showToast(AddressDetailsActivity.this, "请求失败");
                             mPullToRefreshLayout.loadmoreFinish(1);
                         } else if ("100".equals(object.get("result"))) {
-                            inintClassesListView2(content);
+                            inintClassesListViewEnd(content);
                             mPullToRefreshLayout.loadmoreFinish(0);
                         }
                     } catch (JSONException e) {

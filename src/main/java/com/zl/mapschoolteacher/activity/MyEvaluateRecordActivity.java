@@ -229,7 +229,7 @@ public class MyEvaluateRecordActivity extends Activity implements View.OnClickLi
      * Appends a page to the existing records without clearing. A later refresh through inintshare
      * resets the list.
      */
-    private void inintshare2(String res) {
+    private void inintshareEnd(String res) {
         MyEvaluateRecordBean mps = JSON.parseObject(res, MyEvaluateRecordBean.class);
         for (int j = 0; j <mps.evas.size(); j++) {
             evaslistbean.add(mps.evas.get(j));
@@ -253,7 +253,7 @@ public class MyEvaluateRecordActivity extends Activity implements View.OnClickLi
                             ToastUtil.showToast(MyEvaluateRecordActivity.this, "请求失败");
                             ptrl.loadmoreFinish(1);
                         }else if ("100".equals(jsonObject.get("result"))){
-                            inintshare2(res);
+                            inintshareEnd(res);
                             // Load-more is closed only after a "100" page has been appended.
                             // Failures, a "102" and an unreadable reply close it with status 1.
                             ptrl.loadmoreFinish(0);

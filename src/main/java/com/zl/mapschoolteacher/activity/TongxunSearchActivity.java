@@ -119,7 +119,7 @@ public class TongxunSearchActivity extends BaseActivity implements View.OnClickL
                                 // A class with no parents adds nothing and skips the re-sort.
                                 List<ClassParents> parents = classContactsBean.getData().getParents();
                                 if (parents != null && parents.size() > 0) {
-                                    sortList.addAll(fillSortData(filledData1(parents)));
+                                    sortList.addAll(fillSortData(filledParentData(parents)));
                                     Collections.sort(sortList, pinyinComparator);
                                 }
                             }
@@ -179,7 +179,7 @@ public class TongxunSearchActivity extends BaseActivity implements View.OnClickL
     /**
      * 为ListView填充数据
      */
-    private List<SortModel> filledData1(List<ClassParents> data) {
+    private List<SortModel> filledParentData(List<ClassParents> data) {
         List<SortModel> mSortList = new ArrayList<SortModel>();
         for (int i = 0; i < data.size(); i++) {
             ClassParents parents = data.get(i);
