@@ -124,7 +124,7 @@ public class AddressDetailsActivity extends BaseActivity implements View.OnClick
                                                           } else {
                                                               // With no loaded items there is no timestamp to page
                                                               // from, so loading ends at once with code 0.
-                                                              mPullToRefreshLayout.loadmoreFinish(0);
+                                                              mPullToRefreshLayout.loadmoreFinish(PullToRefreshLayout.SUCCEED);
                                                           }
                                                       }
                                                   }
@@ -146,7 +146,7 @@ public class AddressDetailsActivity extends BaseActivity implements View.OnClick
                 @Override
                 public void onFailure(Throwable error, String content) {
                     if (boo) {
-                        mPullToRefreshLayout.refreshFinish(1);
+                        mPullToRefreshLayout.refreshFinish(PullToRefreshLayout.FAIL);
                     }
                 }
 
@@ -159,7 +159,7 @@ public class AddressDetailsActivity extends BaseActivity implements View.OnClick
                         if ("102".equals(object.get("result"))) {
                             ToastUtil.showToast(AddressDetailsActivity.this, "请求失败");
                             if (boo) {
-                                mPullToRefreshLayout.refreshFinish(1);
+                                mPullToRefreshLayout.refreshFinish(PullToRefreshLayout.FAIL);
                             }
                         } else if ("100".equals(object.get("result"))) {
                             // Only a successful response replaces the cache, so a failed request
@@ -167,13 +167,13 @@ public class AddressDetailsActivity extends BaseActivity implements View.OnClick
                             FileUtils.save(AddressDetailsActivity.this, content, "AddressDetailsAF.txt");
                             inintClassesListView(content);
                             if (boo) {
-                                mPullToRefreshLayout.refreshFinish(0);
+                                mPullToRefreshLayout.refreshFinish(PullToRefreshLayout.SUCCEED);
                             }
                         }
                     } catch (JSONException e) {
                         e.printStackTrace();
                         if (boo) {
-                            mPullToRefreshLayout.refreshFinish(1);
+                            mPullToRefreshLayout.refreshFinish(PullToRefreshLayout.FAIL);
                         }
                     }
                 }
@@ -394,7 +394,7 @@ public class AddressDetailsActivity extends BaseActivity implements View.OnClick
                 @Override
                 public void onFailure(Throwable error, String content) {
                     // Ends the load-more spinner with code 1 on a network failure.
-                    mPullToRefreshLayout.loadmoreFinish(1);
+                    mPullToRefreshLayout.loadmoreFinish(PullToRefreshLayout.FAIL);
                 }
 
                 @Override
@@ -403,14 +403,14 @@ public class AddressDetailsActivity extends BaseActivity implements View.OnClick
                         JSONObject object = new JSONObject(content);
                         if ("102".equals(object.get("result"))) {
                             ToastUtil.showToast(AddressDetailsActivity.this, "请求失败");
-                            mPullToRefreshLayout.loadmoreFinish(1);
+                            mPullToRefreshLayout.loadmoreFinish(PullToRefreshLayout.FAIL);
                         } else if ("100".equals(object.get("result"))) {
                             inintClassesListViewEnd(content);
-                            mPullToRefreshLayout.loadmoreFinish(0);
+                            mPullToRefreshLayout.loadmoreFinish(PullToRefreshLayout.SUCCEED);
                         }
                     } catch (JSONException e) {
                         e.printStackTrace();
-                        mPullToRefreshLayout.loadmoreFinish(1);
+                        mPullToRefreshLayout.loadmoreFinish(PullToRefreshLayout.FAIL);
                     }
                 }
             });

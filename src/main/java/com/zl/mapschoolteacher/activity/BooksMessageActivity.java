@@ -971,7 +971,7 @@ public class BooksMessageActivity extends BaseActivity implements View.OnClickLi
             Log.w("res_click", "pos=" + position);
             // View type 1 opens the camera-or-gallery chooser. Any other item opens the preview at
             // that position.
-            if (photoAdapter.getItemViewType(position) == 1) {
+            if (photoAdapter.getItemViewType(position) == PhotoAdapter.TYPE_ADD) {
                 SelectImageTypeDialog.newInstance()
                         .setListener(new SelectImageTypeDialog.SelectImageBtnClick() {
                             @Override

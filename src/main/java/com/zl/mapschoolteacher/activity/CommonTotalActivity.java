@@ -96,7 +96,7 @@ public class CommonTotalActivity extends FragmentActivity implements View.OnClic
 	private EditText label_et,remark_et, add_score_et;
 
 	/**
-	 * This request code matches the requestCode == 1 branch in onActivityResult.
+	 * This request code matches the requestCode == TAKE_PICTURE branch in onActivityResult.
 	 */
 	private static final int TAKE_PICTURE = 1;
 	private Dialog loadingDialog;
@@ -691,7 +691,7 @@ public class CommonTotalActivity extends FragmentActivity implements View.OnClic
 					}
 				}
 	
-			}else if(requestCode == 1){
+			}else if(requestCode == TAKE_PICTURE){
 
 					// Camera shots are added only while fewer than 9 photos are selected, which is
 					// the same cap the picker uses.
@@ -943,7 +943,7 @@ public class CommonTotalActivity extends FragmentActivity implements View.OnClic
 		image_recycler.addOnItemTouchListener(new RecyclerItemClickListener(this, new RecyclerItemClickListener.OnItemClickListener() {
 			@Override
 			public void onItemClick(View view, int position) {
-				if(photoAdapter.getItemViewType(position) == 1){
+				if(photoAdapter.getItemViewType(position) == PhotoAdapter.TYPE_ADD){
 					SelectImageTypeDialog.newInstance().setListener(new SelectImageTypeDialog.SelectImageBtnClick() {
 						@Override
 						public void camera() {

@@ -1086,14 +1086,14 @@ public class EvaluateStudentActivity extends BaseActivity implements View.OnClic
         photoAdapter.setOnItemClickListner((view, position) -> {
             // Item type 1 opens the photo source dialog. Any other type previews the selection,
             // starting at the tapped position.
-            if (photoAdapter.getItemViewType(position) == 1) {
+            if (photoAdapter.getItemViewType(position) == PhotoAdapter.TYPE_ADD) {
                 SelectImageTypeDialog.newInstance().setListener(new SelectImageTypeDialog.SelectImageBtnClick() {
                     @Override
                     public void camera() {
                         Intent intent = new Intent(MediaStore.ACTION_IMAGE_CAPTURE);
                         // 1 is the same code as TAKE_PICTURE, so this result is handled by the
                         // camera branch.
-                        startActivityForResult(intent, 1);
+                        startActivityForResult(intent, TAKE_PICTURE);
                     }
 
                     @Override
@@ -1196,7 +1196,7 @@ public class EvaluateStudentActivity extends BaseActivity implements View.OnClic
      */
     public void photo() {
         Intent intent = new Intent(MediaStore.ACTION_IMAGE_CAPTURE);
-        startActivityForResult(intent, 1);
+        startActivityForResult(intent, TAKE_PICTURE);
     }
 
     @Override

@@ -206,7 +206,7 @@ public class ModelEventActivity extends BaseActivity {
 
         mPhotoAdapter.setOnItemClickListner((view, position) -> {
             // 类型 1 为添加图片的条目，其余为已选图片
-            if (mPhotoAdapter.getItemViewType(position) == 1) {
+            if (mPhotoAdapter.getItemViewType(position) == SpecailPhotoAdapter.TYPE_ADD) {
                 SelectImageTypeDialog dialog = SelectImageTypeDialog.newInstance().
                         setListener(new SelectImageTypeDialog.SelectImageBtnClick() {
                             @Override

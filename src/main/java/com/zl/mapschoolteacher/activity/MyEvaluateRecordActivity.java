@@ -130,7 +130,7 @@ public class MyEvaluateRecordActivity extends Activity implements View.OnClickLi
                 if(evaslistbean.size()!=0) {
                     inithttpEnd(evaslistbean.get(evaslistbean.size() - 1).getAddDateTime());
                 }else {
-                    ptrl.loadmoreFinish(0);
+                    ptrl.loadmoreFinish(PullToRefreshLayout.SUCCEED);
                 }
             }
         });
@@ -164,7 +164,7 @@ public class MyEvaluateRecordActivity extends Activity implements View.OnClickLi
                         if ("102".equals(jsonObject.get("result"))){
                             ToastUtil.showToast(MyEvaluateRecordActivity.this, "暂无数据");
                             if (refresh) {
-                                ptrl.refreshFinish(0);
+                                ptrl.refreshFinish(PullToRefreshLayout.SUCCEED);
                             }
                         }else if ("100".equals(jsonObject.get("result"))){
                             // This file is the one read in onCreate. Only "100" responses are
@@ -174,14 +174,14 @@ public class MyEvaluateRecordActivity extends Activity implements View.OnClickLi
                             // Only a pull-to-refresh needs to be closed here. The first load from
                             // onCreate passes false because no refresh gesture is in progress.
                             if (refresh) {
-                                ptrl.refreshFinish(0);
+                                ptrl.refreshFinish(PullToRefreshLayout.SUCCEED);
                             }
                         }
 
                     }catch (JSONException e){
                         e.printStackTrace();
                         if (refresh) {
-                            ptrl.refreshFinish(1);
+                            ptrl.refreshFinish(PullToRefreshLayout.FAIL);
                         }
                     }
                 }
@@ -189,7 +189,7 @@ public class MyEvaluateRecordActivity extends Activity implements View.OnClickLi
                 public void onFailure(Throwable error, String res) {
                     if (refresh) {
                         // Status 1 marks a failed refresh, while 0 marks a successful one.
-                        ptrl.refreshFinish(1);
+                        ptrl.refreshFinish(PullToRefreshLayout.FAIL);
                     }
                 }
             });
@@ -251,22 +251,22 @@ public class MyEvaluateRecordActivity extends Activity implements View.OnClickLi
                         JSONObject jsonObject=new JSONObject(res);
                         if ("102".equals(jsonObject.get("result"))){
                             ToastUtil.showToast(MyEvaluateRecordActivity.this, "请求失败");
-                            ptrl.loadmoreFinish(1);
+                            ptrl.loadmoreFinish(PullToRefreshLayout.FAIL);
                         }else if ("100".equals(jsonObject.get("result"))){
                             inintshareEnd(res);
                             // Load-more is closed only after a "100" page has been appended.
                             // Failures, a "102" and an unreadable reply close it with status 1.
-                            ptrl.loadmoreFinish(0);
+                            ptrl.loadmoreFinish(PullToRefreshLayout.SUCCEED);
                         }
 
                     }catch (JSONException e){
                         e.printStackTrace();
-                        ptrl.loadmoreFinish(1);
+                        ptrl.loadmoreFinish(PullToRefreshLayout.FAIL);
                     }
                 }
                 @Override
                 public void onFailure(Throwable error, String res) {
-                    ptrl.loadmoreFinish(1);
+                    ptrl.loadmoreFinish(PullToRefreshLayout.FAIL);
                 }
             });
         }catch (Exception e){

@@ -710,7 +710,7 @@ public class PublishMessageActivity extends BaseActivity implements View.OnClick
         image_recycler.setAdapter(photoAdapter);
         photoAdapter.setOnItemClickListner((view, position) -> {
             // 1：添加图片的条目
-            if (photoAdapter.getItemViewType(position) == 1) {
+            if (photoAdapter.getItemViewType(position) == PhotoAdapter.TYPE_ADD) {
                 SelectImageTypeDialog.newInstance().setListener(new SelectImageTypeDialog.SelectImageBtnClick() {
                     @Override
                     public void camera() {

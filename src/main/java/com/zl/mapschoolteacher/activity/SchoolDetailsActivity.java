@@ -155,7 +155,7 @@ public class SchoolDetailsActivity extends Activity implements View.OnClickListe
                 }
                 else
                 {
-                    ptrl.loadmoreFinish(0);
+                    ptrl.loadmoreFinish(PullToRefreshLayout.SUCCEED);
                 }
             }
         });
@@ -201,7 +201,7 @@ public class SchoolDetailsActivity extends Activity implements View.OnClickListe
                 public void onFailure(Throwable error, String content)
                 {
                     // Load-more is closed with 1 on failure and 0 after a "100" reply.
-                    ptrl.loadmoreFinish(1);
+                    ptrl.loadmoreFinish(PullToRefreshLayout.FAIL);
                 }
 
                 @Override
@@ -217,16 +217,16 @@ public class SchoolDetailsActivity extends Activity implements View.OnClickListe
                         if ("102".equals(object.get("result")))
                         {
                             ToastUtil.showToast(SchoolDetailsActivity.this, "请求失败");
-                            ptrl.loadmoreFinish(1);
+                            ptrl.loadmoreFinish(PullToRefreshLayout.FAIL);
                         } else if ("100".equals(object.get("result")))
                         {
                             inintClassesListViewEnd(content);
-                            ptrl.loadmoreFinish(0);
+                            ptrl.loadmoreFinish(PullToRefreshLayout.SUCCEED);
                         }
                     } catch (JSONException e)
                     {
                         e.printStackTrace();
-                        ptrl.loadmoreFinish(1);
+                        ptrl.loadmoreFinish(PullToRefreshLayout.FAIL);
                     }
                 }
             });
@@ -255,7 +255,7 @@ public class SchoolDetailsActivity extends Activity implements View.OnClickListe
                     // It gets 0 after a "100" reply and 1 after a network failure.
                     if(boo)
                     {
-                        ptrl.refreshFinish(1);
+                        ptrl.refreshFinish(PullToRefreshLayout.FAIL);
                     }
                 }
 
@@ -274,7 +274,7 @@ public class SchoolDetailsActivity extends Activity implements View.OnClickListe
                                 ToastUtil.showToast(SchoolDetailsActivity.this, "请求失败");
                                 if(boo)
                                 {
-                                    ptrl.refreshFinish(1);
+                                    ptrl.refreshFinish(PullToRefreshLayout.FAIL);
                                 }
                             } else if ("100".equals(object.get("result")))
                             {
@@ -285,20 +285,20 @@ public class SchoolDetailsActivity extends Activity implements View.OnClickListe
                                 inintClassesListView(content);
                                 if(boo)
                                 {
-                                    ptrl.refreshFinish(0);
+                                    ptrl.refreshFinish(PullToRefreshLayout.SUCCEED);
                                 }
                             }
                         }
                         else if(boo)
                         {
-                            ptrl.refreshFinish(1);
+                            ptrl.refreshFinish(PullToRefreshLayout.FAIL);
                         }
                     } catch (JSONException e)
                     {
                         e.printStackTrace();
                         if(boo)
                         {
-                            ptrl.refreshFinish(1);
+                            ptrl.refreshFinish(PullToRefreshLayout.FAIL);
                         }
                     }
                 }

@@ -239,7 +239,7 @@ public class SyntheticalEvaluateActivity extends BaseActivity {
         mImgRecyclerView.setAdapter(mPhotoAdapter);
         mPhotoAdapter.setOnItemClickListner((v, position) -> {
                     // view type 1 is the "add picture" item
-                    if (mPhotoAdapter.getItemViewType(position) == 1) {
+                    if (mPhotoAdapter.getItemViewType(position) == PhotoAdapter.TYPE_ADD) {
                         SelectImageTypeDialog.newInstance().setListener(new SelectImageTypeDialog.SelectImageBtnClick() {
                             @Override
                             public void camera() {
@@ -682,7 +682,7 @@ public class SyntheticalEvaluateActivity extends BaseActivity {
     @Override
     protected void onActivityResult(int requestCode, int resultCode, Intent data) {
         // -1 is RESULT_OK. Cancelled results skip to the label and button refresh below.
-        if (resultCode == -1) {
+        if (resultCode == RESULT_OK) {
             if (requestCode == 100) {
                 @SuppressWarnings("unchecked")
                 List<StudentsBean> addList = (List<StudentsBean>) data.getSerializableExtra("all");
@@ -729,9 +729,9 @@ public class SyntheticalEvaluateActivity extends BaseActivity {
                         mSelectedStuAdapter.notifyDataSetChanged();
                     }
                 }
-            } else if (requestCode == 1) {//拍照
+            } else if (requestCode == TAKE_PICTURE) {//拍照
                 // Camera shots are capped at 9 photos.
-                if ((mSelectedPhotos.size() < 9) && resultCode == -1) {
+                if ((mSelectedPhotos.size() < 9) && resultCode == RESULT_OK) {
                     Bundle b = data.getExtras();  //data就是拍摄的照片数据。
                     Bitmap m = (Bitmap) b.get("data");
                     // Each shot is saved in the cache dir under a random UUID name, so shots never

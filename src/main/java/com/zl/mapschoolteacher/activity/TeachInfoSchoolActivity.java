@@ -173,7 +173,7 @@ public class TeachInfoSchoolActivity extends BaseActivity implements View.OnClic
 
         // A missing code or school name returns result 0 with no data.
         if (TextUtils.isEmpty(schoolId) || TextUtils.isEmpty(schoolName)) {
-            setResult(0);
+            setResult(RESULT_CANCELED);
             finish();
             return;
         }

@@ -122,7 +122,7 @@ public class GiftRecordAdapter extends RecyclerView.Adapter<GiftRecordAdapter.My
                 // The result comes back to the activity under request code 100.
                 bundle.putString("position", String.valueOf(position));
                 intent.putExtras(bundle);
-                mActivity.startActivityForResult(intent, 100);
+                mActivity.startActivityForResult(intent, TributeRecordActivity.REQUESTCODE);
             }
         });
     }
