@@ -36,14 +36,11 @@ public class WXdataModule extends WXModule {
     @JSMethod(uiThread = false)
     public String coinCount(){
         SharedPreferences   sp = MyApplication.getInstance().getSharedPreferences("config", Activity.MODE_PRIVATE);
-        String teacher_golf = sp.getString("teacher_golf","");
-        String result = teacher_golf;
-        return result;
+        return sp.getString("teacher_golf","");
     }
 
     @JSMethod(uiThread = false)
     public String teacherUid(){
-        SharedPreferences   sp = MyApplication.getInstance().getSharedPreferences("config", Activity.MODE_PRIVATE);
         return MyApplication.getUser_2().getMId();
     }
 
