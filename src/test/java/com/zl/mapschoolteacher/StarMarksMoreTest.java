@@ -29,7 +29,7 @@ import static org.junit.Assert.assertEquals;
 @RunWith(RobolectricTestRunner.class)
 public class StarMarksMoreTest {
     @ClassRule
-    public static final StandInServer server = new StandInServer("src/test/resources/stars2/stars2.json");
+    public static final StandInServer server = new StandInServer("src/test/resources/marks/more.json");
 
     @Before
     public void signIn() {
