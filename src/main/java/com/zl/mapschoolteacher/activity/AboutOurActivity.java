@@ -44,7 +44,7 @@ public class AboutOurActivity extends BaseActivity
 
     private void initView()
     {
-        TextView tvCode = (TextView)findViewById(R.id.tv_code);
+        TextView tvCode = findViewById(R.id.tv_code);
         try
         {
             // Flag 0 asks for no extra package data, since only versionName is read. If the lookup
@@ -58,7 +58,7 @@ public class AboutOurActivity extends BaseActivity
             e.printStackTrace();
         }
         findViewById(R.id.btn_back).setOnClickListener(view -> finish());
-        mTelphoneTextView = (TextView)findViewById(R.id.telphone);
+        mTelphoneTextView = findViewById(R.id.telphone);
         mTelphoneTextView.setOnClickListener(new View.OnClickListener()
         {
 
@@ -79,8 +79,8 @@ public class AboutOurActivity extends BaseActivity
     protected void showTelphoneDialog()
     {
         View view = getLayoutInflater().inflate(R.layout.service_pop, null);
-        mCancelButton = (Button)view.findViewById(R.id.cancel_btn);
-        mTelphoneButton = (Button)view.findViewById(R.id.tel_btn);
+        mCancelButton = view.findViewById(R.id.cancel_btn);
+        mTelphoneButton = view.findViewById(R.id.tel_btn);
         mTelphoneDialog = new Dialog(AboutOurActivity.this, R.style.transparentFrameWindowStyle);
         mTelphoneDialog.setContentView(view, new ViewGroup.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT));
         // 拨打电话

@@ -29,7 +29,7 @@ public class AddScoreKindActivity extends BaseActivity implements View.OnClickLi
 		super.onCreate(savedInstanceState);
 		setContentView(R.layout.activity_add_score_kind);
 
-		final ImageView iv_tag = (ImageView) this.findViewById(R.id.iv_tag);
+		final ImageView iv_tag = this.findViewById(R.id.iv_tag);
 		// The hint image appears only on the first visit. The flag is written at once, so later
 		// visits hide it even if the hint is never tapped.
 		if (sp.getBoolean("tag_show", false)) {
@@ -48,13 +48,13 @@ public class AddScoreKindActivity extends BaseActivity implements View.OnClickLi
 			});
 		}
 
-		mLeftContentLayout = (LinearLayout) this.findViewById(R.id.star_layout);
-		mMeideTextView = (TextView) this.findViewById(R.id.meide_tv);
-		mWenyuTextView = (TextView) this.findViewById(R.id.wenyu_tv);
-		mTijianTextView = (TextView) this.findViewById(R.id.tijian_tv);
-		mQinlaoTextView = (TextView) this.findViewById(R.id.qinlao_tv);
-		mZhihuiTextView = (TextView) this.findViewById(R.id.zhihui_tv);
-		tv_qita = (TextView) findViewById(R.id.qita_tv);
+		mLeftContentLayout = this.findViewById(R.id.star_layout);
+		mMeideTextView = this.findViewById(R.id.meide_tv);
+		mWenyuTextView = this.findViewById(R.id.wenyu_tv);
+		mTijianTextView = this.findViewById(R.id.tijian_tv);
+		mQinlaoTextView = this.findViewById(R.id.qinlao_tv);
+		mZhihuiTextView = this.findViewById(R.id.zhihui_tv);
+		tv_qita = findViewById(R.id.qita_tv);
 		tv_qita.setOnClickListener(this);
 		mMeideTextView.setOnClickListener(this);
 		mWenyuTextView.setOnClickListener(this);

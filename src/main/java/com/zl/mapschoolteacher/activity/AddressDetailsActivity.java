@@ -53,7 +53,7 @@ public class AddressDetailsActivity extends BaseActivity implements View.OnClick
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.layout_address_details);
-        mPreloadImageView = (ImageView) findViewById(R.id.prelod_iv);
+        mPreloadImageView = findViewById(R.id.prelod_iv);
         initview();
         // Shows the last saved list response before the network answers; the same file name is
         // written on result "100" in inithttp.
@@ -67,16 +67,16 @@ public class AddressDetailsActivity extends BaseActivity implements View.OnClick
     }
 
     private void initview() {
-        mAddressListView = (ListView) findViewById(R.id.ll_address_details);
-        mAllCheckButton = (Button) findViewById(R.id.che_all);
-        mEditTextView = (TextView) findViewById(R.id.tv_edit);
-        mAllReadTextView = (TextView) findViewById(R.id.tv_all_reders);
-        mDeleteTextView = (TextView) findViewById(R.id.tv_delet);
-        mFinishTextView = (TextView) findViewById(R.id.tv_finish);
-        mBackLayout = (LinearLayout)findViewById(R.id.credits_back);
-        mAllCheckLayout = (LinearLayout) findViewById(R.id.ll_gon);
-        mHeadLayout = (LinearLayout) findViewById(R.id.ll_vis);
-        mPullToRefreshLinearLayout = (LinearLayout) findViewById(R.id.ll_dowe);
+        mAddressListView = findViewById(R.id.ll_address_details);
+        mAllCheckButton = findViewById(R.id.che_all);
+        mEditTextView = findViewById(R.id.tv_edit);
+        mAllReadTextView = findViewById(R.id.tv_all_reders);
+        mDeleteTextView = findViewById(R.id.tv_delet);
+        mFinishTextView = findViewById(R.id.tv_finish);
+        mBackLayout = findViewById(R.id.credits_back);
+        mAllCheckLayout = findViewById(R.id.ll_gon);
+        mHeadLayout = findViewById(R.id.ll_vis);
+        mPullToRefreshLinearLayout = findViewById(R.id.ll_dowe);
         mAdressDetailAdapter = new AdressDetailsAdapter(AddressDetailsActivity.this, mDatas);
         mAddressListView.setAdapter(mAdressDetailAdapter);
         mAddressListView.setOnItemClickListener(new AdapterView.OnItemClickListener() {
@@ -105,7 +105,7 @@ public class AddressDetailsActivity extends BaseActivity implements View.OnClick
         mDeleteTextView.setOnClickListener(this);
         mAllReadTextView.setOnClickListener(this);
 
-        mPullToRefreshLayout = (PullToRefreshLayout) findViewById(R.id.refresh_view);
+        mPullToRefreshLayout = findViewById(R.id.refresh_view);
 
         mPullToRefreshLayout.setOnRefreshListener(new PullToRefreshLayout.OnRefreshListener() {
 

@@ -54,11 +54,11 @@ public class AddressDetailsEditeActivity extends BaseActivity implements View.On
     {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.layout_address_edit_details);
-        mDataListView = (ListView)findViewById(R.id.lv_data);
-        mDeleteButton = (Button)findViewById(R.id.btn_delete);
-        mAllCheckCheckBox = (CheckBox)findViewById(R.id.che_all);
-        mEditTextView = (TextView)findViewById(R.id.tv_edit);
-        mAllReadTextView = (TextView)findViewById(R.id.tv_all_reder);
+        mDataListView = findViewById(R.id.lv_data);
+        mDeleteButton = findViewById(R.id.btn_delete);
+        mAllCheckCheckBox = findViewById(R.id.che_all);
+        mEditTextView = findViewById(R.id.tv_edit);
+        mAllReadTextView = findViewById(R.id.tv_all_reder);
         mEditTextView.setOnClickListener(this);
         mAllReadTextView.setOnClickListener(this);
         

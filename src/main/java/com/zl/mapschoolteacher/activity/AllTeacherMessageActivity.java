@@ -55,19 +55,19 @@ public class AllTeacherMessageActivity extends BaseActivity implements View.OnCl
 
     private DepartmentUser user;
     private void initView() {
-        ImageView iv_sex = (ImageView) findViewById(R.id.iv_sex);
-        ImageView iv_back = (ImageView) findViewById(R.id.iv_back);
-        iv_msg = (ImageView) findViewById(R.id.iv_msg);
-        iv_dail = (ImageView) findViewById(R.id.iv_dail);
-        tv_class = (TextView) findViewById(R.id.tv_class);
+        ImageView iv_sex = findViewById(R.id.iv_sex);
+        ImageView iv_back = findViewById(R.id.iv_back);
+        iv_msg = findViewById(R.id.iv_msg);
+        iv_dail = findViewById(R.id.iv_dail);
+        tv_class = findViewById(R.id.tv_class);
         // The launching intent must carry a DepartmentUser under "user". The fields below are read
         // from it with no null check.
         user = (DepartmentUser)getIntent().getSerializableExtra("user");
-        detail_name = (TextView) findViewById(R.id.detail_name);
-        mHeadImageView = (ImageView) findViewById(R.id.head_image);
-        mRelateTextView = (TextView) findViewById(R.id.relate_tv);
-        mTelphoneTextView = (TextView) findViewById(R.id.phone_num);
-        mAccessNameTextView = (TextView) findViewById(R.id.accessName);
+        detail_name = findViewById(R.id.detail_name);
+        mHeadImageView = findViewById(R.id.head_image);
+        mRelateTextView = findViewById(R.id.relate_tv);
+        mTelphoneTextView = findViewById(R.id.phone_num);
+        mAccessNameTextView = findViewById(R.id.accessName);
         iv_back.setOnClickListener(v -> {
             finish();
         });

@@ -24,7 +24,7 @@ public class ArticleActivity extends BaseActivity {
                 finish();
             }
         });
-        WebView webView = (WebView) findViewById(R.id.web_view);
+        WebView webView = findViewById(R.id.web_view);
         webView.loadUrl(HttpUrlConfig.BASE_URL + "article?type=" + getIntent().getStringExtra("type"));
     }
 }

@@ -444,10 +444,10 @@ public class AttendanceSpecialActivity extends BaseActivity {
         });
         // The title always shows the current month, whatever date is selected.
         SimpleDateFormat sdf = new SimpleDateFormat("yyyy年MM月");
-        TextView dateTitleTv = (TextView) view.findViewById(R.id.attendPop_dateTitleTv);
+        TextView dateTitleTv = view.findViewById(R.id.attendPop_dateTitleTv);
         dateTitleTv.setText(sdf.format(new Date()));
 
-        RecyclerView recyclerView = (RecyclerView) view.findViewById(R.id.attendPop_dateRecyclerView);
+        RecyclerView recyclerView = view.findViewById(R.id.attendPop_dateRecyclerView);
         AttendancePopListAdapter popListAdapter = new AttendancePopListAdapter(this, mPopList, mQueryDate);
         LinearLayoutManager linearLayoutManager = new LinearLayoutManager(this);
         linearLayoutManager.setOrientation(LinearLayoutManager.HORIZONTAL);

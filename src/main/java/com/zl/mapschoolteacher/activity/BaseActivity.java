@@ -84,9 +84,9 @@ public class BaseActivity extends EaseBaseActivity {
     public void initStateView(){
         // Call after setContentView and before setErrorState, dataInitError or connectError,
         // because those methods dereference these fields.
-        mDataStateIld = (LinearLayout) findViewById(R.id.dataStateIld);
-        mDataStateIv = (ImageView) findViewById(R.id.dataStateIv);
-        mDataStateTv = (TextView) findViewById(R.id.dataStateTv);
+        mDataStateIld = findViewById(R.id.dataStateIld);
+        mDataStateIv = findViewById(R.id.dataStateIv);
+        mDataStateTv = findViewById(R.id.dataStateTv);
     }
 
     /**

@@ -55,9 +55,9 @@ public class BooksActivity extends BaseActivity implements View.OnClickListener 
     }
 
     private void initView() {
-        mPreloadImageView = (ImageView) findViewById(R.id.prelod_iv);
-        mRecyclerView = (RecyclerView) findViewById(R.id.bookMsg_recyclerView);
-        mRefreshLayout = (SmartRefreshLayout) findViewById(R.id.bookMsg_refreshLayout);
+        mPreloadImageView = findViewById(R.id.prelod_iv);
+        mRecyclerView = findViewById(R.id.bookMsg_recyclerView);
+        mRefreshLayout = findViewById(R.id.bookMsg_refreshLayout);
         findViewById(R.id.btn_back_home).setOnClickListener(view -> finish());
         findViewById(R.id.btn_setting).setOnClickListener(this);
         mRecyclerView.setLayoutManager(new LinearLayoutManager(this));

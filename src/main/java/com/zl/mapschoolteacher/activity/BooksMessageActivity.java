@@ -215,10 +215,10 @@ public class BooksMessageActivity extends BaseActivity implements View.OnClickLi
     }
 
     private void initview() {
-        mMessageView = (TextView) findViewById(R.id.tv_message);
-        mGridView = (GridView) findViewById(R.id.classgridview);
-        mSoundButton = (Button) findViewById(R.id.sound);
-        mTextEditText = (EditText) findViewById(R.id.et_text);
+        mMessageView = findViewById(R.id.tv_message);
+        mGridView = findViewById(R.id.classgridview);
+        mSoundButton = findViewById(R.id.sound);
+        mTextEditText = findViewById(R.id.et_text);
         mSoundButton.setOnClickListener(this);
         mTextEditText.setOnClickListener(this);
         mTextEditText.addTextChangedListener(new TextWatcher() {
@@ -245,8 +245,8 @@ public class BooksMessageActivity extends BaseActivity implements View.OnClickLi
         });
         // tv_num is looked up after the watcher is attached. This works because the watcher first
         // runs on user edits, after initview has returned.
-        tv_num = (TextView) findViewById(R.id.tv_num);
-        tv = (TextView) findViewById(R.id.tv);
+        tv_num = findViewById(R.id.tv_num);
+        tv = findViewById(R.id.tv);
         mAdapter = new BooksClassMsgAdapter(BooksMessageActivity.this);
         mGridView.setAdapter(mAdapter);
         mGridView.setSelector(new ColorDrawable(0));
@@ -262,10 +262,10 @@ public class BooksMessageActivity extends BaseActivity implements View.OnClickLi
                 }
             }
         });
-        tv_publish = (TextView) findViewById(R.id.btn_setting);
-        mBackLayout = (ImageView) findViewById(R.id.iv_back);
+        tv_publish = findViewById(R.id.btn_setting);
+        mBackLayout = findViewById(R.id.iv_back);
 
-        ll_layout = (LinearLayout) findViewById(R.id.ll_layout);
+        ll_layout = findViewById(R.id.ll_layout);
         activityRootView = findViewById(R.id.linearLayout1);
         screenHeight = this.getWindowManager().getDefaultDisplay().getHeight();//获取屏幕高度
         // keyHeight is the threshold onLayoutChange uses to tell the keyboard opening from smaller
@@ -275,15 +275,15 @@ public class BooksMessageActivity extends BaseActivity implements View.OnClickLi
         tv_publish.setOnClickListener(this);
         mBackLayout.setOnClickListener(this);
 
-        mSubjectLayout = (LinearLayout) findViewById(R.id.ll_subject);
+        mSubjectLayout = findViewById(R.id.ll_subject);
         mSubjectLayout.setOnClickListener(this);
-        mShowSoundButton = (Button) findViewById(R.id.sound_show);
-        mDeleteSoundImageView = (ImageView) findViewById(R.id.sound_delete);
+        mShowSoundButton = findViewById(R.id.sound_show);
+        mDeleteSoundImageView = findViewById(R.id.sound_delete);
 
 
-        mSoundLayout = (LinearLayout) findViewById(R.id.soundaa);
-        sound_recording = (ImageView) findViewById(R.id.sound_recording);
-        sound_delete_layout = (RelativeLayout) findViewById(R.id.sound_delete_layout);
+        mSoundLayout = findViewById(R.id.soundaa);
+        sound_recording = findViewById(R.id.sound_recording);
+        sound_delete_layout = findViewById(R.id.sound_delete_layout);
 
         requestClassList();
 
@@ -958,7 +958,7 @@ public class BooksMessageActivity extends BaseActivity implements View.OnClickLi
     //添加图片方法
 
     public void Init() {
-        image_recycler = (RecyclerView) findViewById(R.id.image_recycler);
+        image_recycler = findViewById(R.id.image_recycler);
         photoAdapter = new PhotoAdapter(this, selectedPhotos);
         // The photo grid has four columns with 12-unit item spacing.
         StaggeredGridLayoutManager layoutManager = new StaggeredGridLayoutManager(4, StaggeredGridLayoutManager.VERTICAL);

@@ -57,7 +57,7 @@ public class ChangeTelActivity extends BaseActivity implements View.OnClickListe
         super.onCreate(savedInstanceState);
         requestWindowFeature(Window.FEATURE_NO_TITLE);
         setContentView(R.layout.layout_change_tel);
-        scroll_view = (ScrollView) findViewById(R.id.scroll_view);
+        scroll_view = findViewById(R.id.scroll_view);
         // Returning false passes every touch on to the ScrollView's own touch handling, so it
         // still scrolls. ACTION_DOWN also hides the keyboard.
         scroll_view.setOnTouchListener(new View.OnTouchListener() { // 触摸隐藏软键盘
@@ -91,12 +91,12 @@ public class ChangeTelActivity extends BaseActivity implements View.OnClickListe
     }
 
     private void initView() {
-        btn_back = (ImageView) this.findViewById(R.id.iv_back);
-        login = (Button) this.findViewById(R.id.login);
-        btn_time = (TimingButton) this.findViewById(R.id.btn_time);
-        etInputPhone = (EditText) this.findViewById(R.id.etInputPhone);
-        etInputCode = (EditText) this.findViewById(R.id.test_set_code);
-        password_two = (EditText) this.findViewById(R.id.password_two);
+        btn_back = this.findViewById(R.id.iv_back);
+        login = this.findViewById(R.id.login);
+        btn_time = this.findViewById(R.id.btn_time);
+        etInputPhone = this.findViewById(R.id.etInputPhone);
+        etInputCode = this.findViewById(R.id.test_set_code);
+        password_two = this.findViewById(R.id.password_two);
         btn_back.setOnClickListener(this);
         login.setOnClickListener(this);
         btn_time.setOnClickListener(this);

@@ -58,18 +58,18 @@ public class ClassEvaluationActivity extends BaseActivity {
 			}
 		});
 
-		times = (TextView) findViewById(R.id.times);
-		weeks = (TextView) findViewById(R.id.week);
-		num = (TextView) findViewById(R.id.num);
+		times = findViewById(R.id.times);
+		weeks = findViewById(R.id.week);
+		num = findViewById(R.id.num);
 		java.text.SimpleDateFormat dateFormat = new java.text.SimpleDateFormat("yyyy年MM月dd日");
 		// Calendar.DAY_OF_WEEK runs from 1 (Sunday) to 7 (Saturday). Subtracting 1 lines it up
 		// with weekDays, which starts at 星期日.
 		int i = Calendar.getInstance().get(Calendar.DAY_OF_WEEK);
 		weeks.setText(weekDays[i - 1]);
 		times.setText(dateFormat.format(new Date()));
-		empty = (TextView) findViewById(R.id.empty);
+		empty = findViewById(R.id.empty);
 
-		listView = (ListView) findViewById(R.id.listView);
+		listView = findViewById(R.id.listView);
 
 		adapter = new ClassEvaluationAdapter(this);
 		listView.setAdapter(adapter);
@@ -189,11 +189,11 @@ public class ClassEvaluationActivity extends BaseActivity {
 			if (convertView == null) {
 				convertView = mInflater.inflate(R.layout.activity_class_evaluate_item, null);
 				viewHolder = new ViewHolder();
-				viewHolder.classNo = (TextView) convertView.findViewById(R.id.classNo);
-				viewHolder.classes = (TextView) convertView.findViewById(R.id.classes);
-				viewHolder.course = (TextView) convertView.findViewById(R.id.course);
-				viewHolder.state = (TextView) convertView.findViewById(R.id.state);
-				viewHolder.no = (ImageView) convertView.findViewById(R.id.no);
+				viewHolder.classNo = convertView.findViewById(R.id.classNo);
+				viewHolder.classes = convertView.findViewById(R.id.classes);
+				viewHolder.course = convertView.findViewById(R.id.course);
+				viewHolder.state = convertView.findViewById(R.id.state);
+				viewHolder.no = convertView.findViewById(R.id.no);
 
 				viewHolder.upline = convertView.findViewById(R.id.up);
 				convertView.setTag(viewHolder);

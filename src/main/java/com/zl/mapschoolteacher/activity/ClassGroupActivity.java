@@ -51,15 +51,15 @@ public class ClassGroupActivity extends Activity {
 
 		// The "message" extra must hold a ClassTeacher, since its fields are read right away.
 		smModel = (ClassTeacher) getIntent().getSerializableExtra("message");
-		name = (TextView) findViewById(R.id.detail_name);
+		name = findViewById(R.id.detail_name);
 
-		btn_send_message=(Button) findViewById(R.id.btn_send_message);
+		btn_send_message=findViewById(R.id.btn_send_message);
 		name.setText(smModel.getUserName());
 
 
 
 
-		head_image = (ImageView) findViewById(R.id.head_image);
+		head_image = findViewById(R.id.head_image);
 		// The head image path is appended to BASE_URL. No image is loaded when the path is null.
 		if (smModel.getHeadImg() != null) {
 			Glide.with(getBaseContext()).load(HttpUrlConfig.BASE_URL+smModel.getHeadImg()).into(head_image);
@@ -67,17 +67,17 @@ public class ClassGroupActivity extends Activity {
 
 
 
-		relate_tv=(TextView) findViewById(R.id.relate_tv);
-		phone_tv=(TextView) findViewById(R.id.phone_num);
-		areaName_tv=(TextView) findViewById(R.id.areaName);
-		accessName_tv=(TextView) findViewById(R.id.accessName);
+		relate_tv=findViewById(R.id.relate_tv);
+		phone_tv=findViewById(R.id.phone_num);
+		areaName_tv=findViewById(R.id.areaName);
+		accessName_tv=findViewById(R.id.accessName);
 
 		areaName_tv.setText(areaName);
 		accessName_tv.setText(accessName);
 		relate_tv.setText(smModel.getCourseName());
 		phone_tv.setText(smModel.getAccount());
 
-		back = (LinearLayout) findViewById(R.id.detail_back);
+		back = findViewById(R.id.detail_back);
 		back.setOnClickListener(new View.OnClickListener() {
 			@Override
 			public void onClick(View v) {

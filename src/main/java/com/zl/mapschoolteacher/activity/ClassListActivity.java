@@ -113,7 +113,7 @@ public class ClassListActivity extends Activity implements OnClickListener {
 		// With a fixed classId the class cannot be changed, so the dropdown arrow is removed and
 		// tapping tv_popu does nothing.
 		if (classId != -1) {
-			tv_popu = (TextView) findViewById(R.id.tv_popu);
+			tv_popu = findViewById(R.id.tv_popu);
 			tv_popu.setCompoundDrawables(null, null, null, null);
 		}
 		// The teacher's classes come from the local database for the current user. With none, only
@@ -140,10 +140,10 @@ public class ClassListActivity extends Activity implements OnClickListener {
 	}
 	LinearLayout ll_search;
 	private void initView() {
-		ll_search = (LinearLayout)findViewById(R.id.ll_search);
-		fl_ll = (LinearLayout) findViewById(R.id.fl_ll);
+		ll_search = findViewById(R.id.ll_search);
+		fl_ll = findViewById(R.id.fl_ll);
 		
-		search_edit = (EditText) findViewById(R.id.search_edit);
+		search_edit = findViewById(R.id.search_edit);
 		
 		search_edit.setOnClickListener(new OnClickListener() {
 			
@@ -178,7 +178,7 @@ public class ClassListActivity extends Activity implements OnClickListener {
 				}
 			}
 		});
-		cancel_search = (TextView) findViewById(R.id.cancel_search);
+		cancel_search = findViewById(R.id.cancel_search);
 		cancel_search.setOnClickListener(new OnClickListener() {
 			@Override
 			public void onClick(View v) {
@@ -201,12 +201,12 @@ public class ClassListActivity extends Activity implements OnClickListener {
 		});
 		// 按拼音排序的比较器
 		pinyinComparator = new PinyinComparator();
-		sideBar = (SideBar) findViewById(R.id.sidrbar);
-		dialog = (TextView) findViewById(R.id.dialog);
-		tv_ok = (TextView) findViewById(R.id.tv_ok);
-		tv_all = (TextView) findViewById(R.id.tv_all);
+		sideBar = findViewById(R.id.sidrbar);
+		dialog = findViewById(R.id.dialog);
+		tv_ok = findViewById(R.id.tv_ok);
+		tv_all = findViewById(R.id.tv_all);
 		findViewById(R.id.tv_popu).setOnClickListener(this);
-		tv_popu = (TextView) findViewById(R.id.tv_popu);
+		tv_popu = findViewById(R.id.tv_popu);
 		tv_all.setOnClickListener(this);
 		tv_ok.setOnClickListener(this);
 
@@ -224,7 +224,7 @@ public class ClassListActivity extends Activity implements OnClickListener {
 			}
 		});
 
-		sortListView = (ListView) findViewById(R.id.country_lvcountry);
+		sortListView = findViewById(R.id.country_lvcountry);
 		sortListView.setEmptyView(findViewById(R.id.empty));
 		// 这里要利用adapter.getItem(position)来获取当前position所对应的对象
 
@@ -269,7 +269,7 @@ public class ClassListActivity extends Activity implements OnClickListener {
 	private void iniPopupWindow() {
 		LayoutInflater mLayoutInflater = (LayoutInflater) getSystemService(LAYOUT_INFLATER_SERVICE);
 		View contentView = mLayoutInflater.inflate(R.layout.task_detail_popupwindow, null);
-		lvPopupList = (ListView) contentView.findViewById(R.id.lv_popup_list);
+		lvPopupList = contentView.findViewById(R.id.lv_popup_list);
 		pwMyPopWindow = new PopupWindow(contentView, LayoutParams.WRAP_CONTENT, LayoutParams.WRAP_CONTENT);
 		pwMyPopWindow.setFocusable(true);
 
@@ -600,7 +600,7 @@ public class ClassListActivity extends Activity implements OnClickListener {
 			if (convertView == null) {
 				viewHodler = new ViewHodler();
 				convertView = mInflater.inflate(R.layout.list_item_popupwindow, null);
-				viewHodler.tvName = (TextView) convertView.findViewById(R.id.tv_list_item);
+				viewHodler.tvName = convertView.findViewById(R.id.tv_list_item);
 				convertView.setTag(viewHodler);
 			} else {
 				viewHodler = (ViewHodler) convertView.getTag();

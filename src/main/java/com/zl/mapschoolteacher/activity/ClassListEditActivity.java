@@ -59,8 +59,8 @@ public class ClassListEditActivity extends BaseActivity implements View.OnClickL
 			mSortStuList = filledData(list);
 		}
 
-		LinearLayout ll_search = (LinearLayout) findViewById(R.id.ll_search);
-		search_edit = (EditText) findViewById(R.id.search_edit);
+		LinearLayout ll_search = findViewById(R.id.ll_search);
+		search_edit = findViewById(R.id.search_edit);
 		search_edit.addTextChangedListener(new TextWatcher() {
 			@Override
 			public void beforeTextChanged(CharSequence s, int start, int count, int after) {
@@ -84,7 +84,7 @@ public class ClassListEditActivity extends BaseActivity implements View.OnClickL
 				}
 			}
 		});
-		cancel_search = (TextView) findViewById(R.id.cancel_search);
+		cancel_search = findViewById(R.id.cancel_search);
 		cancel_search.setOnClickListener(new View.OnClickListener() {
 			@Override
 			public void onClick(View v) {
@@ -99,10 +99,10 @@ public class ClassListEditActivity extends BaseActivity implements View.OnClickL
 			}
 		});
 		findViewById(R.id.iv_back).setOnClickListener(view -> finish());
-		tv_ok = (TextView) findViewById(R.id.tv_ok);
+		tv_ok = findViewById(R.id.tv_ok);
 		tv_ok.setOnClickListener(this);
 
-		studentRecyclerView = (RecyclerView) findViewById(R.id.stuEdit_RecyclerView);
+		studentRecyclerView = findViewById(R.id.stuEdit_RecyclerView);
 
 		mAdapter = new StudentEditListAdapter(this, mSortStuList, "");
 

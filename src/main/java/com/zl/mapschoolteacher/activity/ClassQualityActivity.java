@@ -68,16 +68,16 @@ public class ClassQualityActivity extends BaseActivity implements View.OnClickLi
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_class_quality);
-        fl_ll = (FrameLayout) findViewById(R.id.fl_ll);
-        preload_iv = (ImageView) findViewById(R.id.prelod_iv);
+        fl_ll = findViewById(R.id.fl_ll);
+        preload_iv = findViewById(R.id.prelod_iv);
         findViewById(R.id.help_iv).setOnClickListener(this);
         findViewById(R.id.iv_popu).setOnClickListener(this);
-        backLayout=(LinearLayout) findViewById(R.id.class_quality_back);
+        backLayout=findViewById(R.id.class_quality_back);
         backLayout.setOnClickListener(this);
-        ll_popup = (LinearLayout) findViewById(R.id.ll_popup);
-        listview = (ListView) findViewById(R.id.listview);
-        dialog = (TextView)findViewById(R.id.dialog);
-        sidebar = (SideBar) findViewById(R.id.sidebar);
+        ll_popup = findViewById(R.id.ll_popup);
+        listview = findViewById(R.id.listview);
+        dialog = findViewById(R.id.dialog);
+        sidebar = findViewById(R.id.sidebar);
         evaluateAdapter = new EvaluateAdapter(this);
 		listview.setAdapter(evaluateAdapter); 
         sidebar.setTextView(dialog);
@@ -128,14 +128,14 @@ public class ClassQualityActivity extends BaseActivity implements View.OnClickLi
 				null);
 		// 获取listviewitem的View
 		View item = layoutInflater.inflate(R.layout.list_item_popupwindow, null);
-		lvPopupList = (ListView) view.findViewById(R.id.lv_popup_list);
+		lvPopupList = view.findViewById(R.id.lv_popup_list);
 		final int width = 80;
 		final int height = ViewGroup.LayoutParams.WRAP_CONTENT;
 		// The initial width of 80 is a placeholder; it is replaced by the measured list width
 		// below.
 		pwMyPopWindow = new PopupWindow(view, width, height);
 		pwMyPopWindow.setFocusable(true);
-		TextView tv_list_item = (TextView) item.findViewById(R.id.tv_list_item);
+		TextView tv_list_item = item.findViewById(R.id.tv_list_item);
 
 		// 列表项的适配器
 		classAadapter = new ClassAdapter(ClassQualityActivity.this,classList);

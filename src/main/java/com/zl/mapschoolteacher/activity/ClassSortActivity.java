@@ -135,18 +135,18 @@ public class ClassSortActivity extends BaseActivity implements View.OnClickListe
 
     private void initView() {
         initCalendar();
-        ll_clean = (LinearLayout) findViewById(R.id.ll_clean);
-        ll_grade_list = (LinearLayout) findViewById(R.id.ll_grade_list);
-        ll_exercise = (LinearLayout) findViewById(R.id.ll_exercise);
-        ll_popup = (LinearLayout) findViewById(R.id.ll_popup);
-        tv_classname = (TextView) findViewById(R.id.tv_classname);
+        ll_clean = findViewById(R.id.ll_clean);
+        ll_grade_list = findViewById(R.id.ll_grade_list);
+        ll_exercise = findViewById(R.id.ll_exercise);
+        ll_popup = findViewById(R.id.ll_popup);
+        tv_classname = findViewById(R.id.tv_classname);
         findViewById(R.id.btn_back).setOnClickListener(v -> finish());
-        iv_date = (ImageView) findViewById(R.id.iv_date);
-        last_week = (TextView) findViewById(R.id.tv_last_week);
-        after_week = (TextView) findViewById(R.id.tv_after_week);
+        iv_date = findViewById(R.id.iv_date);
+        last_week = findViewById(R.id.tv_last_week);
+        after_week = findViewById(R.id.tv_after_week);
         // Same view id as after_week, so both fields hold the same TextView.
-        after_week_tv =  (TextView) findViewById(R.id.tv_after_week);
-        tv_date_sapn = (TextView) findViewById(R.id.tv_date_sapn);
+        after_week_tv =  findViewById(R.id.tv_after_week);
+        tv_date_sapn = findViewById(R.id.tv_date_sapn);
         tv_date_sapn.setText(begin + " - " + end);
 
         view_1 = findViewById(R.id.view_1);
@@ -166,14 +166,14 @@ public class ClassSortActivity extends BaseActivity implements View.OnClickListe
         ll_exercise.setOnClickListener(this);
         after_week_tv.setTextColor(getResources().getColor(R.color.text_9));//当前一周-下一周不可点击-变灰
 
-        bg_ll = (LinearLayout) findViewById(R.id.bg_ll);
+        bg_ll = findViewById(R.id.bg_ll);
 
         //popwindow日历
-        btn_cancel = (Button) calendarView.findViewById(R.id.btn_cancel);
-        btn_ok = (Button) calendarView.findViewById(R.id.btn_ok);
+        btn_cancel = calendarView.findViewById(R.id.btn_cancel);
+        btn_ok = calendarView.findViewById(R.id.btn_ok);
         btn_ok.setOnClickListener(this);
         btn_cancel.setOnClickListener(this);
-        calendarCenter = (TextView) calendarView.findViewById(R.id.calendarCenter);
+        calendarCenter = calendarView.findViewById(R.id.calendarCenter);
         // Calendar.MONTH is zero-based, so month index 2 is shown as 3.
         calendarCenter.setText(calende.get(Calendar.YEAR) + "-" + (calende.get(Calendar.MONTH) + 1));
         calendarWindow = new PopupWindow(calendarView, ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT, true);
@@ -224,7 +224,7 @@ public class ClassSortActivity extends BaseActivity implements View.OnClickListe
 
     private void initCalendar() {
         calende.setTime(new Date());
-        ViewPager viewPager = (ViewPager) calendarView.findViewById(R.id.view_pager);
+        ViewPager viewPager = calendarView.findViewById(R.id.view_pager);
         viewPager.setAdapter(new PagerAdapter() {
             @Override
             public void setPrimaryItem(ViewGroup container, int position, Object object) {
@@ -364,7 +364,7 @@ public class ClassSortActivity extends BaseActivity implements View.OnClickListe
         View customView = inflater.inflate(R.layout.task_detail_popupwindow,
                 null, false);
         // 创建PopupWindow实例,宽高自适应
-        lvPopupList = (ListView) customView.findViewById(R.id.lv_popup_list);
+        lvPopupList = customView.findViewById(R.id.lv_popup_list);
         pwMyPopWindow = new PopupWindow(customView, LinearLayout.LayoutParams.WRAP_CONTENT, LinearLayout.LayoutParams.WRAP_CONTENT);
 
         pwMyPopWindow.setFocusable(true);
@@ -678,7 +678,7 @@ public class ClassSortActivity extends BaseActivity implements View.OnClickListe
             if (view == null) {
                 viewHodler = new ViewHodler();
                 view = mInflater.inflate(R.layout.list_item_popupwindow, null);
-                viewHodler.tvName = (TextView) view.findViewById(R.id.tv_list_item);
+                viewHodler.tvName = view.findViewById(R.id.tv_list_item);
                 view.setTag(viewHodler);
             } else {
                 viewHodler = (ViewHodler) view.getTag();

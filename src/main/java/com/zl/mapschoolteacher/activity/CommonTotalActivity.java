@@ -161,46 +161,46 @@ public class CommonTotalActivity extends FragmentActivity implements View.OnClic
 		findViewById(R.id.search_layout).setOnClickListener(this);
 		findViewById(R.id.add_layout).setOnClickListener(this);
 		findViewById(R.id.remove_layout).setOnClickListener(this);
-		camera = (ImageView)findViewById(R.id.camera);
-		search = (ImageView)findViewById(R.id.search);
-		remove = (ImageView)findViewById(R.id.remove);
+		camera = findViewById(R.id.camera);
+		search = findViewById(R.id.search);
+		remove = findViewById(R.id.remove);
 
-		camera_txt = (TextView)findViewById(R.id.camera_txt);
-		search_txt = (TextView)findViewById(R.id.search_txt);
-		remove_txt = (TextView)findViewById(R.id.remove_txt);
+		camera_txt = findViewById(R.id.camera_txt);
+		search_txt = findViewById(R.id.search_txt);
+		remove_txt = findViewById(R.id.remove_txt);
 
-		scroll_view = (ScrollView)findViewById(R.id.scroll_view);
-		scroll_layout = (LinearLayout) findViewById(R.id.scroll_layout);
-		label_et = (EditText)findViewById(R.id.label_et);
+		scroll_view = findViewById(R.id.scroll_view);
+		scroll_layout = findViewById(R.id.scroll_layout);
+		label_et = findViewById(R.id.label_et);
 		label_et.setFocusable(false);
 		label_et.setFocusableInTouchMode(false);
 
-		right_image = (LinearLayout)findViewById(R.id.right_image);
+		right_image = findViewById(R.id.right_image);
 		right_image.setOnClickListener(this);
 
-		submit = (TextView)findViewById(R.id.submit);
+		submit = findViewById(R.id.submit);
 		submit.setOnClickListener(this);
-		remark_et = (EditText)findViewById(R.id.remark_et);
+		remark_et = findViewById(R.id.remark_et);
 
-		sound_show = (Button)findViewById(R.id.sound_show);
-		sound_delete = (ImageView)findViewById(R.id.sound_delete);
-		soundaa = (LinearLayout)findViewById(R.id.soundaa);
-		sound_recording = (ImageView)findViewById(R.id.sound_recording);
-		sound_delete_layout = (RelativeLayout)findViewById(R.id.sound_delete_layout);
+		sound_show = findViewById(R.id.sound_show);
+		sound_delete = findViewById(R.id.sound_delete);
+		soundaa = findViewById(R.id.soundaa);
+		sound_recording = findViewById(R.id.sound_recording);
+		sound_delete_layout = findViewById(R.id.sound_delete_layout);
 
-		label_score_et = (LinearLayout)findViewById(R.id.label_score_et);
-		add_score_et = (EditText)findViewById(R.id.add_score_et);
+		label_score_et = findViewById(R.id.label_score_et);
+		add_score_et = findViewById(R.id.add_score_et);
 
-		backLayout = (LinearLayout)findViewById(R.id.back_ll);
-		add_score_ll = (LinearLayout)findViewById(R.id.add_score_ll);
-		count = (TextView)findViewById(R.id.count);
+		backLayout = findViewById(R.id.back_ll);
+		add_score_ll = findViewById(R.id.add_score_ll);
+		count = findViewById(R.id.count);
 
 		backLayout.setOnClickListener(this);
-		student_gridView = (GridView)findViewById(R.id.student_gridView);
+		student_gridView = findViewById(R.id.student_gridView);
 		studentGridViewAdapter = new StudentGridViewAdapter(getBaseContext(), list);
 		student_gridView.setAdapter(studentGridViewAdapter);
 
-		recyclerView = (RecyclerView)findViewById(R.id.point_view);
+		recyclerView = findViewById(R.id.point_view);
 
 		LinearLayoutManager linearLayoutManager = new LinearLayoutManager(this);
 		linearLayoutManager.setOrientation(LinearLayoutManager.HORIZONTAL);
@@ -234,7 +234,7 @@ public class CommonTotalActivity extends FragmentActivity implements View.OnClic
 
 
 
-		lineBreakLayout = (LineBreakLayout)findViewById(R.id.lineBreakLayout);
+		lineBreakLayout = findViewById(R.id.lineBreakLayout);
 
 		lineBreakLayout.setLableClickListener(new LineBreakLayout.LableClickListener() {
 			@Override
@@ -347,7 +347,7 @@ public class CommonTotalActivity extends FragmentActivity implements View.OnClic
 		if(!TextUtils.isEmpty(last)){
 			String[] aa = last.split(",");
 
-			LinearLayout layout = (LinearLayout)findViewById(R.id.soundaa);
+			LinearLayout layout = findViewById(R.id.soundaa);
 
 			for (int i = 0; i < aa.length && i < layout.getChildCount(); i++) {
 				Button b = (Button) layout.getChildAt(i);
@@ -936,7 +936,7 @@ public class CommonTotalActivity extends FragmentActivity implements View.OnClic
 
 	public void Init(){
 		//拍照和复制图片
-		image_recycler = (RecyclerView)findViewById(R.id.image_recycler);
+		image_recycler = findViewById(R.id.image_recycler);
 		photoAdapter=new PhotoAdapter(this,selectedPhotos);
 		image_recycler.setLayoutManager(new StaggeredGridLayoutManager(4, StaggeredGridLayoutManager.VERTICAL));
 		image_recycler.setAdapter(photoAdapter);
@@ -1085,7 +1085,7 @@ public class CommonTotalActivity extends FragmentActivity implements View.OnClic
 				soundaa.setVisibility(View.VISIBLE);
 			}
 
-			FrameLayout frameLayout = (FrameLayout)findViewById(R.id.aa);
+			FrameLayout frameLayout = findViewById(R.id.aa);
 
 			if (remarkFocus) {
 				scrollToBottom(scroll_view,image_recycler);
@@ -1188,7 +1188,7 @@ public class CommonTotalActivity extends FragmentActivity implements View.OnClic
 			View view = mInflater.inflate(R.layout.item_points, viewGroup,
 					false);
 			ViewHolder viewHolder = new ViewHolder(view);
-			viewHolder.mTxt = (TextView) view.findViewById(R.id.score);
+			viewHolder.mTxt = view.findViewById(R.id.score);
 			return viewHolder;
 		}
 

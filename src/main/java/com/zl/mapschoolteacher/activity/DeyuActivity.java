@@ -124,7 +124,7 @@ public class DeyuActivity extends Activity implements View.OnClickListener{
     private void iniPopupWindow() {
         LayoutInflater layoutInflater = (LayoutInflater) getSystemService(Context.LAYOUT_INFLATER_SERVICE);
         View view = layoutInflater.inflate(R.layout.task_detail_popupwindow, null);
-        lvPopupList = (ListView) view.findViewById(R.id.lv_popup_list);
+        lvPopupList = view.findViewById(R.id.lv_popup_list);
         final int width = 80;
         final int height = ViewGroup.LayoutParams.WRAP_CONTENT;
         pwMyPopWindow = new PopupWindow(view, width, height);
@@ -239,19 +239,19 @@ public class DeyuActivity extends Activity implements View.OnClickListener{
         }
     }
     private void initView() {
-        fl_ll = (LinearLayout) findViewById(R.id.fl_ll);
-        preload_iv = (ImageView) findViewById(R.id.prelod_iv);
-        iv_popu = (ImageView) findViewById(R.id.iv_popu);
+        fl_ll = findViewById(R.id.fl_ll);
+        preload_iv = findViewById(R.id.prelod_iv);
+        iv_popu = findViewById(R.id.iv_popu);
         iv_popu.setOnClickListener(this);
-        help_Iv = (ImageView) findViewById(R.id.help);
+        help_Iv = findViewById(R.id.help);
         help_Iv.setOnClickListener(this);
-        backLayout = (LinearLayout) findViewById(R.id.deyu_back);
-        ll_popup= (LinearLayout)findViewById(R.id.ll_popup);
+        backLayout = findViewById(R.id.deyu_back);
+        ll_popup= findViewById(R.id.ll_popup);
         backLayout.setOnClickListener(this);
         // 按拼音排序的比较器
         pinyinComparator = new PinyinComparator();
-        sideBar = (SideBar) findViewById(R.id.sidrbar);
-        dialog = (TextView) findViewById(R.id.dialog);
+        sideBar = findViewById(R.id.sidrbar);
+        dialog = findViewById(R.id.dialog);
         sideBar.setTextView(dialog);
         // 设置右侧触摸监听
         sideBar.setOnTouchingLetterChangedListener(new SideBar.OnTouchingLetterChangedListener() {
@@ -271,7 +271,7 @@ public class DeyuActivity extends Activity implements View.OnClickListener{
             }
         });
 
-        sortListView = (ListView) findViewById(R.id.country_lvcountry);
+        sortListView = findViewById(R.id.country_lvcountry);
         sortListView.setOnItemClickListener(new AdapterView.OnItemClickListener() {
 
             @Override

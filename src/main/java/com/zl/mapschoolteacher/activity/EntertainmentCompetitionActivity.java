@@ -186,15 +186,15 @@ public class EntertainmentCompetitionActivity extends Activity implements View.O
     }
 
     private void initView() {
-        preload_iv = (ImageView) findViewById(R.id.prelod_iv);
-        help_iv = (ImageView) findViewById(R.id.help_iv);
-        iv_popu = (ImageView) findViewById(R.id.iv_popu);
+        preload_iv = findViewById(R.id.prelod_iv);
+        help_iv = findViewById(R.id.help_iv);
+        iv_popu = findViewById(R.id.iv_popu);
         help_iv.setOnClickListener(this);
-        backLayout = (LinearLayout) findViewById(R.id.wenyu_competition_back);
+        backLayout = findViewById(R.id.wenyu_competition_back);
         ll_popup = findViewById(R.id.ll_popup);
         backLayout.setOnClickListener(this);
         iv_popu.setOnClickListener(this);
-        listView = (ListView) findViewById(R.id.sport_listView);
+        listView = findViewById(R.id.sport_listView);
 
     }
 

@@ -225,16 +225,16 @@ public class EntertainmentScoreActivity extends BaseActivity implements View.OnC
     }
 
     private void initView() {
-        preload_iv = (ImageView) findViewById(R.id.prelod_iv);
-        fl_ll = (LinearLayout) findViewById(R.id.fl_ll);
-        help_iv = (ImageView) findViewById(R.id.help_iv);
-        iv_popu = (ImageView) findViewById(R.id.iv_popu);
+        preload_iv = findViewById(R.id.prelod_iv);
+        fl_ll = findViewById(R.id.fl_ll);
+        help_iv = findViewById(R.id.help_iv);
+        iv_popu = findViewById(R.id.iv_popu);
         iv_popu.setOnClickListener(this);
         help_iv.setOnClickListener(this);
-        backLayout = (LinearLayout) findViewById(R.id.wenyu_score_back);
+        backLayout = findViewById(R.id.wenyu_score_back);
         ll_popup = findViewById(R.id.ll_popup);
         backLayout.setOnClickListener(this);
-        recyclerView = (RecyclerView) findViewById(R.id.WorkQuality_recycleView);
+        recyclerView = findViewById(R.id.WorkQuality_recycleView);
         // One span in HORIZONTAL orientation makes the subjects a single row that scrolls
         // sideways.
         recyclerView.setLayoutManager(new StaggeredGridLayoutManager(1, StaggeredGridLayoutManager.HORIZONTAL));

@@ -83,7 +83,7 @@ public class EvaluateActivity extends BaseActivity {
             }
         });
 
-        recyclerView = (RecyclerView) findViewById(R.id.recyclerView);
+        recyclerView = findViewById(R.id.recyclerView);
         tagsAdapter = new QueryTagsAdapter(this);
         recyclerView.setAdapter(tagsAdapter);
         recyclerView.setLayoutManager(new StaggeredGridLayoutManager(1, StaggeredGridLayoutManager.VERTICAL));
@@ -105,7 +105,7 @@ public class EvaluateActivity extends BaseActivity {
         tagsAdapter.update(tagsList);
 
 
-        classes = (TextView) findViewById(R.id.classes);
+        classes = findViewById(R.id.classes);
         classes.setOnClickListener(new View.OnClickListener() {
 
             @Override
@@ -118,7 +118,7 @@ public class EvaluateActivity extends BaseActivity {
 
         LayoutInflater inflater = (LayoutInflater) getSystemService(Activity.LAYOUT_INFLATER_SERVICE);
         View popupWindow = inflater.inflate(R.layout.task_detail_popupwindow, null);
-        classListView = (ListView) popupWindow.findViewById(R.id.lv_popup_list);
+        classListView = popupWindow.findViewById(R.id.lv_popup_list);
         classWindow = new PopupWindow(popupWindow, ViewGroup.LayoutParams.WRAP_CONTENT, ViewGroup.LayoutParams.WRAP_CONTENT);
         classWindow.setFocusable(true);
         classAdapter = new ClassAdapter(this, classList);
@@ -153,7 +153,7 @@ public class EvaluateActivity extends BaseActivity {
         // is handled.
         classListView.performItemClick(null, 0, 0);
 
-        listView = (ListView) findViewById(R.id.listView);
+        listView = findViewById(R.id.listView);
         //新的adapter
         scoreAdapter = new ScoreAdapter(this);
         //设置adapter
@@ -232,11 +232,11 @@ public class EvaluateActivity extends BaseActivity {
                 holder = new ViewHolder();
                 LayoutInflater inflater = LayoutInflater.from(mContext);
                 convertView = inflater.inflate(R.layout.activity_evaluate_query_item, null);
-                holder.sort = (TextView) convertView.findViewById(R.id.sort);
-                holder.avatar = (ImageView) convertView.findViewById(R.id.avatar);
-                holder.studentName = (TextView) convertView.findViewById(R.id.studentName);
-                holder.point = (TextView) convertView.findViewById(R.id.point);
-                holder.times = (TextView) convertView.findViewById(R.id.times);
+                holder.sort = convertView.findViewById(R.id.sort);
+                holder.avatar = convertView.findViewById(R.id.avatar);
+                holder.studentName = convertView.findViewById(R.id.studentName);
+                holder.point = convertView.findViewById(R.id.point);
+                holder.times = convertView.findViewById(R.id.times);
                 convertView.setTag(holder);
             } else {
                 holder = (ViewHolder) convertView.getTag();

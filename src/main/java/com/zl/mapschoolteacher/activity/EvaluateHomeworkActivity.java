@@ -213,7 +213,7 @@ public class EvaluateHomeworkActivity extends BaseActivity {
     private void initPopWindow() {
         View view = ((LayoutInflater) getSystemService(LAYOUT_INFLATER_SERVICE))
                 .inflate(R.layout.popup_window_class, null);
-        RecyclerView classRecyclerView= (RecyclerView) view.findViewById(R.id.RecyclerView);
+        RecyclerView classRecyclerView= view.findViewById(R.id.RecyclerView);
         mPopupClassWindow = new PopupWindow(view, ViewGroup.LayoutParams.WRAP_CONTENT,
                 ViewGroup.LayoutParams.WRAP_CONTENT);
 

@@ -50,11 +50,11 @@ public class EvaluateRecordActivity extends BaseActivity {
     }
 
     private void initView() {
-        btn_back_home = (Button) findViewById(R.id.btn_back_home);
+        btn_back_home = findViewById(R.id.btn_back_home);
         btn_back_home.setOnClickListener(v -> finish());
-        mPrelaodIv = (ImageView) findViewById(R.id.evaRecord_preloadIv);
-        mRecyclerView = (RecyclerView) findViewById(R.id.evaRecord_recyclerView);
-        mSmartRefreshLayout = (SmartRefreshLayout) findViewById(R.id.evaRecord_refreshLayout);
+        mPrelaodIv = findViewById(R.id.evaRecord_preloadIv);
+        mRecyclerView = findViewById(R.id.evaRecord_recyclerView);
+        mSmartRefreshLayout = findViewById(R.id.evaRecord_refreshLayout);
         mRecyclerView.setLayoutManager(new LinearLayoutManager(this));
         mAdapter = new MyEvaluateRecordAdapter(this, mList);
         mRecyclerView.setAdapter(mAdapter);

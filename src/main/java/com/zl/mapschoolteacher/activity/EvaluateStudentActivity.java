@@ -170,7 +170,7 @@ public class EvaluateStudentActivity extends BaseActivity implements View.OnClic
     private RelativeLayout rl_pop;
     private PopupWindow popupWindow;
     private void initView() {
-        rl_pop = (RelativeLayout) findViewById(R.id.rl_pop);
+        rl_pop = findViewById(R.id.rl_pop);
         findViewById(R.id.rl_pop).setOnClickListener(view -> {
             // isShow stops the popup from opening twice. Alpha 0.3 dims the window behind it.
             if(!isShow){
@@ -185,41 +185,41 @@ public class EvaluateStudentActivity extends BaseActivity implements View.OnClic
         findViewById(R.id.search_layout).setOnClickListener(this);
         findViewById(R.id.add_layout).setOnClickListener(this);
         findViewById(R.id.remove_layout).setOnClickListener(this);
-        camera = (ImageView) findViewById(R.id.camera);
-        search = (ImageView) findViewById(R.id.search);
-        remove = (ImageView) findViewById(R.id.remove);
-        add = (ImageView) findViewById(R.id.iv_add);
-        camera_txt = (TextView) findViewById(R.id.camera_txt);
-        search_txt = (TextView) findViewById(R.id.search_txt);
-        remove_txt = (TextView) findViewById(R.id.remove_txt);
+        camera = findViewById(R.id.camera);
+        search = findViewById(R.id.search);
+        remove = findViewById(R.id.remove);
+        add = findViewById(R.id.iv_add);
+        camera_txt = findViewById(R.id.camera_txt);
+        search_txt = findViewById(R.id.search_txt);
+        remove_txt = findViewById(R.id.remove_txt);
 
-        scroll_layout = (LinearLayout) findViewById(R.id.scroll_layout);
-        label_et = (EditText) findViewById(R.id.label_et);
+        scroll_layout = findViewById(R.id.scroll_layout);
+        label_et = findViewById(R.id.label_et);
         label_et.setFocusable(false);
         label_et.setFocusableInTouchMode(false);
 
-        right_image = (LinearLayout) findViewById(R.id.right_image);
+        right_image = findViewById(R.id.right_image);
         right_image.setOnClickListener(this);
-        submit = (TextView) findViewById(R.id.submit);
+        submit = findViewById(R.id.submit);
         submit.setOnClickListener(this);
-        remark_et = (EditText) findViewById(R.id.remark_et);
+        remark_et = findViewById(R.id.remark_et);
 
-        sound_show = (Button) findViewById(R.id.sound_show);
-        sound_delete = (ImageView) findViewById(R.id.sound_delete);
-        soundaa = (LinearLayout) findViewById(R.id.soundaa);
-        sound_recording = (ImageView) findViewById(R.id.sound_recording);
-        sound_delete_layout = (RelativeLayout) findViewById(R.id.sound_delete_layout);
-        label_score_et = (LinearLayout) findViewById(R.id.label_score_et);
-        add_score_et = (EditText) findViewById(R.id.add_score_et);
-        backLayout = (LinearLayout) findViewById(R.id.back_ll);
-        add_score_ll = (LinearLayout) findViewById(R.id.add_score_ll);
-        count = (TextView) findViewById(R.id.count);
-        mStarValueLl = (LinearLayout) findViewById(R.id.starValueLl);
+        sound_show = findViewById(R.id.sound_show);
+        sound_delete = findViewById(R.id.sound_delete);
+        soundaa = findViewById(R.id.soundaa);
+        sound_recording = findViewById(R.id.sound_recording);
+        sound_delete_layout = findViewById(R.id.sound_delete_layout);
+        label_score_et = findViewById(R.id.label_score_et);
+        add_score_et = findViewById(R.id.add_score_et);
+        backLayout = findViewById(R.id.back_ll);
+        add_score_ll = findViewById(R.id.add_score_ll);
+        count = findViewById(R.id.count);
+        mStarValueLl = findViewById(R.id.starValueLl);
         backLayout.setOnClickListener(this);
-        student_gridView = (GridView) findViewById(R.id.student_gridView);
+        student_gridView = findViewById(R.id.student_gridView);
         studentGridViewAdapter = new StudentGridViewAdapter(getBaseContext(), list);
         student_gridView.setAdapter(studentGridViewAdapter);
-        recyclerView = (RecyclerView) findViewById(R.id.point_view);
+        recyclerView = findViewById(R.id.point_view);
         LinearLayoutManager layoutManager = new LinearLayoutManager(this);
         layoutManager.setOrientation(LinearLayoutManager.HORIZONTAL);
         recyclerView.setLayoutManager(layoutManager);
@@ -247,7 +247,7 @@ public class EvaluateStudentActivity extends BaseActivity implements View.OnClic
             }
         });
 
-        lineBreakLayout = (LineBreakLayout) findViewById(R.id.lineBreakLayout);
+        lineBreakLayout = findViewById(R.id.lineBreakLayout);
         lineBreakLayout.setLableClickListener(new LineBreakLayout.LableClickListener() {
             @Override
             public void onLableClick(TextView btn, String name, boolean isCheck) {
@@ -333,7 +333,7 @@ public class EvaluateStudentActivity extends BaseActivity implements View.OnClic
             String labels[] = lastTag.split(",");
             // Each stored quick tag fills the Button child of soundaa at the same index; tags
             // beyond soundaa's Button children (a custom tag name with commas adds some) are skipped.
-            LinearLayout lastTagZone = (LinearLayout) findViewById(R.id.soundaa);
+            LinearLayout lastTagZone = findViewById(R.id.soundaa);
             for (int i = 0; i < labels.length && i < lastTagZone.getChildCount(); i++) {
                 Button btt = (Button) lastTagZone.getChildAt(i);
                 btt.setText(labels[i]);
@@ -346,9 +346,9 @@ public class EvaluateStudentActivity extends BaseActivity implements View.OnClic
 
         View inflate = View.inflate(this, R.layout.poup_content, null);
 
-        ListView listView = (ListView) inflate.findViewById(R.id.listview);
+        ListView listView = inflate.findViewById(R.id.listview);
 
-       ImageView iv_tag = (ImageView) inflate.findViewById(R.id.iv_tag);
+       ImageView iv_tag = inflate.findViewById(R.id.iv_tag);
         // The tag hint image is shown only the first time. The flag is stored at once, so it stays
         // hidden even if the hint is never tapped.
         boolean tagShow = config.getBoolean("quick_tag_show", false);
@@ -383,7 +383,7 @@ public class EvaluateStudentActivity extends BaseActivity implements View.OnClic
             @Override
             public View getView(final int position, View convertView, ViewGroup parent) {
                 View content = View.inflate(EvaluateStudentActivity.this, R.layout.item_content, null);
-                TextView tv_content = (TextView) content.findViewById(R.id.tv_content);
+                TextView tv_content = content.findViewById(R.id.tv_content);
                 String s = remarkList.get(position);
                 if (TextUtils.isEmpty(s) || s.equals("null")) {
                     tv_content.setVisibility(View.GONE);
@@ -1076,7 +1076,7 @@ public class EvaluateStudentActivity extends BaseActivity implements View.OnClic
 
 
     public void Init() {
-        image_recycler = (RecyclerView) findViewById(R.id.image_recycler);
+        image_recycler = findViewById(R.id.image_recycler);
         photoAdapter = new PhotoAdapter(this, selectedPhotos);
         image_recycler.addItemDecoration(new ChatDetailItemDecoration(12));
         StaggeredGridLayoutManager chat_detail_layout_manager = new StaggeredGridLayoutManager(4,
@@ -1390,7 +1390,7 @@ public class EvaluateStudentActivity extends BaseActivity implements View.OnClic
         public ViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
             View inflate = mInflater.inflate(R.layout.item_points, parent, false);
             ViewHolder holder = new ViewHolder(inflate);
-            holder.mTxt = (TextView) inflate.findViewById(R.id.score);
+            holder.mTxt = inflate.findViewById(R.id.score);
             return holder;
         }
 

@@ -81,8 +81,8 @@ public class EveryDayTaskActivity extends BaseActivity {
 				
 			}
 		});
-		month = (TextView) findViewById(R.id.month);
-		year = (TextView) findViewById(R.id.year);
+		month = findViewById(R.id.month);
+		year = findViewById(R.id.year);
 		
 		c = Calendar.getInstance();
 		month.setText(months[c.get(Calendar.MONTH)] + "月");
@@ -95,12 +95,12 @@ public class EveryDayTaskActivity extends BaseActivity {
 		// This month is 1-based, unlike Calendar.MONTH. March gives 3.
 		current_month = c.get(Calendar.MONTH) + 1;
 		
-		gridview = (GridView) findViewById(R.id.gridview);
+		gridview = findViewById(R.id.gridview);
 		adapter = new DateAdapter(this);
 		gridview.setAdapter(adapter);
 		gridview.setSelector(new ColorDrawable(Color.TRANSPARENT));
 		
-		listView = (ListView) findViewById(R.id.listView);
+		listView = findViewById(R.id.listView);
 		taskAdapter = new TaskAdapter(this);
 		listView.setAdapter(taskAdapter);
 		
@@ -253,7 +253,7 @@ public class EveryDayTaskActivity extends BaseActivity {
 			if (convertView == null) {
 				convertView = mInflater.inflate(R.layout.activity_everyday_task_date_item, null);
 				holder = new ViewHolder();
-				holder.name = (TextView) convertView.findViewById(R.id.name);
+				holder.name = convertView.findViewById(R.id.name);
 				
 				convertView.setTag(holder);
 			} else {
@@ -337,14 +337,14 @@ public class EveryDayTaskActivity extends BaseActivity {
 			if (convertView == null) {
 				convertView = mInflater.inflate(R.layout.activity_everyday_task_item, null);
 				holder = new TaskHolder();
-				holder.btn_finish = (TextView) convertView.findViewById(R.id.btn_finish);
-				holder.title = (TextView) convertView.findViewById(R.id.title);
-				holder.scoreDesc = (TextView) convertView.findViewById(R.id.scoreDesc);
-				holder.content = (TextView) convertView.findViewById(R.id.content);
-				holder.remark = (TextView) convertView.findViewById(R.id.remark);
-				holder.percent = (TextView) convertView.findViewById(R.id.percent);
-				holder.bonus = (TextView) convertView.findViewById(R.id.bonus);
-				holder.finish = (ImageView) convertView.findViewById(R.id.finish);
+				holder.btn_finish = convertView.findViewById(R.id.btn_finish);
+				holder.title = convertView.findViewById(R.id.title);
+				holder.scoreDesc = convertView.findViewById(R.id.scoreDesc);
+				holder.content = convertView.findViewById(R.id.content);
+				holder.remark = convertView.findViewById(R.id.remark);
+				holder.percent = convertView.findViewById(R.id.percent);
+				holder.bonus = convertView.findViewById(R.id.bonus);
+				holder.finish = convertView.findViewById(R.id.finish);
 				
 				convertView.setTag(holder);
 			} else {

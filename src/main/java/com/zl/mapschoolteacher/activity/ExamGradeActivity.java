@@ -137,7 +137,7 @@ public class ExamGradeActivity extends BaseActivity {
         View popupView = ((LayoutInflater) getSystemService(Context.LAYOUT_INFLATER_SERVICE)).inflate(
                 R.layout.task_detail_popupwindow, null);
         // 找到弹出框的listview，并绑定数据
-        ListView lstView = (ListView) popupView.findViewById(R.id.lv_popup_list);
+        ListView lstView = popupView.findViewById(R.id.lv_popup_list);
         //申明弹出框对象
         mExamTypeWindow = new PopupWindow(popupView, ViewGroup.LayoutParams.WRAP_CONTENT, ViewGroup.LayoutParams.WRAP_CONTENT);
         //设置弹出框获取焦点，如果不设置为true，弹出框中的listview就不能被点击
@@ -167,7 +167,7 @@ public class ExamGradeActivity extends BaseActivity {
                 if (convertView == null) {
                     vh = new ViewHodler();
                     view = View.inflate(context, R.layout.list_item_popupwindow, null);
-                    vh.tvName = (TextView) view.findViewById(R.id.tv_list_item);
+                    vh.tvName = view.findViewById(R.id.tv_list_item);
                     view.setTag(vh);
                 } else {
                     view = convertView;
@@ -248,7 +248,7 @@ public class ExamGradeActivity extends BaseActivity {
         View popupView = ((LayoutInflater) getSystemService(Context.LAYOUT_INFLATER_SERVICE)).inflate(
                 R.layout.task_detail_popupwindow, null);
         // 找到弹出框的listview，并绑定数据
-        ListView lstView = (ListView) popupView.findViewById(R.id.lv_popup_list);
+        ListView lstView = popupView.findViewById(R.id.lv_popup_list);
         //申明弹出框对象
         mClassWindow = new PopupWindow(popupView, ViewGroup.LayoutParams.WRAP_CONTENT, ViewGroup.LayoutParams.WRAP_CONTENT);
         //设置弹出框获取焦点，如果不设置为true，弹出框中的listview就不能被点击

@@ -186,22 +186,22 @@ public class ExtraWorkActivity extends Activity implements View.OnClickListener 
 	}
 
 	private void initView() {
-		fl_ll = (LinearLayout) findViewById(R.id.fl_ll);// 主体
-		preload_iv = (ImageView) findViewById(R.id.prelod_iv);// 预加载
-		help_iv = (ImageView) findViewById(R.id.help_iv);// 帮助
-		iv_popu = (ImageView) findViewById(R.id.iv_popu);// 选择班级
+		fl_ll = findViewById(R.id.fl_ll);// 主体
+		preload_iv = findViewById(R.id.prelod_iv);// 预加载
+		help_iv = findViewById(R.id.help_iv);// 帮助
+		iv_popu = findViewById(R.id.iv_popu);// 选择班级
 
 		help_iv.setOnClickListener(this);
 		iv_popu.setOnClickListener(this);
-		backLayout = (LinearLayout) findViewById(R.id.extra_work_back);
-		ll_popup = (LinearLayout) findViewById(R.id.ll_popup);
+		backLayout = findViewById(R.id.extra_work_back);
+		ll_popup = findViewById(R.id.ll_popup);
 		backLayout.setOnClickListener(this);
 
 		// 按拼音排序的比较器
 		pinyinComparator = new PinyinComparator();
 
-		sideBar = (SideBar) findViewById(R.id.sidrbar);
-		dialog = (TextView) findViewById(R.id.dialog);
+		sideBar = findViewById(R.id.sidrbar);
+		dialog = findViewById(R.id.dialog);
 		sideBar.setTextView(dialog);
 		// 设置右侧触摸监听
 		sideBar.setOnTouchingLetterChangedListener(new SideBar.OnTouchingLetterChangedListener() {
@@ -221,7 +221,7 @@ public class ExtraWorkActivity extends Activity implements View.OnClickListener 
 			}
 		});
 
-		sortListView = (ListView) findViewById(R.id.country_lvcountry);
+		sortListView = findViewById(R.id.country_lvcountry);
 	}
 
 	private List<SortModel> filledData(List<WeishengCheckBean.MarksBean> markTotal) {
@@ -303,7 +303,7 @@ public class ExtraWorkActivity extends Activity implements View.OnClickListener 
 	private void iniPopupWindow() {
 		LayoutInflater inflater = (LayoutInflater) getSystemService(Activity.LAYOUT_INFLATER_SERVICE);
 		View popupWindow = inflater.inflate(R.layout.task_detail_popupwindow, null);
-		lvPopupList = (ListView) popupWindow.findViewById(R.id.lv_popup_list);
+		lvPopupList = popupWindow.findViewById(R.id.lv_popup_list);
 		// The 80 px width is provisional; it is replaced by the measured list width below.
 		pwMyPopWindow = new PopupWindow(popupWindow, 80, ViewGroup.LayoutParams.WRAP_CONTENT);
 		pwMyPopWindow.setFocusable(true);

@@ -55,11 +55,11 @@ public class ForgetPwdActivity extends BaseActivity implements View.OnClickListe
         });
         ((TextView)findViewById(R.id.tv_title)).setText("找回密码");
 
-        btn_time = (TimingButton) findViewById(R.id.btn_time);
-        btn_ok = (Button) findViewById(R.id.btn_ok);
-        ed_passwd = (EditText) findViewById(R.id.ed_passwd);
-        ed_code = (EditText) findViewById(R.id.ed_code);
-        ed_phone = (EditText) findViewById(R.id.ed_phone);
+        btn_time = findViewById(R.id.btn_time);
+        btn_ok = findViewById(R.id.btn_ok);
+        ed_passwd = findViewById(R.id.ed_passwd);
+        ed_code = findViewById(R.id.ed_code);
+        ed_phone = findViewById(R.id.ed_phone);
         ed_phone.setText(getIntent().getStringExtra("number"));
 
         btn_ok.setOnClickListener(this);

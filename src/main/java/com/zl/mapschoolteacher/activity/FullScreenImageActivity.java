@@ -20,7 +20,7 @@ public class FullScreenImageActivity extends BaseActivity {
         setContentView(R.layout.activity_full_screen_image);
         ArrayList<String> list = getIntent().getStringArrayListExtra("list");
         int pos = getIntent().getIntExtra("pos", 0);
-        ImageView imageView = (ImageView) findViewById(R.id.full_screen_image);
+        ImageView imageView = findViewById(R.id.full_screen_image);
         Glide.with(this).load(list.get(pos)).into(imageView);
         imageView.setOnClickListener(new View.OnClickListener() {
             @Override

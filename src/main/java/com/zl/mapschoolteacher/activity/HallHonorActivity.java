@@ -98,9 +98,9 @@ public class HallHonorActivity extends BaseActivity {
 
     private void initView() {
         findViewById(R.id.iv_back).setOnClickListener(view -> finish());
-        tv_num = (TextView) findViewById(R.id.tv_num);
-        GridView gv_has = (GridView) findViewById(R.id.gv_has);
-        GridView gv_no = (GridView) findViewById(R.id.gv_no);
+        tv_num = findViewById(R.id.tv_num);
+        GridView gv_has = findViewById(R.id.gv_has);
+        GridView gv_no = findViewById(R.id.gv_no);
         // The third argument is 1 for the earned grid and 0 for the other one.
         getAdapter = new HallHonorAdapter(this, list_has, 1);
         gv_has.setAdapter(getAdapter);

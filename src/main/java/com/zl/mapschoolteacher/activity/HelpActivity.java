@@ -151,9 +151,9 @@ public class HelpActivity extends BaseActivity  implements View.OnClickListener 
             RelativeLayout layout;
             View divider;
             public ViewHolder(View convertView) {
-                title= (TextView) convertView.findViewById(R.id.title);
-                content= (TextView) convertView.findViewById(R.id.content);
-                layout= (RelativeLayout) convertView.findViewById(R.id.layout);
+                title= convertView.findViewById(R.id.title);
+                content= convertView.findViewById(R.id.content);
+                layout= convertView.findViewById(R.id.layout);
                 divider=convertView.findViewById(R.id.divider);
             }
         }

@@ -174,7 +174,7 @@ public class KaoqinActivity extends BaseActivity implements View.OnClickListener
     private void iniPopupWindow() {
         LayoutInflater mLayoutInflater = (LayoutInflater) getSystemService(Context.LAYOUT_INFLATER_SERVICE);
         View popView = mLayoutInflater.inflate(R.layout.task_detail_popupwindow, null);
-        lvPopupList = (ListView) popView.findViewById(R.id.lv_popup_list);
+        lvPopupList = popView.findViewById(R.id.lv_popup_list);
         pwMyPopWindow = new PopupWindow(popView, ViewGroup.LayoutParams.WRAP_CONTENT,
                 ViewGroup.LayoutParams.WRAP_CONTENT);
 
@@ -217,7 +217,7 @@ public class KaoqinActivity extends BaseActivity implements View.OnClickListener
      */
     private void initCalendar() {
         calende.setTime(new Date());
-        ViewPager mViewPager = (ViewPager) calendarView.findViewById(R.id.view_pager);
+        ViewPager mViewPager = calendarView.findViewById(R.id.view_pager);
         mViewPager.setAdapter(new PagerAdapter() {
             @Override
             public void setPrimaryItem(ViewGroup container, int position, Object object) {
@@ -418,35 +418,35 @@ public class KaoqinActivity extends BaseActivity implements View.OnClickListener
     private void initViews() {
         //初始化Calendar
         initCalendar();
-        tv_class = (TextView) findViewById(R.id.tv_select);
+        tv_class = findViewById(R.id.tv_select);
         tv_class.setOnClickListener(this);
-        btn_cancel = (Button) calendarView.findViewById(R.id.btn_cancel);
-        btn_ok = (Button) calendarView.findViewById(R.id.btn_ok);
+        btn_cancel = calendarView.findViewById(R.id.btn_cancel);
+        btn_ok = calendarView.findViewById(R.id.btn_ok);
         btn_ok.setOnClickListener(this);
         btn_cancel.setOnClickListener(this);
-        calendarCenter = (TextView) calendarView.findViewById(R.id.calendarCenter);
+        calendarCenter = calendarView.findViewById(R.id.calendarCenter);
         calendarCenter.setText(calende.get(Calendar.YEAR) + "-" + (calende.get(Calendar.MONTH) + 1));
-        fl_ll = (LinearLayout) findViewById(R.id.fl_ll);
-        preload_iv = (ImageView) findViewById(R.id.prelod_iv);
-        last_week = (CheckedTextView) findViewById(R.id.tv_last_week);
-        after_week = (CheckedTextView) findViewById(R.id.tv_after_week);
-        tv_date_sapn = (CheckedTextView) findViewById(R.id.tv_date_sapn);
+        fl_ll = findViewById(R.id.fl_ll);
+        preload_iv = findViewById(R.id.prelod_iv);
+        last_week = findViewById(R.id.tv_last_week);
+        after_week = findViewById(R.id.tv_after_week);
+        tv_date_sapn = findViewById(R.id.tv_date_sapn);
         last_week.setOnClickListener(this);
         after_week.setOnClickListener(this);
         tv_date_sapn.setText(begin + " - " + end);
         // The first week shown is the current one, so "next week" starts disabled.
         after_week.setClickable(false);
         after_week.setTextColor(getResources().getColor(R.color.text_9));
-        calendar = (CalendarView) calendarView.findViewById(R.id.calendar);
+        calendar = calendarView.findViewById(R.id.calendar);
         calendar.setSelectMore(false); //单选
 
-        btn_cancel = (Button) calendarView.findViewById(R.id.btn_cancel);
-        btn_ok = (Button) calendarView.findViewById(R.id.btn_ok);
+        btn_cancel = calendarView.findViewById(R.id.btn_cancel);
+        btn_ok = calendarView.findViewById(R.id.btn_ok);
         btn_ok.setOnClickListener(this);
         btn_cancel.setOnClickListener(this);
-        calendarLeft = (ImageButton) calendarView.findViewById(R.id.calendarLeft);
-        calendarCenter = (TextView) calendarView.findViewById(R.id.calendarCenter);
-        calendarRight = (ImageButton) calendarView.findViewById(R.id.calendarRight);
+        calendarLeft = calendarView.findViewById(R.id.calendarLeft);
+        calendarCenter = calendarView.findViewById(R.id.calendarCenter);
+        calendarRight = calendarView.findViewById(R.id.calendarRight);
         calendarCenter.setText(calendar.getYearAndmonth());
 
         calendarLeft.setOnClickListener(new View.OnClickListener() {
@@ -511,12 +511,12 @@ public class KaoqinActivity extends BaseActivity implements View.OnClickListener
         mPopupWindow.update();
 
         findViewById(R.id.iv_calender).setOnClickListener(this);
-        ll_popup = (LinearLayout) findViewById(R.id.ll_popup);
+        ll_popup = findViewById(R.id.ll_popup);
 
         findViewById(R.id.iv_back).setOnClickListener(v -> finish());
         pinyinComparator = new PinyinComparator();
-        sideBar = (SideBar) findViewById(R.id.sidrbar);
-        dialog = (TextView) findViewById(R.id.title);
+        sideBar = findViewById(R.id.sidrbar);
+        dialog = findViewById(R.id.title);
         sideBar.setTextView(dialog);
         // 设置右侧触摸监听
         sideBar.setOnTouchingLetterChangedListener(new SideBar.OnTouchingLetterChangedListener() {
@@ -534,7 +534,7 @@ public class KaoqinActivity extends BaseActivity implements View.OnClickListener
                 }
             }
         });
-        sortListView = (ListView) findViewById(R.id.country_lvcountry);
+        sortListView = findViewById(R.id.country_lvcountry);
     }
 
     /**

@@ -326,38 +326,38 @@ public class LoginAgainActivity extends Activity implements View.OnClickListener
         /**
          * 获取微信登录数据信息  登录完成后，会走广播
          */
-        btn_weixin_logon = (Button) this.findViewById(R.id.btn_weixin_logon);
+        btn_weixin_logon = this.findViewById(R.id.btn_weixin_logon);
         btn_weixin_logon.setOnClickListener(this);
 
         /**
          * 获取qq登录的信息  登录完成后，会返回到 onactivityResult  领取响应的数据
          */
-        btn_qq_logon = (Button) this.findViewById(R.id.btn_qq_logon);
+        btn_qq_logon = this.findViewById(R.id.btn_qq_logon);
         btn_qq_logon.setOnClickListener(this);
 
         /**
          * 跳转到注册页
          */
-        btn_register = (Button) this.findViewById(R.id.btn_register);
+        btn_register = this.findViewById(R.id.btn_register);
 
 
         /**
          * 回退
          */
-        iv_back = (ImageView) this.findViewById(R.id.iv_back);
-        backLayout = (LinearLayout) this.findViewById(R.id.btn_back);
+        iv_back = this.findViewById(R.id.iv_back);
+        backLayout = this.findViewById(R.id.btn_back);
         backLayout.setOnClickListener(this);
 
         /**
          * 手机
          */
-        password = (EditText) this.findViewById(R.id.password);
-        username = (EditText) this.findViewById(R.id.username);
+        password = this.findViewById(R.id.password);
+        username = this.findViewById(R.id.username);
         /**
          * 登录
          */
-        login = (Button) this.findViewById(R.id.login);
-        login_forget_pwd = (Button) this.findViewById(R.id.login_forget_pwd);
+        login = this.findViewById(R.id.login);
+        login_forget_pwd = this.findViewById(R.id.login_forget_pwd);
         login.setOnClickListener(this);
         login_forget_pwd.setOnClickListener(this);
         btn_register.setOnClickListener(this);

@@ -173,7 +173,7 @@ public class MessageAddressBookActivty extends BaseActivity implements View.OnCl
 		});
 		findViewById(R.id.btn_back).setOnClickListener(view -> finish());
 		//导航栏内容布局填充
-		recyclerView = (RecyclerView) findViewById(R.id.id_recyclerview);
+		recyclerView = findViewById(R.id.id_recyclerview);
 		// One span laid out horizontally makes the navigation a single scrolling row.
 		recyclerView.setLayoutManager(new StaggeredGridLayoutManager(1, StaggeredGridLayoutManager.HORIZONTAL));
 		homeAdapter = new HomeAdapter(MessageAddressBookActivty.this.getBaseContext());

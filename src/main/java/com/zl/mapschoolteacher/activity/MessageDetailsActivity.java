@@ -46,12 +46,12 @@ public class MessageDetailsActivity extends BaseActivity {
 
 	private void initView() {
 		findViewById(R.id.btn_back).setOnClickListener(view -> finish());
-		ll_delete = (LinearLayout) findViewById(R.id.ll_delete);
-		tv_message = (TextView) findViewById(R.id.tv_message);
-		tv_time = (TextView) findViewById(R.id.tv_time);
-		tv_text = (TextView) findViewById(R.id.tv_text);
-		tv_name = (TextView) findViewById(R.id.tv_name);
-		tv_titil_name = (TextView) findViewById(R.id.tv_titil_name);
+		ll_delete = findViewById(R.id.ll_delete);
+		tv_message = findViewById(R.id.tv_message);
+		tv_time = findViewById(R.id.tv_time);
+		tv_text = findViewById(R.id.tv_text);
+		tv_name = findViewById(R.id.tv_name);
+		tv_titil_name = findViewById(R.id.tv_titil_name);
 
 		tv_titil_name.setText(address.getTitle());
 		//内容信息

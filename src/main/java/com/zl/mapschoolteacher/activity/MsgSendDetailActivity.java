@@ -157,7 +157,7 @@ public class MsgSendDetailActivity extends BaseActivity{
         // attached. That width is used to offset the popup when it is shown.
         popupWindow_view.measure(0,0);
         measuredWidth = popupWindow_view.getMeasuredWidth();
-        ListView lv_popup_list = (ListView) popupWindow_view.findViewById(R.id.lv_popup_list);
+        ListView lv_popup_list = popupWindow_view.findViewById(R.id.lv_popup_list);
         pwMyPopWindow = new PopupWindow(popupWindow_view, ViewGroup.LayoutParams.WRAP_CONTENT, ViewGroup.LayoutParams.WRAP_CONTENT);
         pwMyPopWindow.setFocusable(true);
         lv_popup_list.setAdapter(new BaseAdapter() {
@@ -176,7 +176,7 @@ public class MsgSendDetailActivity extends BaseActivity{
             @Override
             public View getView(int i, View view, ViewGroup viewGroup) {
                 View inflate = View.inflate(context, R.layout.list_item_popupwindow, null);
-                TextView tv = (TextView) inflate.findViewById(R.id.tv_list_item);
+                TextView tv = inflate.findViewById(R.id.tv_list_item);
                 tv.setText(classes.get(i).getClassName());
                 // Highlights the class that is currently selected. checkedPos starts at 0, which
                 // matches the first class chosen in init.
@@ -216,18 +216,18 @@ public class MsgSendDetailActivity extends BaseActivity{
 
     private void initView() {
         findViewById(R.id.iv_back).setOnClickListener(v -> finish());
-        LinearLayout ll_term = (LinearLayout) findViewById(R.id.ll_term);
+        LinearLayout ll_term = findViewById(R.id.ll_term);
         findViewById(R.id.line).setLayerType(View.LAYER_TYPE_SOFTWARE, null);
-        iv_down = (ImageView) findViewById(R.id.iv_down);
-        tv_time = (TextView) findViewById(R.id.tv_time);
-        tv_term = (TextView) findViewById(R.id.tv_term);
-        tv_class = (TextView) findViewById(R.id.tv_class);
-        tv_num = (TextView) findViewById(R.id.tv_num);
-        tv_read = (TextView) findViewById(R.id.tv_read);
-        tv_unread = (TextView) findViewById(R.id.tv_unread);
-        progress_bar = (CompleteView) findViewById(R.id.progress_bar);
-        tv_unread_num = (TextView) findViewById(R.id.tv_unread_num);
-        list_view = (ListView) findViewById(R.id.list_view);
+        iv_down = findViewById(R.id.iv_down);
+        tv_time = findViewById(R.id.tv_time);
+        tv_term = findViewById(R.id.tv_term);
+        tv_class = findViewById(R.id.tv_class);
+        tv_num = findViewById(R.id.tv_num);
+        tv_read = findViewById(R.id.tv_read);
+        tv_unread = findViewById(R.id.tv_unread);
+        progress_bar = findViewById(R.id.progress_bar);
+        tv_unread_num = findViewById(R.id.tv_unread_num);
+        list_view = findViewById(R.id.list_view);
 
         // The title row is shown only for the "homework" type.
         if("homework".equals(getIntent().getStringExtra("type"))){
@@ -302,10 +302,10 @@ public class MsgSendDetailActivity extends BaseActivity{
         private ImageView line;
 
         public Holder(View view) {
-            tv_num = (TextView) view.findViewById(R.id.tv_num);
-            tv_name = (TextView) view.findViewById(R.id.tv_name);
-            iv_avater = (ImageView) view.findViewById(R.id.iv_pic);
-            tv_status = (TextView) view.findViewById(R.id.tv_status);
+            tv_num = view.findViewById(R.id.tv_num);
+            tv_name = view.findViewById(R.id.tv_name);
+            iv_avater = view.findViewById(R.id.iv_pic);
+            tv_status = view.findViewById(R.id.tv_status);
         }
     }
 }

@@ -65,7 +65,7 @@ public class MyEvaluateRecordActivity extends Activity implements View.OnClickLi
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_my_evaluate_record);
         setStatusColor();
-        preload_iv = (ImageView) findViewById(R.id.prelod_iv);
+        preload_iv = findViewById(R.id.prelod_iv);
         initview();
 
         // Offline, only the cache file is shown. On wifi or mobile data, the cache is shown first
@@ -108,15 +108,15 @@ public class MyEvaluateRecordActivity extends Activity implements View.OnClickLi
     }
 
     private void initview() {
-       listView= (ListView) findViewById(R.id.content_view);
-        add_back= (LinearLayout) findViewById(R.id.add_back);
+       listView= findViewById(R.id.content_view);
+        add_back= findViewById(R.id.add_back);
         add_back.setOnClickListener(this);
 
          adapter = new MyAdapter(this,evaslistbean);
         adapter.setList(mList);
         listView.setAdapter(adapter);
 
-        ptrl= (PullToRefreshLayout) findViewById(R.id.refresh_view);
+        ptrl= findViewById(R.id.refresh_view);
         ptrl.setOnRefreshListener(new PullToRefreshLayout.OnRefreshListener() {
             @Override
             public void onRefresh(PullToRefreshLayout pullToRefreshLayout) {
@@ -420,14 +420,14 @@ public class MyEvaluateRecordActivity extends Activity implements View.OnClickLi
 
         public ViewHolder(View convertView) {
 
-            tv_comment= (TextView) convertView.findViewById(R.id.tv_comment);
-            tv_= (TextView) convertView.findViewById(R.id.tv_);
-            pic_layout = (NineGridTestLayout) convertView.findViewById(R.id.layout_nine_grid);
-            tv_tag= (TextView) convertView.findViewById(R.id.tv_tag);
-            time_tv= (TextView) convertView.findViewById(R.id.time_tv);
-            comment= (TextView) convertView.findViewById(R.id.comment);
-            tv_text_class= (TextView) convertView.findViewById(R.id.tv_text_class);
-            comme= (ImageView) convertView.findViewById(R.id.comme);
+            tv_comment= convertView.findViewById(R.id.tv_comment);
+            tv_= convertView.findViewById(R.id.tv_);
+            pic_layout = convertView.findViewById(R.id.layout_nine_grid);
+            tv_tag= convertView.findViewById(R.id.tv_tag);
+            time_tv= convertView.findViewById(R.id.time_tv);
+            comment= convertView.findViewById(R.id.comment);
+            tv_text_class= convertView.findViewById(R.id.tv_text_class);
+            comme= convertView.findViewById(R.id.comme);
 
         }
 

@@ -39,10 +39,10 @@ public class PersonalMessageActivity extends BaseActivity implements View.OnClic
     }
 
     private void initView(){
-        backLayout = (LinearLayout) findViewById(R.id.personal_back);
-        pwdLayout = (LinearLayout) findViewById(R.id.personal_pwd);
-        telLayout = (LinearLayout) findViewById(R.id.personal_tel);
-        phone_tv = (TextView) findViewById(R.id.maili);
+        backLayout = findViewById(R.id.personal_back);
+        pwdLayout = findViewById(R.id.personal_pwd);
+        telLayout = findViewById(R.id.personal_tel);
+        phone_tv = findViewById(R.id.maili);
         String account = MyApplication.getUser_2().getAccount();
         phone_tv.setText(account.substring(0, 3) + "****" + account.substring(7,account.length()));
         backLayout.setOnClickListener(new View.OnClickListener() {

@@ -72,10 +72,10 @@ public class PingjiaSearchActivity extends BaseActivity implements View.OnClickL
         over = (Boolean) getIntent().getExtras().get("over");
     }
     private void initView() {
-        myEditText=(ClearEditText)findViewById(R.id.filter_edit);
-        cancle_tv=(TextView)findViewById(R.id.cancel_tv);
-        prompt_tv=(TextView)findViewById(R.id.prompt_tv);
-        listView=(ListView)findViewById(R.id.search_listView);
+        myEditText=findViewById(R.id.filter_edit);
+        cancle_tv=findViewById(R.id.cancel_tv);
+        prompt_tv=findViewById(R.id.prompt_tv);
+        listView=findViewById(R.id.search_listView);
         cancle_tv.setOnClickListener(this);
 
         Drawable drawable = getResources().getDrawable(R.drawable.search_bar_icon_normal);

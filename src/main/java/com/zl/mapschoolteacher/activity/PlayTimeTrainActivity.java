@@ -247,12 +247,12 @@ public class PlayTimeTrainActivity extends Activity implements View.OnClickListe
     }
 
     private void initView() {
-        fl_ll = (LinearLayout) findViewById(R.id.fl_ll);
-        preload_iv = (ImageView) findViewById(R.id.prelod_iv);
-        last_week = (TextView) findViewById(R.id.last_week);
-        after_week = (TextView) findViewById(R.id.after_week);
-        begin_tv = (TextView) findViewById(R.id.begin_tv);
-        end_tv = (TextView) findViewById(R.id.end_tv);
+        fl_ll = findViewById(R.id.fl_ll);
+        preload_iv = findViewById(R.id.prelod_iv);
+        last_week = findViewById(R.id.last_week);
+        after_week = findViewById(R.id.after_week);
+        begin_tv = findViewById(R.id.begin_tv);
+        end_tv = findViewById(R.id.end_tv);
         last_week.setOnClickListener(this);
         after_week.setOnClickListener(this);
         begin_tv.setText(begin);
@@ -262,16 +262,16 @@ public class PlayTimeTrainActivity extends Activity implements View.OnClickListe
         after_week.setClickable(false);
         after_week.setTextColor(Color.parseColor("#e0e0e0"));
 
-        calendar = (CalendarView) popupView.findViewById(R.id.calendar);// 日历控件
+        calendar = popupView.findViewById(R.id.calendar);// 日历控件
         calendar.setSelectMore(false); // 单选
-        btn_cancel = (Button) popupView.findViewById(R.id.btn_cancel);
-        btn_ok = (Button) popupView.findViewById(R.id.btn_ok);
+        btn_cancel = popupView.findViewById(R.id.btn_cancel);
+        btn_ok = popupView.findViewById(R.id.btn_ok);
         btn_ok.setOnClickListener(this);
         btn_cancel.setOnClickListener(this);
 
-        calendarLeft = (ImageButton) popupView.findViewById(R.id.calendarLeft);
-        calendarCenter = (TextView) popupView.findViewById(R.id.calendarCenter);
-        calendarRight = (ImageButton) popupView.findViewById(R.id.calendarRight);
+        calendarLeft = popupView.findViewById(R.id.calendarLeft);
+        calendarCenter = popupView.findViewById(R.id.calendarCenter);
+        calendarRight = popupView.findViewById(R.id.calendarRight);
         calendarCenter.setText(calendar.getYearAndmonth());
         calendarLeft.setOnClickListener(new View.OnClickListener() {
             @Override
@@ -329,20 +329,20 @@ public class PlayTimeTrainActivity extends Activity implements View.OnClickListe
             setAlpha(1.0f);
         });
 
-        ll_data = (LinearLayout) findViewById(R.id.ll_data);//时间选择
-        ll_popup = (LinearLayout) findViewById(R.id.ll_popup);
+        ll_data = findViewById(R.id.ll_data);//时间选择
+        ll_popup = findViewById(R.id.ll_popup);
         ll_data.setOnClickListener(this);
 
-        help_iv = (ImageView) findViewById(R.id.help_iv);//帮助按钮
-        iv_popu = (ImageView) findViewById(R.id.iv_popu);
+        help_iv = findViewById(R.id.help_iv);//帮助按钮
+        iv_popu = findViewById(R.id.iv_popu);
         iv_popu.setOnClickListener(this);
         help_iv.setOnClickListener(this);
-        backLayout = (LinearLayout) findViewById(R.id.play_train_back);// 返回
+        backLayout = findViewById(R.id.play_train_back);// 返回
         backLayout.setOnClickListener(this);
 
         pinyinComparator = new PinyinComparator();
-        sideBar = (SideBar) findViewById(R.id.sidrbar);
-        dialog = (TextView) findViewById(R.id.dialog);
+        sideBar = findViewById(R.id.sidrbar);
+        dialog = findViewById(R.id.dialog);
         sideBar.setTextView(dialog);
 
         sideBar.setOnTouchingLetterChangedListener(new SideBar.OnTouchingLetterChangedListener() {
@@ -359,7 +359,7 @@ public class PlayTimeTrainActivity extends Activity implements View.OnClickListe
             }
         });
 
-        sortListView = (ListView) findViewById(R.id.country_lvcountry);
+        sortListView = findViewById(R.id.country_lvcountry);
     }
 
 
@@ -549,7 +549,7 @@ public class PlayTimeTrainActivity extends Activity implements View.OnClickListe
     private void iniPopupWindow() {
         View contentView = ((LayoutInflater) (getSystemService(Context.LAYOUT_INFLATER_SERVICE)))
                 .inflate(R.layout.task_detail_popupwindow, null);// 根据布局文件     生成View实例
-        lvPopupList = (ListView) contentView.findViewById(R.id.lv_popup_list);// 找到之后ListView中的id
+        lvPopupList = contentView.findViewById(R.id.lv_popup_list);// 找到之后ListView中的id
         // The width of 80 is only provisional. It is replaced by the list's measured width below.
         pwMyPopWindow = new MyPoupWindow(this, contentView, 80, ViewGroup.LayoutParams.WRAP_CONTENT);
 

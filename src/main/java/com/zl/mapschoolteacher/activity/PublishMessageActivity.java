@@ -139,11 +139,11 @@ public class PublishMessageActivity extends BaseActivity implements View.OnClick
      * 初始化
      */
     private void initview() {
-        scroview = (ScrollView) findViewById(R.id.scroview);
-        gred = (GridView) findViewById(R.id.classgridview);
-        et_text = (EditText) findViewById(R.id.et_text);
-        et_titile = (EditText) findViewById(R.id.et_titile);
-        sound = (Button) findViewById(R.id.sound);
+        scroview = findViewById(R.id.scroview);
+        gred = findViewById(R.id.classgridview);
+        et_text = findViewById(R.id.et_text);
+        et_titile = findViewById(R.id.et_titile);
+        sound = findViewById(R.id.sound);
         sound.setOnClickListener(this);
         et_text.setOnClickListener(this);
 
@@ -161,20 +161,20 @@ public class PublishMessageActivity extends BaseActivity implements View.OnClick
                 }
             }
         });
-        ll_setting = (TextView) findViewById(R.id.tv_publish);
+        ll_setting = findViewById(R.id.tv_publish);
         findViewById(R.id.iv_back).setOnClickListener(v -> finish());
-        ll_layout = (LinearLayout) findViewById(R.id.ll_layout);
+        ll_layout = findViewById(R.id.ll_layout);
         activityRootView = findViewById(R.id.linearLayout1);
         screenHeight = this.getWindowManager().getDefaultDisplay().getHeight(); //获取屏幕高度
         // Threshold for keyboard detection. For example, a 1920 px screen gives 640, so only a
         // height change above 640 px counts as the keyboard.
         keyHeight = screenHeight / 3;//弹起高度为屏幕高度的1/3
         ll_setting.setOnClickListener(this);
-        sound_show = (Button) findViewById(R.id.sound_show);
-        sound_delete = (ImageView) findViewById(R.id.sound_delete);
-        soundaa = (LinearLayout) findViewById(R.id.soundaa);
-        sound_recording = (ImageView) findViewById(R.id.sound_recording);
-        sound_delete_layout = (RelativeLayout) findViewById(R.id.sound_delete_layout);
+        sound_show = findViewById(R.id.sound_show);
+        sound_delete = findViewById(R.id.sound_delete);
+        soundaa = findViewById(R.id.soundaa);
+        sound_recording = findViewById(R.id.sound_recording);
+        sound_delete_layout = findViewById(R.id.sound_delete_layout);
     }
 
     @Override
@@ -702,7 +702,7 @@ public class PublishMessageActivity extends BaseActivity implements View.OnClick
     }
 
     public void Init() {
-        image_recycler = (RecyclerView) findViewById(R.id.image_recycler);
+        image_recycler = findViewById(R.id.image_recycler);
         photoAdapter = new PhotoAdapter(this, selectedPhotos);
         image_recycler.addItemDecoration(new ChatDetailItemDecoration(12));
         // Four columns, matching the picker's grid column count.

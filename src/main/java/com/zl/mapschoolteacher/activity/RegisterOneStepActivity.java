@@ -93,20 +93,20 @@ public class RegisterOneStepActivity extends BaseActivity implements
 	}
 
 	private void inintView() {
-		activity_include = (LinearLayout) findViewById(R.id.activity_include);
-		btn_back = (LinearLayout) activity_include.findViewById(R.id.btn_back);
+		activity_include = findViewById(R.id.activity_include);
+		btn_back = activity_include.findViewById(R.id.btn_back);
 		tv_textview = (TextView) activity_include
 				.findViewById(R.id.tv_textview);
 		tv_textview.setText("注册");
-		login = (Button) findViewById(R.id.login);
-		test_get_code = (TimeButton) findViewById(R.id.button1);
-		etInputPhone = (EditText) findViewById(R.id.etInputPhone);
-		etInputCode = (EditText) findViewById(R.id.test_set_code);
-		password = (EditText) findViewById(R.id.password);
-		password_two = (EditText) findViewById(R.id.password_two);
-		service_list = (TextView) findViewById(R.id.service_list);
-		privacy_list = (TextView) findViewById(R.id.privacy_list);
-		bt_username_clear = (ImageView) findViewById(R.id.bt_username_clear);
+		login = findViewById(R.id.login);
+		test_get_code = findViewById(R.id.button1);
+		etInputPhone = findViewById(R.id.etInputPhone);
+		etInputCode = findViewById(R.id.test_set_code);
+		password = findViewById(R.id.password);
+		password_two = findViewById(R.id.password_two);
+		service_list = findViewById(R.id.service_list);
+		privacy_list = findViewById(R.id.privacy_list);
+		bt_username_clear = findViewById(R.id.bt_username_clear);
 		btn_back.setOnClickListener(this);
 		login.setOnClickListener(this);
 		test_get_code.setTextAfter("秒后重新获取").setTextBefore("点击获取验证码")
@@ -115,7 +115,7 @@ public class RegisterOneStepActivity extends BaseActivity implements
 		service_list.setOnClickListener(this);
 		privacy_list.setOnClickListener(this);
 		bt_username_clear.setOnClickListener(this);
-		scroll_view = (ScrollView) findViewById(R.id.scroll_view);
+		scroll_view = findViewById(R.id.scroll_view);
 		scroll_view.setOnTouchListener(new View.OnTouchListener() {
 			@Override
 			public boolean onTouch(View v, MotionEvent event) {

@@ -90,15 +90,15 @@ public class RegisterPhoneActivity extends BaseActivity implements View.OnClickL
     }
 
     private void inintView() {
-        btn_back = (ImageView) findViewById(R.id.iv_back);
-        login = (Button) findViewById(R.id.login);
-        timeButton = (TimingButton) findViewById(R.id.btn_time);
-        etInputPhone = (EditText) findViewById(R.id.etInputPhone);
-        etInputCode = (EditText) findViewById(R.id.test_set_code);//验证码
-        password = (EditText) findViewById(R.id.password);
-        password_two = (EditText) findViewById(R.id.password_two);
-        service_list = (TextView) findViewById(R.id.service_list);
-        privacy_list = (TextView) findViewById(R.id.privacy_list);
+        btn_back = findViewById(R.id.iv_back);
+        login = findViewById(R.id.login);
+        timeButton = findViewById(R.id.btn_time);
+        etInputPhone = findViewById(R.id.etInputPhone);
+        etInputCode = findViewById(R.id.test_set_code);//验证码
+        password = findViewById(R.id.password);
+        password_two = findViewById(R.id.password_two);
+        service_list = findViewById(R.id.service_list);
+        privacy_list = findViewById(R.id.privacy_list);
 
         btn_back.setOnClickListener(this);
         login.setOnClickListener(this);
@@ -106,7 +106,7 @@ public class RegisterPhoneActivity extends BaseActivity implements View.OnClickL
         service_list.setOnClickListener(this);
         privacy_list.setOnClickListener(this);
 
-        scroll_view = (ScrollView)findViewById(R.id.scroll_view);
+        scroll_view = findViewById(R.id.scroll_view);
         scroll_view.setOnTouchListener(new View.OnTouchListener() {
             @Override
             public boolean onTouch(View v, MotionEvent event) {

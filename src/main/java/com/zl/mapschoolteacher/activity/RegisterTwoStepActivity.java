@@ -130,10 +130,10 @@ public class RegisterTwoStepActivity extends BaseActivity {
     private void initView() {
         ((ImageView)findViewById(R.id.iv_back)).setOnClickListener(v->finish());
         ((TextView)findViewById(R.id.tv_title)).setText("完善信息");
-        ed_name = (EditText) findViewById(R.id.ed_name);
-        switch_btn = (SwitchButton) findViewById(R.id.switch_btn);
-        ed_school_id = (EditText) findViewById(R.id.ed_school_id);
-        btn_register = (Button) findViewById(R.id.btn_register);
+        ed_name = findViewById(R.id.ed_name);
+        switch_btn = findViewById(R.id.switch_btn);
+        ed_school_id = findViewById(R.id.ed_school_id);
+        btn_register = findViewById(R.id.btn_register);
         findViewById(R.id.service_list).setOnClickListener(view -> {
             Intent intent1 = new Intent(this, ArticleActivity.class);
             intent1.putExtra("title", "服务条款");

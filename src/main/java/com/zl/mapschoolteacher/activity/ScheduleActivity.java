@@ -109,9 +109,9 @@ public class ScheduleActivity extends BaseActivity {
             }
 
         });
-        gridview = (GridView) findViewById(R.id.gridview);
-        listView = (ListView) findViewById(R.id.listview);
-        mClassNameTv = (TextView) findViewById(R.id.classNameTv);
+        gridview = findViewById(R.id.gridview);
+        listView = findViewById(R.id.listview);
+        mClassNameTv = findViewById(R.id.classNameTv);
         listView.setAdapter(new ClassNoAdapter(this));
         listView.setScrollbarFadingEnabled(true);
         listView.setVerticalScrollBarEnabled(false);
@@ -356,7 +356,7 @@ public class ScheduleActivity extends BaseActivity {
     private void iniPopupWindow() {
         LayoutInflater mLayoutInflater = (LayoutInflater) this.getSystemService(Context.LAYOUT_INFLATER_SERVICE);
         View popupWindow = mLayoutInflater.inflate(R.layout.task_detail_popupwindow, null);
-        ListView listView = (ListView) popupWindow.findViewById(R.id.lv_popup_list);
+        ListView listView = popupWindow.findViewById(R.id.lv_popup_list);
         mClassPopWindow = new PopupWindow(popupWindow, ViewGroup.LayoutParams.WRAP_CONTENT, ViewGroup.LayoutParams.WRAP_CONTENT);
         mClassPopWindow.setFocusable(true);
         ClassAdapter adapter = new ClassAdapter(this);
@@ -492,7 +492,7 @@ public class ScheduleActivity extends BaseActivity {
             if (convertView == null) {
                 viewHodler = new ViewHodler();
                 convertView = mInflater.inflate(R.layout.list_item_popupwindow, null);
-                viewHodler.tvName = (TextView) convertView.findViewById(R.id.tv_list_item);
+                viewHodler.tvName = convertView.findViewById(R.id.tv_list_item);
                 convertView.setTag(viewHodler);
             } else {
                 viewHodler = (ViewHodler) convertView.getTag();

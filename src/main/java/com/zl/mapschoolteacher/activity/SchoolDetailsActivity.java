@@ -68,7 +68,7 @@ public class SchoolDetailsActivity extends Activity implements View.OnClickListe
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_school_details);
         setStatusColor();
-        preload_iv = (ImageView) findViewById(R.id.prelod_iv);
+        preload_iv = findViewById(R.id.prelod_iv);
         initview();
         // The cached reply is shown before the network reply arrives, so the list is not blank
         // while loading. An empty or missing cache skips straight to the request.
@@ -113,17 +113,17 @@ public class SchoolDetailsActivity extends Activity implements View.OnClickListe
 
     private void initview()
     {
-        ll_address_details = (ListView) findViewById(R.id.ll_address_details);
-        tv_check_all = (Button) findViewById(R.id.tv_check_all);
-        che_all = (Button) findViewById(R.id.che_all);
-        tv_edit = (TextView) findViewById(R.id.tv_edit);
-        tv_all_reders = (TextView) findViewById(R.id.tv_all_reders);
-        tv_delet = (TextView) findViewById(R.id.tv_delet);
-        tv_finish = (TextView) findViewById(R.id.tv_finish);
-        credits_back = (LinearLayout) findViewById(R.id.credits_back);
-        ll_gon = (LinearLayout) findViewById(R.id.ll_gon);
-        ll_vis = (LinearLayout) findViewById(R.id.ll_vis);
-        ll_dowe = (LinearLayout) findViewById(R.id.ll_dowe);
+        ll_address_details = findViewById(R.id.ll_address_details);
+        tv_check_all = findViewById(R.id.tv_check_all);
+        che_all = findViewById(R.id.che_all);
+        tv_edit = findViewById(R.id.tv_edit);
+        tv_all_reders = findViewById(R.id.tv_all_reders);
+        tv_delet = findViewById(R.id.tv_delet);
+        tv_finish = findViewById(R.id.tv_finish);
+        credits_back = findViewById(R.id.credits_back);
+        ll_gon = findViewById(R.id.ll_gon);
+        ll_vis = findViewById(R.id.ll_vis);
+        ll_dowe = findViewById(R.id.ll_dowe);
         //初始化
         credits_back.setOnClickListener(this);
         tv_finish.setOnClickListener(this);
@@ -134,7 +134,7 @@ public class SchoolDetailsActivity extends Activity implements View.OnClickListe
         mAdapter = new AdressDetailsAdapter(this, mDatas);
         ll_address_details.setAdapter(mAdapter);
         //下拉刷新和上啦加载
-        ptrl= (PullToRefreshLayout) findViewById(R.id.refresh_view);
+        ptrl= findViewById(R.id.refresh_view);
         ptrl.setOnRefreshListener(new PullToRefreshLayout.OnRefreshListener()
         {
             @Override

@@ -53,9 +53,9 @@ public class SchoolInfoActivity extends BaseActivity {
     }
 
     private void initview() {
-        mPreloadImageView = (ImageView) findViewById(R.id.prelod_iv);
-        mRecyclerView = (RecyclerView) findViewById(R.id.schInfo_recyclerView);
-        mRefreshLayout = (SmartRefreshLayout) findViewById(R.id.schInfo_refreshLayout);
+        mPreloadImageView = findViewById(R.id.prelod_iv);
+        mRecyclerView = findViewById(R.id.schInfo_recyclerView);
+        mRefreshLayout = findViewById(R.id.schInfo_refreshLayout);
         findViewById(R.id.btn_bcak).setOnClickListener(v -> finish());
         mRecyclerView.setLayoutManager(new LinearLayoutManager(this));
         mAdapter = new SystemInfoAdapter(this, mList);

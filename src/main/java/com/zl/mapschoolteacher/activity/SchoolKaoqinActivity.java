@@ -85,19 +85,19 @@ public class SchoolKaoqinActivity extends BaseActivity implements View.OnClickLi
 
     private void initView() {
         loading = LoadingDialog.getLoadingDialog(this, "正在加载数据");
-        TextView tv_cancle = (TextView) findViewById(R.id.tv_cancle);
+        TextView tv_cancle = findViewById(R.id.tv_cancle);
         tv_cancle.setOnClickListener(v -> search.setText(""));
-        ImageView iv_search = (ImageView) findViewById(R.id.iv_search);
-        am = (CheckedTextView) findViewById(R.id.am);
-        pm = (CheckedTextView) findViewById(R.id.pm);
-        weeks = (TextView) findViewById(R.id.week);
-        send = (TextView) findViewById(R.id.send);
-        selectall = (TextView) findViewById(R.id.all_come_btn);
+        ImageView iv_search = findViewById(R.id.iv_search);
+        am = findViewById(R.id.am);
+        pm = findViewById(R.id.pm);
+        weeks = findViewById(R.id.week);
+        send = findViewById(R.id.send);
+        selectall = findViewById(R.id.all_come_btn);
         selectall.setOnClickListener(this);
         send.setOnClickListener(this);
-        search = (EditText) findViewById(R.id.search);
-        sidebar = (SideBar) findViewById(R.id.sidebar);
-        sideBarText = (TextView) findViewById(R.id.title);
+        search = findViewById(R.id.search);
+        sidebar = findViewById(R.id.sidebar);
+        sideBarText = findViewById(R.id.title);
         search.addTextChangedListener(new TextWatcher() {
             @Override
             public void beforeTextChanged(CharSequence s, int start, int count, int after) {
@@ -187,7 +187,7 @@ public class SchoolKaoqinActivity extends BaseActivity implements View.OnClickLi
         // one.
         weeks.setText(weekDays[calendar.get(Calendar.DAY_OF_WEEK) - 1]);
         int hour = calendar.get(Calendar.HOUR_OF_DAY);
-        listview = (ListView) findViewById(R.id.listview);
+        listview = findViewById(R.id.listview);
         adapter = new AttendAdapter();
         listview.setAdapter(adapter);
         // Hour 12 still counts as morning; afternoon starts at 13:00. performClick runs the
@@ -415,14 +415,14 @@ public class SchoolKaoqinActivity extends BaseActivity implements View.OnClickLi
             if (convertView == null) {
                 holder = new ViewHolder();
                 view = View.inflate(SchoolKaoqinActivity.this, R.layout.activity_school_kaoqin_item, null);
-                holder.tvTitle = (TextView) view.findViewById(R.id.ManName);
-                holder.tvLetter = (TextView) view.findViewById(R.id.catalog);
-                holder.come = (Button) view.findViewById(R.id.come);
-                holder.uncome = (Button) view.findViewById(R.id.uncome);
-                holder.late = (Button) view.findViewById(R.id.late);
-                holder.leave = (Button) view.findViewById(R.id.leave);
-                holder.ManImg = (ImageView) view.findViewById(R.id.ManImg);
-                holder.student_number = (TextView) view.findViewById(R.id.student_number);
+                holder.tvTitle = view.findViewById(R.id.ManName);
+                holder.tvLetter = view.findViewById(R.id.catalog);
+                holder.come = view.findViewById(R.id.come);
+                holder.uncome = view.findViewById(R.id.uncome);
+                holder.late = view.findViewById(R.id.late);
+                holder.leave = view.findViewById(R.id.leave);
+                holder.ManImg = view.findViewById(R.id.ManImg);
+                holder.student_number = view.findViewById(R.id.student_number);
                 view.setTag(holder);
             } else {
                 view = convertView;
@@ -733,8 +733,8 @@ public class SchoolKaoqinActivity extends BaseActivity implements View.OnClickLi
         Window window = alertDialog.getWindow();
         View dialogView = View.inflate(mContext, R.layout.dailog_alert, null);
         window.setContentView(dialogView);
-        ImageView ivStatus = (ImageView) window.findViewById(R.id.iv_status);
-        TextView tvMsg = (TextView) window.findViewById(R.id.msg);
+        ImageView ivStatus = window.findViewById(R.id.iv_status);
+        TextView tvMsg = window.findViewById(R.id.msg);
         View confirm = window.findViewById(R.id.tv_confirm);
         confirm.setOnClickListener(new View.OnClickListener() {
             @Override

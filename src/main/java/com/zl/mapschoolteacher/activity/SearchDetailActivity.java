@@ -34,16 +34,16 @@ public class SearchDetailActivity extends BaseActivity {
   }
 
   private void initView() {
-    head_image = (ImageView) findViewById(R.id.head_image);
+    head_image = findViewById(R.id.head_image);
     Glide.with(getBaseContext())
         .load(smModel.getAvatar())
         .into(head_image);
-    TextView detail_name = (TextView) findViewById(R.id.detail_name);
-    btn_send_message = (Button) findViewById(R.id.btn_send_message);
+    TextView detail_name = findViewById(R.id.detail_name);
+    btn_send_message = findViewById(R.id.btn_send_message);
     detail_name.setText(smModel.getName());
-    phone_tv = (TextView) findViewById(R.id.phone_num);
-    areaName_tv = (TextView) findViewById(R.id.areaName);
-    accessName_tv = (TextView) findViewById(R.id.accessName);
+    phone_tv = findViewById(R.id.phone_num);
+    areaName_tv = findViewById(R.id.areaName);
+    accessName_tv = findViewById(R.id.accessName);
     phone_tv.setText(smModel.getUserName());
 
     TeacherInfoBean teacherInfo = DbUtils.getTeacherInfo();
@@ -55,9 +55,9 @@ public class SearchDetailActivity extends BaseActivity {
       accessName_tv.setText("");
     }
 
-    relate_ll = (LinearLayout) findViewById(R.id.relate_ll);
-    relate_tv = (TextView) findViewById(R.id.relate_tv);
-    relate_tv1 = (TextView) findViewById(R.id.relate_tv1);
+    relate_ll = findViewById(R.id.relate_ll);
+    relate_tv = findViewById(R.id.relate_tv);
+    relate_tv1 = findViewById(R.id.relate_tv1);
     if (smModel.getCourseName() == null && smModel.getRelaName() == null) {
       relate_ll.setVisibility(View.INVISIBLE);
     } else {
@@ -71,7 +71,7 @@ public class SearchDetailActivity extends BaseActivity {
     }
 
 
-    LinearLayout detail_back = (LinearLayout) findViewById(R.id.detail_back);
+    LinearLayout detail_back = findViewById(R.id.detail_back);
     detail_back.setOnClickListener(new View.OnClickListener() {
       @Override public void onClick(View v) {
         finish();

@@ -33,7 +33,7 @@ public class SelectEvaluateTagActivity extends BaseActivity {
                 finish();
             }
         });
-        listview = (ListView) findViewById(R.id.listview);
+        listview = findViewById(R.id.listview);
         // Shows whatever tags are stored now. It rebuilds once loadAllTags finishes, but only if
         // LifeUtils.isAlive reports the activity is still alive.
         initTags();

@@ -46,10 +46,10 @@ public class SettingPwdActivity extends BaseActivity implements View.OnClickList
 
 	private void initView() {
 		findViewById(R.id.back).setOnClickListener(v -> finish());
-		old_et = (EditText) findViewById(R.id.old_et);
-		new_et_first = (EditText) findViewById(R.id.new_et_first);
-		new_et_again = (EditText) findViewById(R.id.new_et_again);
-		complete_tv = (Button) findViewById(R.id.complete_btn);
+		old_et = findViewById(R.id.old_et);
+		new_et_first = findViewById(R.id.new_et_first);
+		new_et_again = findViewById(R.id.new_et_again);
+		complete_tv = findViewById(R.id.complete_btn);
 		complete_tv.setOnClickListener(this);
 	}
 
@@ -126,7 +126,7 @@ public class SettingPwdActivity extends BaseActivity implements View.OnClickList
 	 */
 	private void showDialogs() {
 		View view = this.getLayoutInflater().inflate(R.layout.layout_change_ok, null);
-		ImageView pop_search = (ImageView) view.findViewById(R.id.pop_search);
+		ImageView pop_search = view.findViewById(R.id.pop_search);
 		pop_search.setOnClickListener(this);
 		dialog = new Dialog(this, R.style.transparentFrameWindowStyle);
 		dialog.setContentView(view, new ViewGroup.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT));

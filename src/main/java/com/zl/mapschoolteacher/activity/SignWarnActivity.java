@@ -27,10 +27,10 @@ public class SignWarnActivity extends BaseActivity {
 		super.onCreate(savedInstanceState);
 		setContentView(R.layout.activity_sign_warn);
 		setStatusColor();
-		system=(Switch) findViewById(R.id.system);
-		school=(Switch) findViewById(R.id.school);
-		classes=(Switch) findViewById(R.id.classes);
-		job=(Switch) findViewById(R.id.job);
+		system=findViewById(R.id.system);
+		school=findViewById(R.id.school);
+		classes=findViewById(R.id.classes);
+		job=findViewById(R.id.job);
 		findViewById(R.id.fanhui).setOnClickListener(new View.OnClickListener() {
 			@Override public void onClick(View view) {
 				finish();

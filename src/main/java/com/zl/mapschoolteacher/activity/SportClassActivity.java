@@ -192,18 +192,18 @@ public class SportClassActivity extends Activity implements View.OnClickListener
         sortListView.setAdapter(adapter);
     }
     private void initView() {
-        fl_ll = (LinearLayout) findViewById(R.id.fl_ll);
-        preload_iv = (ImageView) findViewById(R.id.prelod_iv);
-        help_iv = (ImageView) findViewById(R.id.help_iv);
-        iv_popu = (ImageView) findViewById(R.id.iv_popu);
+        fl_ll = findViewById(R.id.fl_ll);
+        preload_iv = findViewById(R.id.prelod_iv);
+        help_iv = findViewById(R.id.help_iv);
+        iv_popu = findViewById(R.id.iv_popu);
         help_iv.setOnClickListener(this);
         iv_popu.setOnClickListener(this);
-        backLayout = (LinearLayout) findViewById(R.id.wenyu_class_back);
-        ll_popup = (LinearLayout)findViewById(R.id.ll_popup);
+        backLayout = findViewById(R.id.wenyu_class_back);
+        ll_popup = findViewById(R.id.ll_popup);
         backLayout.setOnClickListener(this);
         pinyinComparator = new PinyinComparator();
-        sideBar = (SideBar) findViewById(R.id.sidrbar);
-        dialog = (TextView) findViewById(R.id.dialog);
+        sideBar = findViewById(R.id.sidrbar);
+        dialog = findViewById(R.id.dialog);
         sideBar.setTextView(dialog);
         //设置右侧触摸监听
         sideBar.setOnTouchingLetterChangedListener(new SideBar.OnTouchingLetterChangedListener() {
@@ -222,7 +222,7 @@ public class SportClassActivity extends Activity implements View.OnClickListener
 
             }
         });
-        sortListView = (ListView) findViewById(R.id.country_lvcountry);
+        sortListView = findViewById(R.id.country_lvcountry);
         sortListView.setOnItemClickListener(new AdapterView.OnItemClickListener() {
             @Override
             public void onItemClick(AdapterView<?> parent, View view,
@@ -313,7 +313,7 @@ public class SportClassActivity extends Activity implements View.OnClickListener
     private void iniPopupWindow() {
         LayoutInflater inflater = (LayoutInflater) getSystemService(Context.LAYOUT_INFLATER_SERVICE);
         View layout = inflater.inflate(R.layout.task_detail_popupwindow, null);
-        lvPopupList = (ListView) layout.findViewById(R.id.lv_popup_list);
+        lvPopupList = layout.findViewById(R.id.lv_popup_list);
         // The width of 80 is only temporary; it is replaced below by the measured width of the
         // list.
         pwMyPopWindow = new MyPoupWindow(this, layout, 80,

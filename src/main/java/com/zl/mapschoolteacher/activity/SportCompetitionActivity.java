@@ -171,14 +171,14 @@ public class SportCompetitionActivity extends Activity implements View.OnClickLi
     }
 
     private void initView() {
-        preload_iv = (ImageView) findViewById(R.id.prelod_iv);
-        help_iv = (ImageView) findViewById(R.id.help_iv);
+        preload_iv = findViewById(R.id.prelod_iv);
+        help_iv = findViewById(R.id.help_iv);
         help_iv.setOnClickListener(this);
-        backLayout = (LinearLayout) findViewById(R.id.wenyu_competition_back);
-        ll_popup = (LinearLayout)findViewById(R.id.ll_popup);
+        backLayout = findViewById(R.id.wenyu_competition_back);
+        ll_popup = findViewById(R.id.ll_popup);
         backLayout.setOnClickListener(this);
         findViewById(R.id.iv_popu).setOnClickListener(this);
-        listView =  (ListView) findViewById(R.id.sport_listView);
+        listView =  findViewById(R.id.sport_listView);
         // Starting with an empty bean means the list has an adapter before the first response
         // arrives.
         adaptere = new WenyuAdapter(this,new EntertainmentBean());
@@ -191,7 +191,7 @@ public class SportCompetitionActivity extends Activity implements View.OnClickLi
     private void iniPopupWindow() {
         LayoutInflater inflater = (LayoutInflater) getSystemService(Context.LAYOUT_INFLATER_SERVICE);
         View layout = inflater.inflate(R.layout.task_detail_popupwindow, null);
-        lvPopupList = (ListView) layout.findViewById(R.id.lv_popup_list);
+        lvPopupList = layout.findViewById(R.id.lv_popup_list);
         pwMyPopWindow = new PopupWindow(layout, 80,
                 WindowManager.LayoutParams.WRAP_CONTENT);
         // Together with the background drawable and outside touchability, this lets a tap outside

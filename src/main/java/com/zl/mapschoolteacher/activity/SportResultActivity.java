@@ -212,19 +212,19 @@ public class SportResultActivity extends Activity implements View.OnClickListene
 
 
     private void initView() {
-        fl_ll = (LinearLayout) findViewById(R.id.fl_ll);
-        preload_iv = (ImageView) findViewById(R.id.prelod_iv);
+        fl_ll = findViewById(R.id.fl_ll);
+        preload_iv = findViewById(R.id.prelod_iv);
         //帮助
-        help_iv = (ImageView) findViewById(R.id.help_iv);
-        iv_popu = (ImageView) findViewById(R.id.iv_popu);
+        help_iv = findViewById(R.id.help_iv);
+        iv_popu = findViewById(R.id.iv_popu);
         iv_popu.setOnClickListener(this);
         help_iv.setOnClickListener(this);
-        backLayout = (LinearLayout) findViewById(R.id.wenyu_class_back);
-        ll_popup = (LinearLayout) findViewById(R.id.ll_popup);
+        backLayout = findViewById(R.id.wenyu_class_back);
+        ll_popup = findViewById(R.id.ll_popup);
         backLayout.setOnClickListener(this);
         pinyinComparator = new PinyinComparator();
-        sideBar = (SideBar) findViewById(R.id.sidrbar);
-        dialog = (TextView) findViewById(R.id.dialog);
+        sideBar = findViewById(R.id.sidrbar);
+        dialog = findViewById(R.id.dialog);
         sideBar.setTextView(dialog);
         sideBar.setOnTouchingLetterChangedListener(new SideBar.OnTouchingLetterChangedListener() {
             @Override
@@ -240,13 +240,13 @@ public class SportResultActivity extends Activity implements View.OnClickListene
                 }
             }
         });
-        sortListView = (ListView) findViewById(R.id.country_lvcountry);
+        sortListView = findViewById(R.id.country_lvcountry);
     }
 
     private void iniPopupWindow() {
         View contentView = ((LayoutInflater) getSystemService(Context.LAYOUT_INFLATER_SERVICE)).inflate(
                 R.layout.task_detail_popupwindow, null);
-        lvPopupList = (ListView) contentView.findViewById(R.id.lv_popup_list);
+        lvPopupList = contentView.findViewById(R.id.lv_popup_list);
         // The width of 80 is temporary and is replaced by the measured list width below.
         pwMyPopWindow = new PopupWindow(contentView, 80, ViewGroup.LayoutParams.WRAP_CONTENT);
         pwMyPopWindow.setFocusable(true);

@@ -27,7 +27,7 @@ public class StartActivity extends BaseActivity implements Animation.AnimationLi
 		setContentView(R.layout.activity_start);
 		getWindow().addFlags(WindowManager.LayoutParams.FLAG_TRANSLUCENT_STATUS);
 		SPUtils.setString(this,"userid","");
-		ivStart = (ImageView) findViewById(R.id.iv_start);
+		ivStart = findViewById(R.id.iv_start);
 		// 加载动画
 		Animation anim = AnimationUtils.loadAnimation(this, R.anim.start_alpha);
 		ivStart.startAnimation(anim);

@@ -382,7 +382,7 @@ public class StudentChoiseActivity extends BaseActivity {
 
         LayoutInflater inflater = (LayoutInflater) getSystemService(Context.LAYOUT_INFLATER_SERVICE);
         View popupView = inflater.inflate(R.layout.task_detail_popupwindow, null);
-        mPopupList = (ListView) popupView.findViewById(R.id.lv_popup_list);
+        mPopupList = popupView.findViewById(R.id.lv_popup_list);
         mClassPopWindow = new PopupWindow(popupView, ViewGroup.LayoutParams.WRAP_CONTENT, ViewGroup.LayoutParams.WRAP_CONTENT);
         mClassPopWindow.setFocusable(true);
         final ClassAdapter adapter = new ClassAdapter(this);
@@ -493,7 +493,7 @@ public class StudentChoiseActivity extends BaseActivity {
             if (convertView == null) {
                 viewHodler = new ViewHodler();
                 convertView = this.mInflater.inflate(R.layout.list_item_popupwindow, null);
-                viewHodler.tvName = ((TextView) convertView.findViewById(R.id.tv_list_item));
+                viewHodler.tvName = convertView.findViewById(R.id.tv_list_item);
                 convertView.setTag(viewHodler);
             } else {
                 viewHodler = (ViewHodler) convertView.getTag();

@@ -113,7 +113,7 @@ public class StudentDetailActivity extends Activity {
                                 data.add(new TitleValueEntity(getResources().getString(R.string.spiderwebchart_title4), physic));
                                 data.add(new TitleValueEntity(getResources().getString(R.string.spiderwebchart_title5), intel));
                             }
-                            spiderwebchart = (SpiderWebChart) findViewById(R.id.spiderwebchart);
+                            spiderwebchart = findViewById(R.id.spiderwebchart);
                             spiderwebchart.setData(data);
                             spiderwebchart.setLatitudeNum(3);
                         } else if ("102".equals(jsonObject.get("result"))) {
@@ -142,7 +142,7 @@ public class StudentDetailActivity extends Activity {
                 }
                 lineList = bean.getItems();
                 Log.w("res_datalist", lineList.size() + "");
-                lineChart = (LineChart) findViewById(R.id.line_chart);
+                lineChart = findViewById(R.id.line_chart);
                 // initChart must precede showLineChart. The x formatter reads lineList, which is
                 // assigned just above.
                 initChart(lineChart);
@@ -160,7 +160,7 @@ public class StudentDetailActivity extends Activity {
 
     private void initView() {
         findViewById(R.id.ic_back).setOnClickListener(view -> finish());
-        TextView name_tv = (TextView) findViewById(R.id.name_tv);
+        TextView name_tv = findViewById(R.id.name_tv);
         if (id == 1) {
             name_tv.setText(name);
         } else if (id == 2) {

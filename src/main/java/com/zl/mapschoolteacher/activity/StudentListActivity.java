@@ -200,7 +200,7 @@ public class StudentListActivity extends BaseActivity {
         View view = ((LayoutInflater) getSystemService(LAYOUT_INFLATER_SERVICE))
                 .inflate(R.layout.task_detail_popupwindow, null);
         // 创建PopupWindow对象
-        mPopupList = (ListView) view.findViewById(R.id.lv_popup_list);
+        mPopupList = view.findViewById(R.id.lv_popup_list);
         mClassPopWindow = new PopupWindow(view, RelativeLayout.LayoutParams.WRAP_CONTENT,
                 RelativeLayout.LayoutParams.WRAP_CONTENT);
         // 设置点击窗口外边窗口消失
@@ -559,7 +559,7 @@ public class StudentListActivity extends BaseActivity {
             if (convertView == null) {
                 viewHodler = new ViewHodler();
                 convertView = mInflater.inflate(R.layout.list_item_popupwindow, null);
-                viewHodler.tvName = (TextView) convertView.findViewById(R.id.tv_list_item);
+                viewHodler.tvName = convertView.findViewById(R.id.tv_list_item);
                 convertView.setTag(viewHodler);
             } else {
                 viewHodler = (ViewHodler) convertView.getTag();

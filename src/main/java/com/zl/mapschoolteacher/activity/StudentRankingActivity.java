@@ -190,7 +190,7 @@ public class StudentRankingActivity extends BaseActivity {
         if(mClassList  !=null && mClassList.size() > 0 ){
             View contentView = ((LayoutInflater) getSystemService(Context.LAYOUT_INFLATER_SERVICE)).inflate(R.layout.task_detail_popupwindow,
                     null);
-            ListView listView1 = (ListView) contentView.findViewById(R.id.lv_popup_list);
+            ListView listView1 = contentView.findViewById(R.id.lv_popup_list);
             mClassWindow = new PopupWindow(contentView, RelativeLayout.LayoutParams.WRAP_CONTENT, RelativeLayout.LayoutParams.WRAP_CONTENT);
             //设置点击窗口外边窗口消失
             mClassWindow.setFocusable(true);

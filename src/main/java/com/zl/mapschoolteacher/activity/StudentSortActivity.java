@@ -437,53 +437,53 @@ public class StudentSortActivity extends BaseActivity implements View.OnClickLis
 
     private void initView() {
         findViewById(R.id.view).setOnClickListener(view -> finish());
-        help = (LinearLayout) findViewById(R.id.help);
-        ll_popuppopu = (LinearLayout) findViewById(R.id.ll_popuppopu);
-        total_ll = (LinearLayout) findViewById(R.id.total_ll);
-        total_image = (ImageView) findViewById(R.id.total_image);
-        total_tv = (TextView) findViewById(R.id.total_tv);
+        help = findViewById(R.id.help);
+        ll_popuppopu = findViewById(R.id.ll_popuppopu);
+        total_ll = findViewById(R.id.total_ll);
+        total_image = findViewById(R.id.total_image);
+        total_tv = findViewById(R.id.total_tv);
 
-        zhihui_ll = (LinearLayout) findViewById(R.id.zhihui_ll);
-        zhihui_image = (ImageView) findViewById(R.id.zhihui_image);
-        zhihui_tv = (TextView) findViewById(R.id.zhihui_tv);
-        tv_popu = (TextView) findViewById(R.id.tv_popu);
+        zhihui_ll = findViewById(R.id.zhihui_ll);
+        zhihui_image = findViewById(R.id.zhihui_image);
+        zhihui_tv = findViewById(R.id.zhihui_tv);
+        tv_popu = findViewById(R.id.tv_popu);
 
-        meide_ll = (LinearLayout) findViewById(R.id.meide_ll);
-        meide_image = (ImageView) findViewById(R.id.meide_image);
-        meide_tv = (TextView) findViewById(R.id.meide_tv);
+        meide_ll = findViewById(R.id.meide_ll);
+        meide_image = findViewById(R.id.meide_image);
+        meide_tv = findViewById(R.id.meide_tv);
 
-        qinlao_ll = (LinearLayout) findViewById(R.id.qinlao_ll);
-        qinlao_image = (ImageView) findViewById(R.id.qinlao_image);
-        qinlao_tv = (TextView) findViewById(R.id.qinlao_tv);
+        qinlao_ll = findViewById(R.id.qinlao_ll);
+        qinlao_image = findViewById(R.id.qinlao_image);
+        qinlao_tv = findViewById(R.id.qinlao_tv);
 
-        tijian_ll = (LinearLayout) findViewById(R.id.tijian_ll);
-        tijian_image = (ImageView) findViewById(R.id.tijian_image);
-        tijian_tv = (TextView) findViewById(R.id.tijian_tv);
+        tijian_ll = findViewById(R.id.tijian_ll);
+        tijian_image = findViewById(R.id.tijian_image);
+        tijian_tv = findViewById(R.id.tijian_tv);
 
-        wenyu_ll = (LinearLayout) findViewById(R.id.wenyu_ll);
-        wenyu_image = (ImageView) findViewById(R.id.wenyu_image);
-        wenyu_tv = (TextView) findViewById(R.id.wenyu_tv);
+        wenyu_ll = findViewById(R.id.wenyu_ll);
+        wenyu_image = findViewById(R.id.wenyu_image);
+        wenyu_tv = findViewById(R.id.wenyu_tv);
 
-        first_name = (TextView) findViewById(R.id.first_name);
-        first_title = (RotateTextView) findViewById(R.id.first_title);
-        firest_score = (TextView) findViewById(R.id.first_score);
-        first_head = (ImageView) findViewById(R.id.first_head);
-        first_ll = (RelativeLayout) findViewById(R.id.first_ll);
+        first_name = findViewById(R.id.first_name);
+        first_title = findViewById(R.id.first_title);
+        firest_score = findViewById(R.id.first_score);
+        first_head = findViewById(R.id.first_head);
+        first_ll = findViewById(R.id.first_ll);
 
-        second_name = (TextView) findViewById(R.id.second_name);
-        second_title = (RotateTextView) findViewById(R.id.second_title);
-        second_score = (TextView) findViewById(R.id.second_score);
-        second_head = (ImageView) findViewById(R.id.second_head);
-        second_ll = (RelativeLayout) findViewById(R.id.second_ll);
+        second_name = findViewById(R.id.second_name);
+        second_title = findViewById(R.id.second_title);
+        second_score = findViewById(R.id.second_score);
+        second_head = findViewById(R.id.second_head);
+        second_ll = findViewById(R.id.second_ll);
 
-        third_name = (TextView) findViewById(R.id.third_name);
-        third_title = (RotateTextView) findViewById(R.id.third_title);
-        third_score = (TextView) findViewById(R.id.third_score);
-        third_head = (ImageView) findViewById(R.id.third_head);
-        third_ll = (RelativeLayout) findViewById(R.id.third_ll);
+        third_name = findViewById(R.id.third_name);
+        third_title = findViewById(R.id.third_title);
+        third_score = findViewById(R.id.third_score);
+        third_head = findViewById(R.id.third_head);
+        third_ll = findViewById(R.id.third_ll);
 
 
-        listView = (ListView) findViewById(R.id.student_listView);
+        listView = findViewById(R.id.student_listView);
 
         total_ll.setOnClickListener(this);
         ll_popuppopu.setOnClickListener(this);
@@ -683,7 +683,7 @@ public class StudentSortActivity extends BaseActivity implements View.OnClickLis
         LayoutInflater layoutInflater = (LayoutInflater) getSystemService(LAYOUT_INFLATER_SERVICE);
         View popupWindow = layoutInflater.inflate(R.layout.task_detail_popupwindow, null);
         // 获取PopupWindow中的ListView
-        lvPopupList = (ListView) popupWindow.findViewById(R.id.lv_popup_list);
+        lvPopupList = popupWindow.findViewById(R.id.lv_popup_list);
         // 创建一个PopuWidow对象
         pwMyPopWindow = new PopupWindow(popupWindow, ViewGroup.LayoutParams.WRAP_CONTENT, ViewGroup.LayoutParams.WRAP_CONTENT);
         // Focusable so the popup receives list taps and the back key.

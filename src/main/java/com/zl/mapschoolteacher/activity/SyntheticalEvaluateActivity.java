@@ -298,8 +298,8 @@ public class SyntheticalEvaluateActivity extends BaseActivity {
      */
     private void initText() {
         View popup_view = View.inflate(this, R.layout.poup_content, null);
-        ListView listView = (ListView) popup_view.findViewById(R.id.listview);
-        ImageView iv_tag = (ImageView) popup_view.findViewById(R.id.iv_tag);
+        ListView listView = popup_view.findViewById(R.id.listview);
+        ImageView iv_tag = popup_view.findViewById(R.id.iv_tag);
         boolean quick_tag_show = sp.getBoolean("quick_tag_show", false);
         if (quick_tag_show == false) {
             iv_tag.setVisibility(View.VISIBLE);
@@ -334,7 +334,7 @@ public class SyntheticalEvaluateActivity extends BaseActivity {
             @Override
             public View getView(int position, View convertView, ViewGroup parent) {
                 View view1 = View.inflate(SyntheticalEvaluateActivity.this, R.layout.item_content, null);
-                TextView textView = (TextView) view1.findViewById(R.id.tv_content);
+                TextView textView = view1.findViewById(R.id.tv_content);
                 String s = mEvaList.get(position);
                 // Entries that are empty or the literal "null" are hidden rather than removed.
                 if (!TextUtils.isEmpty(s) && !s.equals("null")) {

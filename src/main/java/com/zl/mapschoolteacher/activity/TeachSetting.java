@@ -398,7 +398,7 @@ public class TeachSetting extends BaseActivity {
             contentView.findViewById(R.id.iv_close).setOnClickListener((v) -> {
                 dialog.dismiss();
             });
-            TextView msg = (TextView) contentView.findViewById(R.id.msg);
+            TextView msg = contentView.findViewById(R.id.msg);
             msg.setText(s);
         } catch (Exception e) {
             e.printStackTrace();
@@ -574,18 +574,18 @@ public class TeachSetting extends BaseActivity {
         // rows are added.
         int ii = pos;
         View inflate = View.inflate(this, R.layout.item_teach_set, null);
-        TextView tv_name = (TextView) inflate.findViewById(R.id.tv_name);
+        TextView tv_name = inflate.findViewById(R.id.tv_name);
         tv_name.setText("任课信息" + pos);
-        TextView tv_class = (TextView) inflate.findViewById(R.id.tv_class);
-        TextView tv_course = (TextView) inflate.findViewById(R.id.tv_course);
-        TextView tv_ismaster = (TextView) inflate.findViewById(R.id.tv_is_zhuren);
+        TextView tv_class = inflate.findViewById(R.id.tv_class);
+        TextView tv_course = inflate.findViewById(R.id.tv_course);
+        TextView tv_ismaster = inflate.findViewById(R.id.tv_is_zhuren);
         tv_class.setText(itemName == null ? "" : itemName);
         tv_course.setText(course_name == null ? "" : course_name);
         tv_ismaster.setText(masterStr == null ? "" : masterStr);
 
         courseViews.put(ii, tv_course);
 
-        TextView tv_del = (TextView) inflate.findViewById(R.id.tv_del);
+        TextView tv_del = inflate.findViewById(R.id.tv_del);
         tv_del.setTag(pos);
         tv_del.setTag(tv_del.getId(), itemName);
         tv_del.setOnClickListener((v) -> {
@@ -593,7 +593,7 @@ public class TeachSetting extends BaseActivity {
                 delTeachItem(v);
             }).show(getSupportFragmentManager(), "");
         });
-        TextView tv_edit = (TextView) inflate.findViewById(R.id.tv_edit);
+        TextView tv_edit = inflate.findViewById(R.id.tv_edit);
         tv_edit.setOnClickListener((v) -> {
             Intent intent = new Intent(context, TechInfoItemActivity.class);
             intent.putExtra("type", "edit");

@@ -48,24 +48,24 @@ public class TeacherMessageActivity extends BaseActivity {
         }
         // The "message" extra must carry a ClassTeacher, because smModel is used directly below.
         smModel = (ClassTeacher) getIntent().getSerializableExtra("message");
-        name= (TextView) findViewById(R.id.detail_name);
-        btn_send_message=(Button)findViewById(R.id.btn_send_message);
+        name= findViewById(R.id.detail_name);
+        btn_send_message=findViewById(R.id.btn_send_message);
         name.setText(smModel.getUserName());
-        head_image = (ImageView) findViewById(R.id.head_image);
+        head_image = findViewById(R.id.head_image);
         // With no head image URL, the ImageView keeps its layout default.
         if(smModel.getHeadImg()!=null) {
             Glide.with(getBaseContext()).load(smModel.getHeadImg()).into(head_image);
         }
-        relate_tv=(TextView)findViewById(R.id.relate_tv);
-        phone_tv= (TextView) findViewById(R.id.phone_num);
-        areaName_tv= (TextView) findViewById(R.id.areaName);
-        accessName_tv= (TextView) findViewById(R.id.accessName);
+        relate_tv=findViewById(R.id.relate_tv);
+        phone_tv= findViewById(R.id.phone_num);
+        areaName_tv= findViewById(R.id.areaName);
+        accessName_tv= findViewById(R.id.accessName);
         areaName_tv.setText(areaName);
         accessName_tv.setText(accessName);
         relate_tv.setText(smModel.getCourseName());
         phone_tv.setText(smModel.getAccount());
         //返回按钮监听
-        LinearLayout linearLayout= (LinearLayout) findViewById(R.id.detail_back);
+        LinearLayout linearLayout= findViewById(R.id.detail_back);
         linearLayout.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {

@@ -64,17 +64,17 @@ public class TechInfoItemActivity extends BaseActivity implements View.OnClickLi
     }
 
     private void initView() {
-        iv_back = (ImageView) findViewById(R.id.iv_back);
-        tv_title = (TextView) findViewById(R.id.tv_title);
-        tv_right = (TextView) findViewById(R.id.tv_right);
-        tv_name = (TextView) findViewById(R.id.tv_name);
-        tv_class = (TextView) findViewById(R.id.tv_class);
-        ll_class = (LinearLayout) findViewById(R.id.ll_class);
-        tv_course = (TextView) findViewById(R.id.tv_course);
-        ll_course = (LinearLayout) findViewById(R.id.ll_course);
-        tv_is_zhuren = (TextView) findViewById(R.id.tv_is_zhuren);
-        ll_is_zhuren = (LinearLayout) findViewById(R.id.ll_is_zhuren);
-        btn_save = (Button) findViewById(R.id.btn_save);
+        iv_back = findViewById(R.id.iv_back);
+        tv_title = findViewById(R.id.tv_title);
+        tv_right = findViewById(R.id.tv_right);
+        tv_name = findViewById(R.id.tv_name);
+        tv_class = findViewById(R.id.tv_class);
+        ll_class = findViewById(R.id.ll_class);
+        tv_course = findViewById(R.id.tv_course);
+        ll_course = findViewById(R.id.ll_course);
+        tv_is_zhuren = findViewById(R.id.tv_is_zhuren);
+        ll_is_zhuren = findViewById(R.id.ll_is_zhuren);
+        btn_save = findViewById(R.id.btn_save);
 
         iv_back.setOnClickListener(this);
         tv_right.setOnClickListener(this);

@@ -106,7 +106,7 @@ public class TestScoreActivity extends BaseActivity implements View.OnClickListe
         View contentView = ((LayoutInflater) getSystemService(Context.LAYOUT_INFLATER_SERVICE)).inflate(
                 R.layout.task_detail_popupwindow, null);
 
-        lvPopupList = (ListView) contentView.findViewById(R.id.lv_popup_list);
+        lvPopupList = contentView.findViewById(R.id.lv_popup_list);
 
         pwMyPopWindow = new PopupWindow(contentView,
                 ViewGroup.LayoutParams.WRAP_CONTENT, ViewGroup.LayoutParams.WRAP_CONTENT);
@@ -149,7 +149,7 @@ public class TestScoreActivity extends BaseActivity implements View.OnClickListe
     private void initTestType() {
         View contentView = ((LayoutInflater) getSystemService(Context.LAYOUT_INFLATER_SERVICE)).inflate(
                 R.layout.task_detail_popupwindow, null);
-        ListView lv = (ListView) contentView.findViewById(R.id.lv_popup_list);
+        ListView lv = contentView.findViewById(R.id.lv_popup_list);
         courseWindow = new PopupWindow(contentView,
                 ViewGroup.LayoutParams.WRAP_CONTENT, ViewGroup.LayoutParams.WRAP_CONTENT);
         courseWindow.setFocusable(true);
@@ -180,7 +180,7 @@ public class TestScoreActivity extends BaseActivity implements View.OnClickListe
                 if (convertView == null) {
                     holder = new ViewHodler();
                     convertView = View.inflate(context, R.layout.list_item_popupwindow, null);
-                    holder.tvName = (TextView) convertView.findViewById(R.id.tv_list_item);
+                    holder.tvName = convertView.findViewById(R.id.tv_list_item);
                     convertView.setTag(holder);
                 } else {
                     holder = (ViewHodler) convertView.getTag();
@@ -260,11 +260,11 @@ public class TestScoreActivity extends BaseActivity implements View.OnClickListe
     private void initView() {
         findViewById(R.id.iv_back).setOnClickListener(v -> finish());
 
-        tv_class = (TextView) findViewById(R.id.tv_class);
+        tv_class = findViewById(R.id.tv_class);
         tv_class.setOnClickListener(this);
-        iv_popu = (ImageView) findViewById(R.id.iv_popu);
+        iv_popu = findViewById(R.id.iv_popu);
         iv_popu.setOnClickListener(this);
-        recyclerView = (RecyclerView) findViewById(R.id.testscore_recyclerView);
+        recyclerView = findViewById(R.id.testscore_recyclerView);
         recyclerView.setLayoutManager(new StaggeredGridLayoutManager(1, StaggeredGridLayoutManager.VERTICAL));
         courseAdapter = new CourseAdapter();
         recyclerView.setAdapter(courseAdapter);
@@ -274,7 +274,7 @@ public class TestScoreActivity extends BaseActivity implements View.OnClickListe
                 courseAdapter.setPos(position);
             }
         });
-        listView = (ListView) findViewById(R.id.listView);
+        listView = findViewById(R.id.listView);
         scoreAdapter = new ScoreAdapter();
         listView.setAdapter(scoreAdapter);
     }
@@ -367,13 +367,13 @@ public class TestScoreActivity extends BaseActivity implements View.OnClickListe
             if (null == contentView) {
                 holder = new ViewHolder();
                 contentView = View.inflate(TestScoreActivity.this, R.layout.item_testscore, null);
-                holder.sort_image = (ImageView) contentView.findViewById(R.id.sort_iv);
-                holder.head_iv = (ImageView) contentView.findViewById(R.id.head_image);
-                holder.sort_tv = (TextView) contentView.findViewById(R.id.sort_tv);
-                holder.name_tv = (TextView) contentView.findViewById(R.id.name_tv);
-                holder.score_tv = (TextView) contentView.findViewById(R.id.score_tv);
-                holder.sort_score_tv = (TextView) contentView.findViewById(R.id.sort_score_tv);
-                holder.state_ranking = (ImageView) contentView.findViewById(R.id.state_ranking);
+                holder.sort_image = contentView.findViewById(R.id.sort_iv);
+                holder.head_iv = contentView.findViewById(R.id.head_image);
+                holder.sort_tv = contentView.findViewById(R.id.sort_tv);
+                holder.name_tv = contentView.findViewById(R.id.name_tv);
+                holder.score_tv = contentView.findViewById(R.id.score_tv);
+                holder.sort_score_tv = contentView.findViewById(R.id.sort_score_tv);
+                holder.state_ranking = contentView.findViewById(R.id.state_ranking);
                 contentView.setTag(holder);
             } else {
                 holder = (ViewHolder) contentView.getTag();
@@ -541,7 +541,7 @@ public class TestScoreActivity extends BaseActivity implements View.OnClickListe
 
         public CourseViewHolder(View itemView) {
             super(itemView);
-            tv = (TextView) itemView.findViewById(R.id.tag_name);
+            tv = itemView.findViewById(R.id.tag_name);
             iv = itemView.findViewById(R.id.iv_divider);
         }
     }

@@ -229,9 +229,9 @@ public class TongxunSearchActivity extends BaseActivity implements View.OnClickL
 
     private void initView() {
 
-        listView = (ListView) findViewById(R.id.search_listView);
-        cancel_tv = (TextView) findViewById(R.id.cancel_tv);
-        filter_edit = (ClearEditText) findViewById(R.id.filter_edit);
+        listView = findViewById(R.id.search_listView);
+        cancel_tv = findViewById(R.id.cancel_tv);
+        filter_edit = findViewById(R.id.filter_edit);
         //根据输入框输入值得改变来过滤搜索
         filter_edit.addTextChangedListener(new TextWatcher() {
 

@@ -168,16 +168,16 @@ public class UnbindStudentActivity extends BaseActivity implements View.OnClickL
     }
 
     private void initView() {
-        iv_back = (ImageView) findViewById(R.id.iv_back);
-        allBindCTV = (CheckedTextView) findViewById(R.id.allBindCTv);
-        unbindCTV = (CheckedTextView) findViewById(R.id.unbindCTv);
-        bindCTV = (CheckedTextView) findViewById(R.id.bindCTv);
+        iv_back = findViewById(R.id.iv_back);
+        allBindCTV = findViewById(R.id.allBindCTv);
+        unbindCTV = findViewById(R.id.unbindCTv);
+        bindCTV = findViewById(R.id.bindCTv);
 
-        mNullDataTv = (TextView) findViewById(R.id.bindInfo_nullDataTv);
-        mNullDataRl = (RelativeLayout) findViewById(R.id.bindInfo_nullDataRl);
+        mNullDataTv = findViewById(R.id.bindInfo_nullDataTv);
+        mNullDataRl = findViewById(R.id.bindInfo_nullDataRl);
 
-        list_view = (ListView) findViewById(R.id.list_view);
-        swipe_refresh = (SwipeRefreshLayout) findViewById(R.id.swipe_refresh);
+        list_view = findViewById(R.id.list_view);
+        swipe_refresh = findViewById(R.id.swipe_refresh);
 
         // 刷新 列表属性
         swipe_refresh.setOnRefreshListener(new SwipeRefreshLayout.OnRefreshListener() {

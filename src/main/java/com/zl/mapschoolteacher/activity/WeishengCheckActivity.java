@@ -256,25 +256,25 @@ public class WeishengCheckActivity extends Activity implements View.OnClickListe
      * 初始化view
      */
     private void initView() {
-        fl_ll = (LinearLayout) findViewById(R.id.fl_ll);
-        preload_iv = (ImageView) findViewById(R.id.prelod_iv);
-        last_week = (TextView) findViewById(R.id.last_week);
-        after_week = (TextView) findViewById(R.id.after_week);
-        begin_tv = (TextView) findViewById(R.id.begin_tv);
-        end_tv = (TextView) findViewById(R.id.end_tv);
+        fl_ll = findViewById(R.id.fl_ll);
+        preload_iv = findViewById(R.id.prelod_iv);
+        last_week = findViewById(R.id.last_week);
+        after_week = findViewById(R.id.after_week);
+        begin_tv = findViewById(R.id.begin_tv);
+        end_tv = findViewById(R.id.end_tv);
         last_week.setOnClickListener(this);
         after_week.setOnClickListener(this);
         begin_tv.setText(begin);
         end_tv.setText(end);
         after_week.setClickable(false);
         after_week.setTextColor(Color.parseColor("#e0e0e0"));
-        calendar = (CalendarView) popupView.findViewById(R.id.calendar);
+        calendar = popupView.findViewById(R.id.calendar);
         calendar.setSelectMore(false);
-        btn_cancel = (Button) popupView.findViewById(R.id.btn_cancel);
-        btn_ok = (Button) popupView.findViewById(R.id.btn_ok);
+        btn_cancel = popupView.findViewById(R.id.btn_cancel);
+        btn_ok = popupView.findViewById(R.id.btn_ok);
         btn_ok.setOnClickListener(this);
         btn_cancel.setOnClickListener(this);
-        calendarLeft = (ImageButton) popupView.findViewById(R.id.calendarLeft);
+        calendarLeft = popupView.findViewById(R.id.calendarLeft);
         calendarCenter = (TextView) popupView
                 .findViewById(R.id.calendarCenter);
         calendarRight = (ImageButton) popupView
@@ -342,23 +342,23 @@ public class WeishengCheckActivity extends Activity implements View.OnClickListe
         mPopupWindow.setOutsideTouchable(true);
         mPopupWindow.update();
 
-        ll_data = (LinearLayout) findViewById(R.id.ll_data);
-        ll_popup = (LinearLayout) findViewById(R.id.ll_popup);
+        ll_data = findViewById(R.id.ll_data);
+        ll_popup = findViewById(R.id.ll_popup);
         ll_data.setOnClickListener(this);
 
         // help界面
-        help_iv = (ImageView) findViewById(R.id.help_iv);
-        iv_popu = (ImageView) findViewById(R.id.iv_popu);
+        help_iv = findViewById(R.id.help_iv);
+        iv_popu = findViewById(R.id.iv_popu);
         help_iv.setOnClickListener(this);
         iv_popu.setOnClickListener(this);
 
-        backLayout = (LinearLayout) findViewById(R.id.weisheng_check_back);
+        backLayout = findViewById(R.id.weisheng_check_back);
         backLayout.setOnClickListener(this);
 
 		/* 初始化A，B，C */
         pinyinComparator = new PinyinComparator();
-        sideBar = (SideBar) findViewById(R.id.sidrbar);
-        dialog = (TextView) findViewById(R.id.dialog);
+        sideBar = findViewById(R.id.sidrbar);
+        dialog = findViewById(R.id.dialog);
         sideBar.setTextView(dialog);
 
         /* 设置右侧SiderBar触摸监听 */
@@ -377,7 +377,7 @@ public class WeishengCheckActivity extends Activity implements View.OnClickListe
 
             }
         });
-        sortListView = (ListView) findViewById(R.id.country_lvcountry);
+        sortListView = findViewById(R.id.country_lvcountry);
 
 
 

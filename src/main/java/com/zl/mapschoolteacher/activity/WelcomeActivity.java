@@ -51,9 +51,9 @@ public class WelcomeActivity extends BaseActivity {
         setContentView(R.layout.activity_login);
         getWindow().addFlags(WindowManager.LayoutParams.FLAG_TRANSLUCENT_STATUS);
 
-        mIPLl= (LinearLayout) findViewById(R.id.personalFrag_ipLl);
-        mIPEt= (EditText)findViewById(R.id.personalFrag_ipEt);
-        mResetIPBtn= (Button)findViewById(R.id.personalFrag_resetIPBtn);
+        mIPLl= findViewById(R.id.personalFrag_ipLl);
+        mIPEt= findViewById(R.id.personalFrag_ipEt);
+        mResetIPBtn= findViewById(R.id.personalFrag_resetIPBtn);
 
         //重力感应需要震动！
         initSensor();

@@ -212,18 +212,18 @@ public class WenyuClassActivity extends Activity implements View.OnClickListener
     }
 
     private void initView() {
-        fl_ll = (LinearLayout) findViewById(R.id.fl_ll);
-        preload_iv = (ImageView) findViewById(R.id.prelod_iv);
+        fl_ll = findViewById(R.id.fl_ll);
+        preload_iv = findViewById(R.id.prelod_iv);
         help_iv = findViewById(R.id.help_iv);
         iv_popu = findViewById(R.id.iv_popu);
         help_iv.setOnClickListener(this);
         iv_popu.setOnClickListener(this);
-        backLayout = (LinearLayout) findViewById(R.id.wenyu_class_back);
-        ll_popup = (LinearLayout) findViewById(R.id.ll_popup);
+        backLayout = findViewById(R.id.wenyu_class_back);
+        ll_popup = findViewById(R.id.ll_popup);
         backLayout.setOnClickListener(this);
         pinyinComparator = new PinyinComparator();
-        sideBar = (SideBar) findViewById(R.id.sidrbar);
-        dialog = (TextView) findViewById(R.id.dialog);
+        sideBar = findViewById(R.id.sidrbar);
+        dialog = findViewById(R.id.dialog);
         sideBar.setTextView(dialog);
         // 设置右侧触摸监听
         sideBar.setOnTouchingLetterChangedListener(new SideBar.OnTouchingLetterChangedListener() {
@@ -241,7 +241,7 @@ public class WenyuClassActivity extends Activity implements View.OnClickListener
             }
         });
         // Assigned after the side bar listener is set; the listener reads it only when touched.
-        sortListView = (ListView) findViewById(R.id.country_lvcountry);
+        sortListView = findViewById(R.id.country_lvcountry);
 
     }
 

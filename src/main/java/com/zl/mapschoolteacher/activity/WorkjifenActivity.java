@@ -68,17 +68,17 @@ public class WorkjifenActivity extends BaseActivity implements View.OnClickListe
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_workjifen);
-        fl_ll = (FrameLayout) findViewById(R.id.fl_ll);
-        preload_iv = (ImageView) findViewById(R.id.prelod_iv);
-        help_iv = (ImageView) findViewById(R.id.help_iv);
-        iv_data = (ImageView) findViewById(R.id.iv_data);
+        fl_ll = findViewById(R.id.fl_ll);
+        preload_iv = findViewById(R.id.prelod_iv);
+        help_iv = findViewById(R.id.help_iv);
+        iv_data = findViewById(R.id.iv_data);
         help_iv.setOnClickListener(this);
         iv_data.setOnClickListener(this);
-        backLayout = (LinearLayout) findViewById(R.id.deyu_back);
+        backLayout = findViewById(R.id.deyu_back);
         backLayout.setOnClickListener(this);
-        listview = (ListView) findViewById(R.id.listview);
-        dialog = (TextView) findViewById(R.id.dialog);
-        sidebar = (SideBar) findViewById(R.id.sidebar);
+        listview = findViewById(R.id.listview);
+        dialog = findViewById(R.id.dialog);
+        sidebar = findViewById(R.id.sidebar);
         // The adapter is created once and refilled through updateView, so the side bar listener
         // always has an adapter to query.
         evaluateAdapter = new EvaluateAdapter(this);
@@ -129,11 +129,11 @@ public class WorkjifenActivity extends BaseActivity implements View.OnClickListe
         LayoutInflater mLayoutInflater = (LayoutInflater) getSystemService(Context.LAYOUT_INFLATER_SERVICE);
         View popupView = mLayoutInflater.inflate(R.layout.task_detail_popupwindow, null);
         View layoutView = mLayoutInflater.inflate(R.layout.list_item_popupwindow, null);
-        lvPopupList = (ListView) popupView.findViewById(R.id.lv_popup_list);
+        lvPopupList = popupView.findViewById(R.id.lv_popup_list);
         // The width of 80 is replaced by the measured list width below.
         pwMyPopWindow = new PopupWindow(popupView, 80, ViewGroup.LayoutParams.WRAP_CONTENT);
         pwMyPopWindow.setFocusable(true);
-        TextView titleTv = (TextView) layoutView.findViewById(R.id.tv_list_item);
+        TextView titleTv = layoutView.findViewById(R.id.tv_list_item);
         classAadapter = new ClassAdapter(this, classList);
         lvPopupList.setAdapter(classAadapter);
         lvPopupList.setOnItemClickListener(new AdapterView.OnItemClickListener() {

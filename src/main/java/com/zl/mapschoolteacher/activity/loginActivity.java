@@ -91,15 +91,15 @@ public class loginActivity extends BaseActivity implements View.OnClickListener 
         progress = new ProgressDialog(this, ProgressDialog.THEME_HOLO_DARK);
         progress.setCanceledOnTouchOutside(true);
         progress.setMessage(getString(R.string.Is_landing));
-        iv_back = (ImageView) findViewById(R.id.iv_back);
+        iv_back = findViewById(R.id.iv_back);
         iv_back.setOnClickListener(this);
         findViewById(R.id.btn_login).setOnClickListener(this);
         findViewById(R.id.tv_register).setOnClickListener(this);
         findViewById(R.id.tv_login_forget_pwd).setOnClickListener(this);
         findViewById(R.id.btn_weixin_logon).setOnClickListener(this);
         findViewById(R.id.btn_qq_logon).setOnClickListener(this);
-        password = (EditText) findViewById(R.id.password);
-        username = (EditText) findViewById(R.id.username);
+        password = findViewById(R.id.password);
+        username = findViewById(R.id.username);
         if (!is_show_back) {
             iv_back.setVisibility(View.INVISIBLE);
         } else {

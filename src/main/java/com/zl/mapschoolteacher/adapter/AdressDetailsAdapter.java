@@ -58,7 +58,7 @@ public class AdressDetailsAdapter extends BaseAdapter {
         ((TextView) convertView.findViewById(R.id.tv_content)).setText(bean.getContent());
         ((TextView) convertView.findViewById(R.id.tv_time)).setText(bean.getAddDateTime());
         convertView.findViewById(R.id.iv_unread).setVisibility(bean.isRead() ? View.INVISIBLE : View.VISIBLE);
-        final CheckBox check = (CheckBox) convertView.findViewById(R.id.cb_check);
+        final CheckBox check = convertView.findViewById(R.id.cb_check);
         check.setVisibility(flage ? View.VISIBLE : View.GONE);
         check.setChecked(bean.isCheck);
         check.setOnClickListener(new View.OnClickListener() {

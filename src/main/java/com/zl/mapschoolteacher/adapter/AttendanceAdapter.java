@@ -225,14 +225,14 @@ public class AttendanceAdapter extends RecyclerView.Adapter<AttendanceAdapter.My
         public MyViewHolder(View itemView) {
             super(itemView);
 
-            rootLl = (LinearLayout) itemView.findViewById(R.id.rootLl);
+            rootLl = itemView.findViewById(R.id.rootLl);
 
-            catalogTv = (TextView) itemView.findViewById(R.id.attendanceItem_catalogTv);
-            nameTv = (TextView) itemView.findViewById(R.id.attendanceItem_nameTv);
-            headImgIv = (ImageView) itemView.findViewById(R.id.attendanceItem_headImgIv);
-            comeBtn = (Button) itemView.findViewById(R.id.attendanceItem_comeBtn);
-            lateBtn = (Button) itemView.findViewById(R.id.attendanceItem_lateBtn);
-            leaveBtn = (Button) itemView.findViewById(R.id.attendanceItem_leaveBtn);
+            catalogTv = itemView.findViewById(R.id.attendanceItem_catalogTv);
+            nameTv = itemView.findViewById(R.id.attendanceItem_nameTv);
+            headImgIv = itemView.findViewById(R.id.attendanceItem_headImgIv);
+            comeBtn = itemView.findViewById(R.id.attendanceItem_comeBtn);
+            lateBtn = itemView.findViewById(R.id.attendanceItem_lateBtn);
+            leaveBtn = itemView.findViewById(R.id.attendanceItem_leaveBtn);
         }
     }
 

@@ -116,10 +116,10 @@ public class AttendancePopListAdapter extends RecyclerView.Adapter<AttendancePop
         public MyViewHolder(View itemView) {
             super(itemView);
 
-            itemRootLl = (LinearLayout) itemView.findViewById(R.id.itemRootLl);
-            weekTv = (TextView) itemView.findViewById(R.id.attendPopItem_weekTv);
-            dateTv = (TextView) itemView.findViewById(R.id.attendPopItem_dateTv);
-            attendStateTv = (TextView) itemView.findViewById(R.id.attendPopItem_attendStateTv);
+            itemRootLl = itemView.findViewById(R.id.itemRootLl);
+            weekTv = itemView.findViewById(R.id.attendPopItem_weekTv);
+            dateTv = itemView.findViewById(R.id.attendPopItem_dateTv);
+            attendStateTv = itemView.findViewById(R.id.attendPopItem_attendStateTv);
             attendStateV = itemView.findViewById(R.id.attendPopItem_attendStateV);
         }
     }

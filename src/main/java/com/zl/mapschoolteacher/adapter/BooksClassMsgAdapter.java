@@ -98,9 +98,9 @@ public class BooksClassMsgAdapter extends BaseAdapter {
 			hodler = new ViewHodler();
 			convertView = mInflater.inflate(R.layout.class_text_fabu, null);
 
-			hodler.tvName = (TextView) convertView.findViewById(R.id.tv_class);
+			hodler.tvName = convertView.findViewById(R.id.tv_class);
 
-			  hodler.ll_id = (LinearLayout) convertView.findViewById(R.id.ll_id);
+			  hodler.ll_id = convertView.findViewById(R.id.ll_id);
 			convertView.setTag(hodler);
 
 		} else {

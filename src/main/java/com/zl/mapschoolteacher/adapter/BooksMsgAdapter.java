@@ -75,11 +75,11 @@ public class BooksMsgAdapter extends RecyclerView.Adapter<BooksMsgAdapter.MyView
 
         MyViewHolder(View view) {
             super(view);
-            tv_class = (TextView) view.findViewById(R.id.tv_class);
-            tv_time = (TextView) view.findViewById(R.id.tv_time);
-            tv_name = (TextView) view.findViewById(R.id.tv_name);
-            tv_message = (TextView) view.findViewById(R.id.tv_message);
-            tv_detail = (TextView) view.findViewById(R.id.tv_detail);
+            tv_class = view.findViewById(R.id.tv_class);
+            tv_time = view.findViewById(R.id.tv_time);
+            tv_name = view.findViewById(R.id.tv_name);
+            tv_message = view.findViewById(R.id.tv_message);
+            tv_detail = view.findViewById(R.id.tv_detail);
         }
     }
 }

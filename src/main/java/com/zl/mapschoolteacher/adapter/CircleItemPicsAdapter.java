@@ -45,7 +45,7 @@ public class CircleItemPicsAdapter extends BaseAdapter {
         if (convertView == null) {
             convertView = View.inflate(context, R.layout.item_circle_pic, null);
         }
-        ImageView pic = (ImageView) convertView.findViewById(R.id.iv_circle_pic);
+        ImageView pic = convertView.findViewById(R.id.iv_circle_pic);
         Glide.with(context).load(pics.get(position)).error(R.drawable.load_error).into(pic);
         return convertView;
     }

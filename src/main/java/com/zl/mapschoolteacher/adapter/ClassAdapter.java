@@ -68,7 +68,7 @@ public class ClassAdapter extends BaseAdapter {
         if (convertView == null) {
             convertView = LayoutInflater.from(mContext).inflate(R.layout.item_class_adapter, parent, false);
         }
-        TextView nameTv = (TextView) convertView.findViewById(R.id.item_class_name_tv);
+        TextView nameTv = convertView.findViewById(R.id.item_class_name_tv);
         nameTv.setText(mList.get(position).getClassName());
         nameTv.setTextColor(mContext.getResources().getColor(position == pos ? R.color.class_adapter_selected : R.color.class_adapter_normal));
         return convertView;

@@ -488,9 +488,9 @@ public class ClassCircleAdapter extends BaseAdapter {
         iv_close.setOnClickListener(v -> window.dismiss());
 
 
-        EditText ed_reply = (EditText) parent.findViewById(R.id.ed_reply);
-        Button btn_reply = (Button) parent.findViewById(R.id.btn_reply);
-        final TextView tv_num = (TextView) parent.findViewById(R.id.tv_num);
+        EditText ed_reply = parent.findViewById(R.id.ed_reply);
+        Button btn_reply = parent.findViewById(R.id.btn_reply);
+        final TextView tv_num = parent.findViewById(R.id.tv_num);
         //获取焦点
         ed_reply.setFocusable(true);
 
@@ -670,25 +670,25 @@ public class ClassCircleAdapter extends BaseAdapter {
 
         public ViewHolder(View rootView) {
             this.rootView = rootView;
-            this.iv_pic = (ImageView) rootView.findViewById(R.id.iv_pic);
-            this.tv_name = (TextView) rootView.findViewById(R.id.tv_name);
-            this.tv_teacher_des = (TextView) rootView.findViewById(R.id.tv_teacher_des);
-            this.tv_content = (TextView) rootView.findViewById(R.id.tv_content);
-            this.tv_date = (TextView) rootView.findViewById(R.id.tv_date);
-            this.tv_time = (TextView) rootView.findViewById(R.id.tv_time);
-            this.iv_reply = (ImageView) rootView.findViewById(R.id.iv_reply);
-            this.iv_ding = (ImageView) rootView.findViewById(R.id.iv_ding);
-            this.tv_reply_num = (TextView) rootView.findViewById(R.id.tv_reply_num);
-            this.tv_zan_num = (TextView) rootView.findViewById(R.id.tv_zan_num);
-            this.tv_comment_name = (TextView) rootView.findViewById(R.id.tv_comment_name);
-            this.list_reply = (MyListview) rootView.findViewById(R.id.list_reply);
-            this.gridView = (MyGridview) rootView.findViewById(R.id.gridView);
-            this.ll_zan = (LinearLayout) rootView.findViewById(R.id.ll_zan);
-            this.iv_single = (ImageView) rootView.findViewById(R.id.iv_single);
-            this.rl_reply = (RelativeLayout) rootView.findViewById(R.id.rl_reply);
-            this.iv_sanjiao = (ImageView) rootView.findViewById(R.id.iv_sanjiao);
+            this.iv_pic = rootView.findViewById(R.id.iv_pic);
+            this.tv_name = rootView.findViewById(R.id.tv_name);
+            this.tv_teacher_des = rootView.findViewById(R.id.tv_teacher_des);
+            this.tv_content = rootView.findViewById(R.id.tv_content);
+            this.tv_date = rootView.findViewById(R.id.tv_date);
+            this.tv_time = rootView.findViewById(R.id.tv_time);
+            this.iv_reply = rootView.findViewById(R.id.iv_reply);
+            this.iv_ding = rootView.findViewById(R.id.iv_ding);
+            this.tv_reply_num = rootView.findViewById(R.id.tv_reply_num);
+            this.tv_zan_num = rootView.findViewById(R.id.tv_zan_num);
+            this.tv_comment_name = rootView.findViewById(R.id.tv_comment_name);
+            this.list_reply = rootView.findViewById(R.id.list_reply);
+            this.gridView = rootView.findViewById(R.id.gridView);
+            this.ll_zan = rootView.findViewById(R.id.ll_zan);
+            this.iv_single = rootView.findViewById(R.id.iv_single);
+            this.rl_reply = rootView.findViewById(R.id.rl_reply);
+            this.iv_sanjiao = rootView.findViewById(R.id.iv_sanjiao);
             divider = rootView.findViewById(R.id.divider);
-            tv_report = (TextView) rootView.findViewById(R.id.tv_report);
+            tv_report = rootView.findViewById(R.id.tv_report);
         }
     }
 }

@@ -85,14 +85,14 @@ public class ClassKaoqinAdapter extends BaseAdapter implements SectionIndexer {
             Context mContext = context;
             convertView = LayoutInflater.from(mContext).inflate(
                     R.layout.item_class_kaoqin, null);
-            viewHolder.tvTitle = (TextView) convertView.findViewById(R.id.ManName);
-            viewHolder.tvLetter = (TextView) convertView.findViewById(R.id.catalog);
-            viewHolder.student_number = (TextView) convertView.findViewById(R.id.student_number);
-            viewHolder.come_btn = (Button) convertView.findViewById(R.id.come_btn);
-            viewHolder.uncome_btn = (Button) convertView.findViewById(R.id.uncome_btn);
-            viewHolder.late_btn = (Button) convertView.findViewById(R.id.late_btn);
-            viewHolder.leave_btn = (Button) convertView.findViewById(R.id.leave_btn);
-            viewHolder.ManImg = (ImageView) convertView.findViewById(R.id.ManImg);
+            viewHolder.tvTitle = convertView.findViewById(R.id.ManName);
+            viewHolder.tvLetter = convertView.findViewById(R.id.catalog);
+            viewHolder.student_number = convertView.findViewById(R.id.student_number);
+            viewHolder.come_btn = convertView.findViewById(R.id.come_btn);
+            viewHolder.uncome_btn = convertView.findViewById(R.id.uncome_btn);
+            viewHolder.late_btn = convertView.findViewById(R.id.late_btn);
+            viewHolder.leave_btn = convertView.findViewById(R.id.leave_btn);
+            viewHolder.ManImg = convertView.findViewById(R.id.ManImg);
             convertView.setTag(viewHolder);
         } else {
             viewHolder = (ViewHolder) convertView.getTag();

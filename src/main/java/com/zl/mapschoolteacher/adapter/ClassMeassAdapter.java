@@ -109,8 +109,8 @@ public class ClassMeassAdapter extends BaseAdapter {
 
             v = mInflater.inflate(R.layout.class_text_fabu, null);
 
-            holder.tvName = (TextView) v.findViewById(R.id.tv_class);
-            holder.ll_id = (LinearLayout) v.findViewById(R.id.ll_id);
+            holder.tvName = v.findViewById(R.id.tv_class);
+            holder.ll_id = v.findViewById(R.id.ll_id);
 
             v.setTag(holder);
         } else {

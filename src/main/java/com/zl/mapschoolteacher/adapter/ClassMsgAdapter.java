@@ -224,15 +224,15 @@ public class ClassMsgAdapter extends RecyclerView.Adapter<ClassMsgAdapter.MyView
         ImageView line;
         public MyViewHolder(View view) {
             super(view);
-            detail = (TextView)view.findViewById(R.id.tv_detail);
-            time = (TextView)view.findViewById(R.id.tv_time);
-            tv_calss = (TextView)view.findViewById(R.id.tv_class);
-            name = (TextView)view.findViewById(R.id.tv_name);
-            tv_cancle = (TextView)view.findViewById(R.id.tv_cancle);
-            tv_message= (TextView)view.findViewById(R.id.tv_message);
-            sound_show= (Button)view.findViewById(R.id.sound_show);
-            layout =(NineGridTestLayout)view.findViewById(R.id.layout_nine_grid);
-            line =(ImageView) view.findViewById(R.id.line);
+            detail = view.findViewById(R.id.tv_detail);
+            time = view.findViewById(R.id.tv_time);
+            tv_calss = view.findViewById(R.id.tv_class);
+            name = view.findViewById(R.id.tv_name);
+            tv_cancle = view.findViewById(R.id.tv_cancle);
+            tv_message= view.findViewById(R.id.tv_message);
+            sound_show= view.findViewById(R.id.sound_show);
+            layout =view.findViewById(R.id.layout_nine_grid);
+            line =view.findViewById(R.id.line);
         }
     }
     /**
@@ -242,8 +242,8 @@ public class ClassMsgAdapter extends RecyclerView.Adapter<ClassMsgAdapter.MyView
      */
     protected void showTelphoneDialog(final int position) {
         View view = LayoutInflater.from(mContext).inflate(R.layout.delete_ok,null);
-        Button cancel_btn = (Button)view.findViewById(R.id.cancel_btn);// 取消按钮
-        Button tel_btn = (Button) view.findViewById( R.id.tel_btn);// 确认删除按钮
+        Button cancel_btn = view.findViewById(R.id.cancel_btn);// 取消按钮
+        Button tel_btn = view.findViewById( R.id.tel_btn);// 确认删除按钮
         dialog = new Dialog(mContext, R.style.transparentFrameWindowStyle);
         dialog.setContentView(view, new ViewGroup.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT,
                 ViewGroup.LayoutParams.MATCH_PARENT));

@@ -66,7 +66,7 @@ public class ClassSearchAdapter extends BaseAdapter  implements SectionIndexer {
             viewHolder = new ViewHolder();
             view = LayoutInflater.from(context).inflate(R.layout.item_class_list, null);
             viewHolder.tvTitle = view.findViewById(R.id.ManName);
-            viewHolder.checkboxOperateData=(CheckBox)view.findViewById(R.id.checkbox_operate_data);
+            viewHolder.checkboxOperateData=view.findViewById(R.id.checkbox_operate_data);
             viewHolder.tvLetter = view.findViewById(R.id.catalog);
             viewHolder.btn_grade= view.findViewById(R.id.btn_grade);
             viewHolder.student_number= view.findViewById(R.id.student_number);

@@ -154,12 +154,12 @@ public class ClassWorkAdapter extends RecyclerView.Adapter<ClassWorkAdapter.MyVi
         TextView goTv;
         public MyViewHolder(View view) {
             super(view);
-            finishIv=(ImageView)view.findViewById(R.id.claWorkItem_finishIv);
-            titleTv=(TextView)view.findViewById(R.id.claWorkItem_titleTv);
-            extIntegralDescTv=(TextView)view.findViewById(R.id.claWorkItem_extIntegralDescTv);
-            progressTv=(TextView)view.findViewById(R.id.claWorkItem_progressTv);
-            contentTv=(TextView)view.findViewById(R.id.claWorkItem_contentTv);
-            goTv=(TextView)view.findViewById(R.id.claWorkItem_goTv);
+            finishIv=view.findViewById(R.id.claWorkItem_finishIv);
+            titleTv=view.findViewById(R.id.claWorkItem_titleTv);
+            extIntegralDescTv=view.findViewById(R.id.claWorkItem_extIntegralDescTv);
+            progressTv=view.findViewById(R.id.claWorkItem_progressTv);
+            contentTv=view.findViewById(R.id.claWorkItem_contentTv);
+            goTv=view.findViewById(R.id.claWorkItem_goTv);
         }
     }
 }

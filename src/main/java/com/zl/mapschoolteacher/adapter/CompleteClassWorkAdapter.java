@@ -180,14 +180,14 @@ public class CompleteClassWorkAdapter extends RecyclerView.Adapter<CompleteClass
 
         public MyViewHolder(View view) {
             super(view);
-            rootLl = (LinearLayout) view.findViewById(R.id.rootLl);
-            catalogTv = (TextView) view.findViewById(R.id.compClaWorkItem_catalogTv);
-            nameTv = (TextView) view.findViewById(R.id.compClaWorkItem_nameTv);
-            headImgIv = (ImageView) view.findViewById(R.id.compClaWorkItem_headImgIv);
-            goodTv = (TagTextView) view.findViewById(R.id.compClaWorkItem_goodTv);
-            fineTv = (TagTextView) view.findViewById(R.id.compClaWorkItem_fineTv);
-            qualifiedTv = (TagTextView) view.findViewById(R.id.compClaWorkItem_qualifiedTv);
-            poorTv = (TagTextView) view.findViewById(R.id.compClaWorkItem_poorTv);
+            rootLl = view.findViewById(R.id.rootLl);
+            catalogTv = view.findViewById(R.id.compClaWorkItem_catalogTv);
+            nameTv = view.findViewById(R.id.compClaWorkItem_nameTv);
+            headImgIv = view.findViewById(R.id.compClaWorkItem_headImgIv);
+            goodTv = view.findViewById(R.id.compClaWorkItem_goodTv);
+            fineTv = view.findViewById(R.id.compClaWorkItem_fineTv);
+            qualifiedTv = view.findViewById(R.id.compClaWorkItem_qualifiedTv);
+            poorTv = view.findViewById(R.id.compClaWorkItem_poorTv);
         }
     }
 

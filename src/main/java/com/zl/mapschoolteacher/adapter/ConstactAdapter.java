@@ -105,7 +105,7 @@ public class ConstactAdapter extends BaseExpandableListAdapter {
         ((TextView) convertView.findViewById(R.id.name)).setText(child.getUsername());
         ((TextView) convertView.findViewById(R.id.other)).setText(child.getTag() == null ? "" : child.getTag());
         Glide.with(context).load(child.getHeadphoto()).into((ImageView) convertView.findViewById(R.id.avatar));
-        CheckBox select = (CheckBox) convertView.findViewById(R.id.select);
+        CheckBox select = convertView.findViewById(R.id.select);
         if (displaySelect && checkbox) {
             select.setVisibility(View.VISIBLE);
             select.setChecked(child.isSelect());

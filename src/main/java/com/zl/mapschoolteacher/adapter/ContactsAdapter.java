@@ -80,12 +80,12 @@ public class ContactsAdapter extends BaseAdapter {
 		if (rowView == null) {
 			holder = new ViewHolder();
 			rowView = inflate.inflate(R.layout.fragment_class_contacts_item, null);
-			holder.name = (TextView) rowView.findViewById(R.id.name);
-			holder.title = (TextView) rowView.findViewById(R.id.title);
-			holder.other = (TextView) rowView.findViewById(R.id.other);
-			holder.avatar = (ImageView) rowView.findViewById(R.id.avatar);
-			holder.select = (CheckBox) rowView.findViewById(R.id.select);
-			holder.layout = (LinearLayout) rowView.findViewById(R.id.layout);
+			holder.name = rowView.findViewById(R.id.name);
+			holder.title = rowView.findViewById(R.id.title);
+			holder.other = rowView.findViewById(R.id.other);
+			holder.avatar = rowView.findViewById(R.id.avatar);
+			holder.select = rowView.findViewById(R.id.select);
+			holder.layout = rowView.findViewById(R.id.layout);
 
 			rowView.setTag(holder);
 		} else {

@@ -72,13 +72,13 @@ public class DealWithTransactionAdapter extends RecyclerView.Adapter<DealWithTra
 
         public MyViewHolder(View view) {
             super(view);
-            rootLl = (LinearLayout) view.findViewById(R.id.rootLl);
-            catalogTv = (TextView) view.findViewById(R.id.attendanceItem_catalogTv);
-            nameTv = (TextView) view.findViewById(R.id.attendanceItem_nameTv);
-            headImgIv = (ImageView) view.findViewById(R.id.attendanceItem_headImgIv);
-            comeBtn = (Button) view.findViewById(R.id.attendanceItem_comeBtn);
-            lateBtn = (Button) view.findViewById(R.id.attendanceItem_lateBtn);
-            leaveBtn = (Button) view.findViewById(R.id.attendanceItem_leaveBtn);
+            rootLl = view.findViewById(R.id.rootLl);
+            catalogTv = view.findViewById(R.id.attendanceItem_catalogTv);
+            nameTv = view.findViewById(R.id.attendanceItem_nameTv);
+            headImgIv = view.findViewById(R.id.attendanceItem_headImgIv);
+            comeBtn = view.findViewById(R.id.attendanceItem_comeBtn);
+            lateBtn = view.findViewById(R.id.attendanceItem_lateBtn);
+            leaveBtn = view.findViewById(R.id.attendanceItem_leaveBtn);
         }
     }
 

@@ -49,12 +49,12 @@ public class DeyuAdapter extends BaseAdapter implements SectionIndexer {
         if (convertView == null) {
             convertView = LayoutInflater.from(context).inflate(R.layout.item_wenyu_class, null);
             holder = new ViewHolder();
-            holder.tvLetter = (TextView) convertView.findViewById(R.id.catalog);
-            holder.tvName = (TextView) convertView.findViewById(R.id.ManName);
-            holder.tvNumber = (TextView) convertView.findViewById(R.id.tv_namber);
-            holder.tvPoint = (TextView) convertView.findViewById(R.id.tv_point);
-            holder.tvScore = (TextView) convertView.findViewById(R.id.tv_scroe);
-            holder.ivAvatar = (ImageView) convertView.findViewById(R.id.ManImg);
+            holder.tvLetter = convertView.findViewById(R.id.catalog);
+            holder.tvName = convertView.findViewById(R.id.ManName);
+            holder.tvNumber = convertView.findViewById(R.id.tv_namber);
+            holder.tvPoint = convertView.findViewById(R.id.tv_point);
+            holder.tvScore = convertView.findViewById(R.id.tv_scroe);
+            holder.ivAvatar = convertView.findViewById(R.id.ManImg);
             convertView.setTag(holder);
         } else {
             holder = (ViewHolder) convertView.getTag();

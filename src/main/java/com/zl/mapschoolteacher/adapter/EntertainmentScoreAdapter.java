@@ -57,7 +57,7 @@ public class EntertainmentScoreAdapter extends RecyclerView.Adapter<Entertainmen
 
         MyViewHolder(View itemView) {
             super(itemView);
-            subjectTv = (TextView) itemView.findViewById(R.id.tv_subject);
+            subjectTv = itemView.findViewById(R.id.tv_subject);
         }
     }
 }

@@ -64,12 +64,12 @@ public class EvaluateAdapter extends BaseAdapter implements SectionIndexer {
         if (convertView == null) {
             holder = new ViewHolder();
             view = mInflater.inflate(R.layout.item_wenyu_class, null);
-            holder.tvTitle = (TextView) view.findViewById(R.id.ManName);
-            holder.tvLetter = (TextView) view.findViewById(R.id.catalog);
-            holder.tv_namber = (TextView) view.findViewById(R.id.tv_namber);
-            holder.tv_point = (TextView) view.findViewById(R.id.tv_point);
-            holder.tv_scroe = (TextView) view.findViewById(R.id.tv_scroe);
-            holder.ManImg = (ImageView) view.findViewById(R.id.ManImg);
+            holder.tvTitle = view.findViewById(R.id.ManName);
+            holder.tvLetter = view.findViewById(R.id.catalog);
+            holder.tv_namber = view.findViewById(R.id.tv_namber);
+            holder.tv_point = view.findViewById(R.id.tv_point);
+            holder.tv_scroe = view.findViewById(R.id.tv_scroe);
+            holder.ManImg = view.findViewById(R.id.ManImg);
 
             view.setTag(holder);
         } else {

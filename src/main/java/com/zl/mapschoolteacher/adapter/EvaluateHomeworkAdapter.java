@@ -180,14 +180,14 @@ public class EvaluateHomeworkAdapter extends RecyclerView.Adapter<EvaluateHomewo
 
         public MyViewHolder(View itemView) {
             super(itemView);
-            rootLl = (LinearLayout) itemView.findViewById(R.id.rootLl);
-            catalogTv = (TextView) itemView.findViewById(R.id.compClaWorkItem_catalogTv);
-            nameTv = (TextView) itemView.findViewById(R.id.compClaWorkItem_nameTv);
-            headImgIv = (ImageView) itemView.findViewById(R.id.compClaWorkItem_headImgIv);
-            goodTv = (TagTextView) itemView.findViewById(R.id.compClaWorkItem_goodTv);
-            fineTv = (TagTextView) itemView.findViewById(R.id.compClaWorkItem_fineTv);
-            qualifiedTv = (TagTextView) itemView.findViewById(R.id.compClaWorkItem_qualifiedTv);
-            poorTv = (TagTextView) itemView.findViewById(R.id.compClaWorkItem_poorTv);
+            rootLl = itemView.findViewById(R.id.rootLl);
+            catalogTv = itemView.findViewById(R.id.compClaWorkItem_catalogTv);
+            nameTv = itemView.findViewById(R.id.compClaWorkItem_nameTv);
+            headImgIv = itemView.findViewById(R.id.compClaWorkItem_headImgIv);
+            goodTv = itemView.findViewById(R.id.compClaWorkItem_goodTv);
+            fineTv = itemView.findViewById(R.id.compClaWorkItem_fineTv);
+            qualifiedTv = itemView.findViewById(R.id.compClaWorkItem_qualifiedTv);
+            poorTv = itemView.findViewById(R.id.compClaWorkItem_poorTv);
 
         }
     }

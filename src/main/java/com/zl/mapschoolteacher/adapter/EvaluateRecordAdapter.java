@@ -142,14 +142,14 @@ public class EvaluateRecordAdapter extends BaseAdapter {
         ImageView comme;
         GridView grid_view;
         public ViewHolder(View convertView) {
-            tv_comment = (TextView) convertView.findViewById(R.id.tv_comment);
-            tv_ = (TextView) convertView.findViewById(R.id.tv_);
-            tv_tag = (TextView) convertView.findViewById(R.id.tv_tag);
-            time_tv = (TextView) convertView.findViewById(R.id.time_tv);
-            comment = (TextView) convertView.findViewById(R.id.comment);
-            tv_text_class = (TextView) convertView.findViewById(R.id.tv_text_class);
-            comme = (ImageView) convertView.findViewById(R.id.comme);
-            grid_view = (GridView) convertView.findViewById(R.id.grid);
+            tv_comment = convertView.findViewById(R.id.tv_comment);
+            tv_ = convertView.findViewById(R.id.tv_);
+            tv_tag = convertView.findViewById(R.id.tv_tag);
+            time_tv = convertView.findViewById(R.id.time_tv);
+            comment = convertView.findViewById(R.id.comment);
+            tv_text_class = convertView.findViewById(R.id.tv_text_class);
+            comme = convertView.findViewById(R.id.comme);
+            grid_view = convertView.findViewById(R.id.grid);
         }
 
     }

@@ -90,7 +90,7 @@ public class ExamGradeCourseAdapter extends RecyclerView.Adapter<ExamGradeCourse
 
         public CourseViewHolder(View itemView) {
             super(itemView);
-            tv = (TextView) itemView.findViewById(R.id.tag_name);
+            tv = itemView.findViewById(R.id.tag_name);
             iv = itemView.findViewById(R.id.iv_divider);
         }
     }

@@ -98,13 +98,13 @@ public class ExamGradeScoreAdapter extends RecyclerView.Adapter<ExamGradeScoreAd
 
         public CourseViewHolder(View itemView) {
             super(itemView);
-            sort_image = (ImageView) itemView.findViewById(R.id.sort_iv);
-            head_iv = (ImageView) itemView.findViewById(R.id.head_image);
-            sort_tv = (TextView) itemView.findViewById(R.id.sort_tv);
-            name_tv = (TextView) itemView.findViewById(R.id.name_tv);
-            score_tv = (TextView) itemView.findViewById(R.id.score_tv);
-            sort_score_tv = (TextView) itemView.findViewById(R.id.sort_score_tv);
-            state_ranking = (ImageView) itemView.findViewById(R.id.state_ranking);
+            sort_image = itemView.findViewById(R.id.sort_iv);
+            head_iv = itemView.findViewById(R.id.head_image);
+            sort_tv = itemView.findViewById(R.id.sort_tv);
+            name_tv = itemView.findViewById(R.id.name_tv);
+            score_tv = itemView.findViewById(R.id.score_tv);
+            sort_score_tv = itemView.findViewById(R.id.sort_score_tv);
+            state_ranking = itemView.findViewById(R.id.state_ranking);
         }
     }
 }

@@ -167,15 +167,15 @@ public class GiftRecordAdapter extends RecyclerView.Adapter<GiftRecordAdapter.My
         public MyViewHolder(View itemView) {
             super(itemView);
 
-            flowerImgTv = (ImageView) itemView.findViewById(R.id.giftR_flowerImgTv);
-            flowerNameTv = (TextView) itemView.findViewById(R.id.giftR_flowerNameTv);
-            flowerDelTv = (ImageView) itemView.findViewById(R.id.giftR_flowerDelTv);
-            noReadIv = (ImageView) itemView.findViewById(R.id.giftR_noReadIv);
-            toNameTv = (TextView) itemView.findViewById(R.id.giftR_toNameTv);
-            contentTv = (TextView) itemView.findViewById(R.id.giftR_contentTv);
-            flowerNumTv = (TextView) itemView.findViewById(R.id.giftR_flowerNumTv);
-            flowerDateTv = (TextView) itemView.findViewById(R.id.giftR_flowerDateTv);
-            giftDetailCv = (CardView) itemView.findViewById(R.id.giftLibItem_giftDetailCv);
+            flowerImgTv = itemView.findViewById(R.id.giftR_flowerImgTv);
+            flowerNameTv = itemView.findViewById(R.id.giftR_flowerNameTv);
+            flowerDelTv = itemView.findViewById(R.id.giftR_flowerDelTv);
+            noReadIv = itemView.findViewById(R.id.giftR_noReadIv);
+            toNameTv = itemView.findViewById(R.id.giftR_toNameTv);
+            contentTv = itemView.findViewById(R.id.giftR_contentTv);
+            flowerNumTv = itemView.findViewById(R.id.giftR_flowerNumTv);
+            flowerDateTv = itemView.findViewById(R.id.giftR_flowerDateTv);
+            giftDetailCv = itemView.findViewById(R.id.giftLibItem_giftDetailCv);
 
         }
     }

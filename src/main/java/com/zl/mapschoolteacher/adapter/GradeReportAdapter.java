@@ -80,9 +80,9 @@ public class GradeReportAdapter extends RecyclerView.Adapter<GradeReportAdapter.
 
         public MyViewHolder(View itemView) {
             super(itemView);
-            mCNameTv = (TextView) itemView.findViewById(R.id.qualityRep_cNameTv);
-            mProgress = (MyProgressView) itemView.findViewById(R.id.qualityRep_Progress);
-            mCValTv = (TextView) itemView.findViewById(R.id.qualityRep_cValTv);
+            mCNameTv = itemView.findViewById(R.id.qualityRep_cNameTv);
+            mProgress = itemView.findViewById(R.id.qualityRep_Progress);
+            mCValTv = itemView.findViewById(R.id.qualityRep_cValTv);
         }
     }
 

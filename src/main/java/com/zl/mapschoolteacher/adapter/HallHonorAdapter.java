@@ -51,10 +51,10 @@ public class HallHonorAdapter extends BaseAdapter {
 		if (convertView == null) {
 			holder = new ViewHolder();
 			view = View.inflate(context, R.layout.item_honor, null);
-			holder.image = (ImageView) view.findViewById(R.id.iv_image);
-			holder.name = (TextView) view.findViewById(R.id.tv_name);
-			holder.progressBar = (ProgressBar) view.findViewById(R.id.progressBar);
-			holder.calculateTv = (TextView) view.findViewById(R.id.calculateTv);
+			holder.image = view.findViewById(R.id.iv_image);
+			holder.name = view.findViewById(R.id.tv_name);
+			holder.progressBar = view.findViewById(R.id.progressBar);
+			holder.calculateTv = view.findViewById(R.id.calculateTv);
 			view.setTag(holder);
 		} else {
 			view = convertView;

@@ -116,8 +116,8 @@ public class HomeAdapter extends RecyclerView.Adapter<HomeAdapter.MyViewHolder> 
 
         public MyViewHolder(View view) {
             super(view);
-            tv = (TextView) view.findViewById(R.id.mscrollView_tv);
-            iv = (TextView) view.findViewById(R.id.mscrollView_iv);
+            tv = view.findViewById(R.id.mscrollView_tv);
+            iv = view.findViewById(R.id.mscrollView_iv);
 
         }
     }

@@ -50,11 +50,11 @@ public class HomebAdapter extends BaseAdapter {
 		if (convertView == null) {
 			holder = new ViewHolder();
 			view = View.inflate(context, R.layout.fragment_pingjia_item2, null);
-			holder.image = (ImageView) view.findViewById(R.id.image);
-			holder.name = (TextView) view.findViewById(R.id.name);
-			holder.ll_item = (LinearLayout) view.findViewById(R.id.ll_item);
-			holder.modify_icon = (ImageView) view.findViewById(R.id.modify_icon);
-			holder.red = (ImageView) view.findViewById(R.id.red);
+			holder.image = view.findViewById(R.id.image);
+			holder.name = view.findViewById(R.id.name);
+			holder.ll_item = view.findViewById(R.id.ll_item);
+			holder.modify_icon = view.findViewById(R.id.modify_icon);
+			holder.red = view.findViewById(R.id.red);
 			view.setTag(holder);
 		} else {
 			view = convertView;

@@ -115,19 +115,19 @@ public class KaoQinRecordAdapter extends RecyclerView.Adapter<KaoQinRecordAdapte
 
         public MyViewHolder(View itemView) {
             super(itemView);
-            date1Tv = (TextView) itemView.findViewById(R.id.kaoQinRec_date1Tv);
-            date2Tv = (TextView) itemView.findViewById(R.id.kaoQinRec_date2Tv);
-            amPm1Tv = (TextView) itemView.findViewById(R.id.kaoQinRec_amPm1Tv);
-            amPm2Tv = (TextView) itemView.findViewById(R.id.kaoQinRec_amPm2Tv);
-            state1Tv = (TextView) itemView.findViewById(R.id.kaoQinRec_state1Tv);
-            state2Tv = (TextView) itemView.findViewById(R.id.kaoQinRec_state2Tv);
-            temperature1Tv = (TextView) itemView.findViewById(R.id.kaoQinRec_temperature1Tv);
-            temperature2Tv = (TextView) itemView.findViewById(R.id.kaoQinRec_temperature2Tv);
-            temperature1Ll = (LinearLayout) itemView.findViewById(R.id.kaoQinRec_temperature1Ll);
-            temperature2Ll = (LinearLayout) itemView.findViewById(R.id.kaoQinRec_temperature2Ll);
-            note1Tv = (TextView) itemView.findViewById(R.id.kaoQinRec_note1Tv);
-            note2Tv = (TextView) itemView.findViewById(R.id.kaoQinRec_note2Tv);
-            linearLayout2 = (LinearLayout) itemView.findViewById(R.id.linearLayout2);
+            date1Tv = itemView.findViewById(R.id.kaoQinRec_date1Tv);
+            date2Tv = itemView.findViewById(R.id.kaoQinRec_date2Tv);
+            amPm1Tv = itemView.findViewById(R.id.kaoQinRec_amPm1Tv);
+            amPm2Tv = itemView.findViewById(R.id.kaoQinRec_amPm2Tv);
+            state1Tv = itemView.findViewById(R.id.kaoQinRec_state1Tv);
+            state2Tv = itemView.findViewById(R.id.kaoQinRec_state2Tv);
+            temperature1Tv = itemView.findViewById(R.id.kaoQinRec_temperature1Tv);
+            temperature2Tv = itemView.findViewById(R.id.kaoQinRec_temperature2Tv);
+            temperature1Ll = itemView.findViewById(R.id.kaoQinRec_temperature1Ll);
+            temperature2Ll = itemView.findViewById(R.id.kaoQinRec_temperature2Ll);
+            note1Tv = itemView.findViewById(R.id.kaoQinRec_note1Tv);
+            note2Tv = itemView.findViewById(R.id.kaoQinRec_note2Tv);
+            linearLayout2 = itemView.findViewById(R.id.linearLayout2);
         }
     }
 }

@@ -55,14 +55,14 @@ public class KaoqinAdapter extends BaseAdapter implements SectionIndexer {
         if (convertView == null) {
             convertView = LayoutInflater.from(context).inflate(R.layout.item_kaoqin, parent, false);
             holder = new ViewHolder();
-            holder.tvLetter = (TextView) convertView.findViewById(R.id.catalog);
+            holder.tvLetter = convertView.findViewById(R.id.catalog);
             holder.rowLl = convertView.findViewById(R.id.kaoqinItem_rowLl);
-            holder.ManImg = (ImageView) convertView.findViewById(R.id.ManImg);
-            holder.tvName = (TextView) convertView.findViewById(R.id.ManName);
-            holder.tvNumber = (TextView) convertView.findViewById(R.id.student_number);
-            holder.tvNormal = (TextView) convertView.findViewById(R.id.tv_normal);
-            holder.tvLate = (TextView) convertView.findViewById(R.id.tv_late);
-            holder.tvLeave = (TextView) convertView.findViewById(R.id.tv_leave);
+            holder.ManImg = convertView.findViewById(R.id.ManImg);
+            holder.tvName = convertView.findViewById(R.id.ManName);
+            holder.tvNumber = convertView.findViewById(R.id.student_number);
+            holder.tvNormal = convertView.findViewById(R.id.tv_normal);
+            holder.tvLate = convertView.findViewById(R.id.tv_late);
+            holder.tvLeave = convertView.findViewById(R.id.tv_leave);
             convertView.setTag(holder);
         } else {
             holder = (ViewHolder) convertView.getTag();

@@ -71,9 +71,9 @@ public class MyCreditsAdapter extends RecyclerView.Adapter<MyCreditsAdapter.MyVi
 
         public MyViewHolder(View itemView) {
             super(itemView);
-            dateTv = (TextView) itemView.findViewById(R.id.date_tv);
-            messageTv = (TextView) itemView.findViewById(R.id.message_tv);
-            scoreTv = (TextView) itemView.findViewById(R.id.score_tv);
+            dateTv = itemView.findViewById(R.id.date_tv);
+            messageTv = itemView.findViewById(R.id.message_tv);
+            scoreTv = itemView.findViewById(R.id.score_tv);
         }
     }
 }

@@ -62,11 +62,11 @@ public class PlayTimeAdapter extends BaseAdapter {
         if (convertView == null) {
             holder = new ViewHolder();
             convertView = View.inflate(context, R.layout.item_playtime_listview, null);
-            holder.cup_image = (ImageView) convertView.findViewById(R.id.cup_image);
-            holder.class_name = (TextView) convertView.findViewById(R.id.class_name);
-            holder.score_tv = (TextView) convertView.findViewById(R.id.score_tv);
-            holder.sort_tv= (TextView) convertView.findViewById(R.id.sort_tv);
-            holder.title= (TextView) convertView.findViewById(R.id.title);
+            holder.cup_image = convertView.findViewById(R.id.cup_image);
+            holder.class_name = convertView.findViewById(R.id.class_name);
+            holder.score_tv = convertView.findViewById(R.id.score_tv);
+            holder.sort_tv= convertView.findViewById(R.id.sort_tv);
+            holder.title= convertView.findViewById(R.id.title);
             convertView.setTag(holder);
         } else {
             holder = (ViewHolder) convertView.getTag();

@@ -124,8 +124,8 @@ public class QueryTagsAdapter extends RecyclerView.Adapter<QueryTagsAdapter.View
 
         public ViewHolder(View root) {
             super(root);
-            iv_divider = (View) root.findViewById(R.id.iv_divider);
-            textView = (TextView) root.findViewById(R.id.tag_name);
+            iv_divider = root.findViewById(R.id.iv_divider);
+            textView = root.findViewById(R.id.tag_name);
 
         }
 

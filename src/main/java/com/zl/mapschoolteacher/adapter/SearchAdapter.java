@@ -65,10 +65,10 @@ public class SearchAdapter extends BaseAdapter {
         if (convertView == null) {
             hodler = new ViewHolder();
             convertView = View.inflate(context, R.layout.item_search_listview, null);
-            hodler.ManImg = (ImageView) convertView.findViewById(R.id.ManImg);
-            hodler.ManName = (TextView) convertView.findViewById(R.id.ManName);
-            hodler.class_tv = (TextView) convertView.findViewById(R.id.class_tv);
-            hodler.button = (Button) convertView.findViewById(R.id.btn_grade);
+            hodler.ManImg = convertView.findViewById(R.id.ManImg);
+            hodler.ManName = convertView.findViewById(R.id.ManName);
+            hodler.class_tv = convertView.findViewById(R.id.class_tv);
+            hodler.button = convertView.findViewById(R.id.btn_grade);
             convertView.setTag(hodler);
         } else {
             hodler = (ViewHolder) convertView.getTag();

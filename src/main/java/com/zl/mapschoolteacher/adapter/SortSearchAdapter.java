@@ -49,10 +49,10 @@ public class SortSearchAdapter extends BaseAdapter {
             convertView = View.inflate(context, R.layout.sortsearch_listview,null);
             hodler.imageView = (ImageView) convertView
                     .findViewById(R.id.ManImg);
-            hodler.textView=(TextView)convertView.findViewById(R.id.ManName);
-            hodler.relate_tv1=(TextView)convertView.findViewById(R.id.relate_tv1);
-            hodler.relate_ll=(LinearLayout) convertView.findViewById(R.id.relate_ll);
-            hodler.relate_tv=(TextView) convertView.findViewById(R.id.relate_tv);
+            hodler.textView=convertView.findViewById(R.id.ManName);
+            hodler.relate_tv1=convertView.findViewById(R.id.relate_tv1);
+            hodler.relate_ll=convertView.findViewById(R.id.relate_ll);
+            hodler.relate_tv=convertView.findViewById(R.id.relate_tv);
             convertView.setTag(hodler);
         }else {
             hodler = (ViewHolder) convertView.getTag();

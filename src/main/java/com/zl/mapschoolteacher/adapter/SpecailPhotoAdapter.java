@@ -140,10 +140,10 @@ public class SpecailPhotoAdapter extends RecyclerView.Adapter<SpecailPhotoAdapte
 
         public PhotoViewHolder(View itemView) {
             super(itemView);
-            ivPhoto = (ImageView) itemView.findViewById(R.id.iv_photo);
+            ivPhoto = itemView.findViewById(R.id.iv_photo);
             vSelected = itemView.findViewById(R.id.v_selected);
-            iv_del = (ImageView) itemView.findViewById(R.id.iv_del);
-            iv_add = (ImageView) itemView.findViewById(R.id.iv_add);
+            iv_del = itemView.findViewById(R.id.iv_del);
+            iv_add = itemView.findViewById(R.id.iv_add);
             //选择照片的对号去去掉，改为每个图片右上含有删除图标
             if (vSelected != null) {
                 vSelected.setVisibility(View.GONE);

@@ -72,8 +72,8 @@ public class StudentChoiseListAdapter extends RecyclerView.Adapter<StudentChoise
         RecyclerView recyclerView;
         public MyViewHolder(View view) {
             super(view);
-            catalogTv = (TextView) view.findViewById(R.id.stuChoiseItem_catalogTv);
-            recyclerView = (RecyclerView) view.findViewById(R.id.stuChoiseItem_recyclerView);
+            catalogTv = view.findViewById(R.id.stuChoiseItem_catalogTv);
+            recyclerView = view.findViewById(R.id.stuChoiseItem_recyclerView);
         }
     }
     public interface OnItemClickListener{

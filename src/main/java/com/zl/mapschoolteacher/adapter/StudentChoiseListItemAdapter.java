@@ -84,10 +84,10 @@ public class StudentChoiseListItemAdapter extends RecyclerView.Adapter<StudentCh
         RelativeLayout rootRl;
         public MyViewHolder(View view) {
             super(view);
-            headImg = (ImageView) view.findViewById(R.id.stuChoiseListItem_headImg);
-            nameTv = (TextView) view.findViewById(R.id.stuChoiseListItem_nameTv);
-            checkedCb = (CheckBox) view.findViewById(R.id.stuChoiseListItem_checkedCb);
-            rootRl = (RelativeLayout) view.findViewById(R.id.stuChoiseListItem_rootRl);
+            headImg = view.findViewById(R.id.stuChoiseListItem_headImg);
+            nameTv = view.findViewById(R.id.stuChoiseListItem_nameTv);
+            checkedCb = view.findViewById(R.id.stuChoiseListItem_checkedCb);
+            rootRl = view.findViewById(R.id.stuChoiseListItem_rootRl);
         }
     }
 

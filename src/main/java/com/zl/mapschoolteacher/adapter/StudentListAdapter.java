@@ -139,10 +139,10 @@ public class StudentListAdapter extends RecyclerView.Adapter<StudentListAdapter.
 
         public MyViewHolder(View itemView) {
             super(itemView);
-            headImg = (ImageView) itemView.findViewById(R.id.stuChoiseListItem_headImg);
-            nameTv = (TextView) itemView.findViewById(R.id.stuChoiseListItem_nameTv);
-            checkedCb = (CheckBox) itemView.findViewById(R.id.stuChoiseListItem_checkedCb);
-            rootRl = (RelativeLayout) itemView.findViewById(R.id.stuChoiseListItem_rootRl);
+            headImg = itemView.findViewById(R.id.stuChoiseListItem_headImg);
+            nameTv = itemView.findViewById(R.id.stuChoiseListItem_nameTv);
+            checkedCb = itemView.findViewById(R.id.stuChoiseListItem_checkedCb);
+            rootRl = itemView.findViewById(R.id.stuChoiseListItem_rootRl);
         }
     }
 

@@ -78,14 +78,14 @@ public class StudentRankingAdapter extends RecyclerView.Adapter<StudentRankingAd
 
         public MyViewHolder(View itemView) {
             super(itemView);
-            rootLl = (LinearLayout) itemView.findViewById(R.id.rootLl);
-            sort_tv = (TextView) itemView.findViewById(R.id.sort_tv);
-            name_tv = (TextView) itemView.findViewById(R.id.name_tv);
-            title_tv = (TextView) itemView.findViewById(R.id.title_tv);
-            score_tv = (TextView) itemView.findViewById(R.id.score_tv);
-            head_image = (ImageView) itemView.findViewById(R.id.head_image);
-            tv_xingzhi = (TextView) itemView.findViewById(R.id.tv_xingzhi);
-            green_iv = (ImageView) itemView.findViewById(R.id.green_iv);
+            rootLl = itemView.findViewById(R.id.rootLl);
+            sort_tv = itemView.findViewById(R.id.sort_tv);
+            name_tv = itemView.findViewById(R.id.name_tv);
+            title_tv = itemView.findViewById(R.id.title_tv);
+            score_tv = itemView.findViewById(R.id.score_tv);
+            head_image = itemView.findViewById(R.id.head_image);
+            tv_xingzhi = itemView.findViewById(R.id.tv_xingzhi);
+            green_iv = itemView.findViewById(R.id.green_iv);
         }
     }
 

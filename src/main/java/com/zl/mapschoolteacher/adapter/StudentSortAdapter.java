@@ -66,14 +66,14 @@ public class StudentSortAdapter extends BaseAdapter {
         if (convertView == null) {
             holder = new ViewHolder();
             convertView = View.inflate(context, R.layout.item_studentsort_listview, null);
-            holder.sort_tv = (TextView) convertView.findViewById(R.id.sort_tv);
+            holder.sort_tv = convertView.findViewById(R.id.sort_tv);
 
-            holder.name_tv = (TextView) convertView.findViewById(R.id.name_tv);
-            holder.title_tv = (TextView) convertView.findViewById(R.id.title_tv);
-            holder.score_tv = (TextView) convertView.findViewById(R.id.score_tv);
-            holder.head_image = (ImageView) convertView.findViewById(R.id.head_image);
-            holder.tv_xingzhi = (TextView) convertView.findViewById(R.id.tv_xingzhi);
-            holder.green_iv = (ImageView) convertView.findViewById(R.id.green_iv);
+            holder.name_tv = convertView.findViewById(R.id.name_tv);
+            holder.title_tv = convertView.findViewById(R.id.title_tv);
+            holder.score_tv = convertView.findViewById(R.id.score_tv);
+            holder.head_image = convertView.findViewById(R.id.head_image);
+            holder.tv_xingzhi = convertView.findViewById(R.id.tv_xingzhi);
+            holder.green_iv = convertView.findViewById(R.id.green_iv);
             convertView.setTag(holder);
         }else{
             holder= (ViewHolder) convertView.getTag();

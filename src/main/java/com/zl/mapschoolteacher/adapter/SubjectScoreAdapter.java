@@ -55,12 +55,12 @@ public class SubjectScoreAdapter extends BaseAdapter {
         if (convertView == null) {
             holder = new ViewHolder();
             convertView = View.inflate(context, R.layout.item_subjectscore, null);
-            holder.sort_image = (ImageView) convertView.findViewById(R.id.sort_iv);
-            holder.head_iv = (ImageView) convertView.findViewById(R.id.head_image);
-            holder.sort_tv = (TextView) convertView.findViewById(R.id.sort_tv);
-            holder.name_tv = (TextView) convertView.findViewById(R.id.name_tv);
-            holder.score_tv = (TextView) convertView.findViewById(R.id.score_tv);
-            holder.sort_score_tv = (TextView) convertView.findViewById(R.id.sort_score_tv);
+            holder.sort_image = convertView.findViewById(R.id.sort_iv);
+            holder.head_iv = convertView.findViewById(R.id.head_image);
+            holder.sort_tv = convertView.findViewById(R.id.sort_tv);
+            holder.name_tv = convertView.findViewById(R.id.name_tv);
+            holder.score_tv = convertView.findViewById(R.id.score_tv);
+            holder.sort_score_tv = convertView.findViewById(R.id.sort_score_tv);
             convertView.setTag(holder);
         } else {
             holder = (ViewHolder) convertView.getTag();

@@ -93,10 +93,10 @@ public class SystemInfoAdapter extends RecyclerView.Adapter<SystemInfoAdapter.My
 
         public MyViewHolder(View itemView) {
             super(itemView);
-            rootLl = (LinearLayout) itemView.findViewById(R.id.rootLl);
-            titleTv = (TextView) itemView.findViewById(R.id.text_title);
-            descTv = (TextView) itemView.findViewById(R.id.text_desc);
-            unReadIv = (ImageView) itemView.findViewById(R.id.iv_grren_poin);
+            rootLl = itemView.findViewById(R.id.rootLl);
+            titleTv = itemView.findViewById(R.id.text_title);
+            descTv = itemView.findViewById(R.id.text_desc);
+            unReadIv = itemView.findViewById(R.id.iv_grren_poin);
         }
     }
 

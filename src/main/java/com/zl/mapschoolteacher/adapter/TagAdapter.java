@@ -279,8 +279,8 @@ public class TagAdapter extends BaseAdapter {
             convertView = View.inflate(activity, R.layout.fragment_tags_kind_item, null);
             viewHolder = new ViewHolder();
             viewHolder.divider = convertView.findViewById(R.id.divider);
-            viewHolder.title = (TextView) convertView.findViewById(R.id.title);
-            viewHolder.gridView = (GridView) convertView.findViewById(R.id.gridView);
+            viewHolder.title = convertView.findViewById(R.id.title);
+            viewHolder.gridView = convertView.findViewById(R.id.gridView);
             // The inner adapter is created only when a view is inflated. Recycled views get this
             // row's data through update below.
             viewHolder.adapter = new TagItemAdapter(activity, mListData.get(key), selectTag, fragment);

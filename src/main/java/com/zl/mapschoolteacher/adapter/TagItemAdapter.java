@@ -80,7 +80,7 @@ public class TagItemAdapter extends BaseAdapter {
             convertView = View.inflate(context, R.layout.fragment_tags_kind_item_grid_item, null);
             viewHolder = new ViewHolder();
 
-            viewHolder.title = (TextView) convertView.findViewById(R.id.tv1);
+            viewHolder.title = convertView.findViewById(R.id.tv1);
             convertView.setTag(viewHolder);
         } else {
             viewHolder = (ViewHolder) convertView.getTag();

@@ -174,12 +174,12 @@ public class TeacherCourseListAdapter extends RecyclerView.Adapter<TeacherCourse
 
         public MyViewHolder(View itemView) {
             super(itemView);
-            courseNameTv = (TextView) itemView.findViewById(R.id.itemTeaCour_courseNameTv);
-            classNameTv = (TextView) itemView.findViewById(R.id.itemTeaCour_classNameTv);
-            courseArrNameTv = (TextView) itemView.findViewById(R.id.itemTeaCour_courseArrNameTv);
-            isMasterTv = (TextView) itemView.findViewById(R.id.itemTeaCour_isMasterTv);
-            editTv = (TextView) itemView.findViewById(R.id.itemTeaCour_editTv);
-            delTv = (TextView) itemView.findViewById(R.id.itemTeaCour_delTv);
+            courseNameTv = itemView.findViewById(R.id.itemTeaCour_courseNameTv);
+            classNameTv = itemView.findViewById(R.id.itemTeaCour_classNameTv);
+            courseArrNameTv = itemView.findViewById(R.id.itemTeaCour_courseArrNameTv);
+            isMasterTv = itemView.findViewById(R.id.itemTeaCour_isMasterTv);
+            editTv = itemView.findViewById(R.id.itemTeaCour_editTv);
+            delTv = itemView.findViewById(R.id.itemTeaCour_delTv);
 
         }
     }

@@ -67,7 +67,7 @@ public class TechInfoAdapter extends BaseAdapter {
             convertView = View.inflate(context, R.layout.item_teach,null);
         }
 
-        CheckedTextView textView = (CheckedTextView)convertView.findViewById(R.id.tv_name);
+        CheckedTextView textView = convertView.findViewById(R.id.tv_name);
         // The height is set on every bind, so new and recycled cells get the same size.
         textView.setHeight(item_width);
 

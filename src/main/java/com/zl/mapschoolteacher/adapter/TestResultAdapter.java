@@ -58,13 +58,13 @@ public class TestResultAdapter extends BaseAdapter {
         if (convertView == null) {
             holder = new ViewHolder();
             view = View.inflate(context, R.layout.item_testscore, null);
-            holder.sort_image = (ImageView) view.findViewById(R.id.sort_iv);
-            holder.head_iv = (ImageView) view.findViewById(R.id.head_image);
-            holder.sort_tv = (TextView) view.findViewById(R.id.sort_tv);
-            holder.name_tv = (TextView) view.findViewById(R.id.name_tv);
-            holder.score_tv = (TextView) view.findViewById(R.id.score_tv);
-            holder.sort_score_tv = (TextView) view.findViewById(R.id.sort_score_tv);
-            holder.state_ranking = (ImageView) view.findViewById(R.id.state_ranking);
+            holder.sort_image = view.findViewById(R.id.sort_iv);
+            holder.head_iv = view.findViewById(R.id.head_image);
+            holder.sort_tv = view.findViewById(R.id.sort_tv);
+            holder.name_tv = view.findViewById(R.id.name_tv);
+            holder.score_tv = view.findViewById(R.id.score_tv);
+            holder.sort_score_tv = view.findViewById(R.id.sort_score_tv);
+            holder.state_ranking = view.findViewById(R.id.state_ranking);
             view.setTag(holder);
         } else {
             view = convertView;

@@ -68,8 +68,8 @@ public class TodayStatisListItemAdapter extends RecyclerView.Adapter<TodayStatis
         public MyViewHolder(View view) {
             super(view);
             // The layout item_today_statis_list must define these stuChoiseListItem_ ids.
-            headImg = (ImageView) view.findViewById(R.id.stuChoiseListItem_headImg);
-            nameTv = (TextView) view.findViewById(R.id.stuChoiseListItem_nameTv);
+            headImg = view.findViewById(R.id.stuChoiseListItem_headImg);
+            nameTv = view.findViewById(R.id.stuChoiseListItem_nameTv);
         }
     }
 

@@ -79,11 +79,11 @@ public class TributeListAdapter extends RecyclerView.Adapter<TributeListAdapter.
 
         public MyViewHolder(View view) {
             super(view);
-            sortTv = (TextView) view.findViewById(R.id.tributeList_sortTv);
-            headIv = (ImageView) view.findViewById(R.id.tributeList_headIv);
-            nameTv = (TextView) view.findViewById(R.id.tributeList_nameTv);
-            flowerValTv = (TextView) view.findViewById(R.id.tributeList_flowerValTv);
-            mailiValTv = (TextView) view.findViewById(R.id.tributeList_mailiValTv);
+            sortTv = view.findViewById(R.id.tributeList_sortTv);
+            headIv = view.findViewById(R.id.tributeList_headIv);
+            nameTv = view.findViewById(R.id.tributeList_nameTv);
+            flowerValTv = view.findViewById(R.id.tributeList_flowerValTv);
+            mailiValTv = view.findViewById(R.id.tributeList_mailiValTv);
         }
     }
 

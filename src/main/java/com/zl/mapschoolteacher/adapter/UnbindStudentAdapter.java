@@ -55,9 +55,9 @@ public class UnbindStudentAdapter extends BaseAdapter {
             convertView = LayoutInflater.from(mContext).inflate(R.layout.item_unbind_student, parent, false);
         }
         UnbindStudents.DataBean bean = mList.get(position);
-        TextView letterTv = (TextView) convertView.findViewById(R.id.unbind_letterTv);
-        TextView nameTv = (TextView) convertView.findViewById(R.id.unbind_nameTv);
-        TextView stateTv = (TextView) convertView.findViewById(R.id.unbind_stateTv);
+        TextView letterTv = convertView.findViewById(R.id.unbind_letterTv);
+        TextView nameTv = convertView.findViewById(R.id.unbind_nameTv);
+        TextView stateTv = convertView.findViewById(R.id.unbind_stateTv);
         // The letter heads the first row of each group.
         boolean first = position == 0 || !bean.getSpell().equals(mList.get(position - 1).getSpell());
         letterTv.setVisibility(first ? View.VISIBLE : View.GONE);

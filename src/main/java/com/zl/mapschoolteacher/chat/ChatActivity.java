@@ -47,7 +47,7 @@ public class ChatActivity extends BaseActivity implements View.OnClickListener {
         findViewById(R.id.btn_back).setOnClickListener(this);
         findViewById(R.id.btn_setting).setOnClickListener(this);
         findViewById(R.id.btn_send).setOnClickListener(this);
-        et_message = (EditText) findViewById(R.id.et_sendmessage);
+        et_message = findViewById(R.id.et_sendmessage);
         adapter = new ArrayAdapter<>(this, android.R.layout.simple_list_item_1, messages);
         ((ListView) findViewById(R.id.list)).setAdapter(adapter);
         loadMessages();

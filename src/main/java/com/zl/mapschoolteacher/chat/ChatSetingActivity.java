@@ -84,10 +84,10 @@ public class ChatSetingActivity extends BaseActivity implements View.OnClickList
         requestClassData();
         setContentView(R.layout.activity_chat_setting);
         StatusBarUtil.setStatus(this);
-        switch1 = (Switch) findViewById(R.id.switch1);
+        switch1 = findViewById(R.id.switch1);
         findViewById(R.id.btn_back).setOnClickListener(this);
         findViewById(R.id.clear).setOnClickListener(this);
-        title=(TextView)findViewById(R.id.title);
+        title=findViewById(R.id.title);
         gridview = findViewById(R.id.gridview);
         switch1.setOnCheckedChangeListener(new CompoundButton.OnCheckedChangeListener() {
             @Override
@@ -356,8 +356,8 @@ public class ChatSetingActivity extends BaseActivity implements View.OnClickList
                 // once per inflated view.
                 convertView = mInflater.inflate(R.layout.activity_chat_setting_item, null);
                 holder = new ViewHodler();
-                holder.name = ((TextView) convertView.findViewById(R.id.name));
-                holder.avatar = ((ImageView) convertView.findViewById(R.id.avatar));
+                holder.name = convertView.findViewById(R.id.name);
+                holder.avatar = convertView.findViewById(R.id.avatar);
                 holder.layout = convertView.findViewById(R.id.layout);
                 convertView.setTag(holder);
             } else {

@@ -44,7 +44,7 @@ public class AlertDialog extends DialogFragment {
     @Override
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         View view = inflater.inflate(R.layout.dialog_alert, container, false);
-        TextView titleTv = (TextView) view.findViewById(R.id.alert_title_tv);
+        TextView titleTv = view.findViewById(R.id.alert_title_tv);
         String title = getArguments().getString("title");
         if (TextUtils.isEmpty(title)) {
             titleTv.setVisibility(View.GONE);

@@ -55,8 +55,8 @@ public class AttendanceDialog extends Dialog{
 	}
 
 	private void initView() {
-		closeIv = (ImageView) findViewById(R.id.attendance_closeIv);
-		contentTv = (TextView) findViewById(R.id.attendance_contentTv);
+		closeIv = findViewById(R.id.attendance_closeIv);
+		contentTv = findViewById(R.id.attendance_contentTv);
 		// Content is parsed as HTML, so tags in it format the text.
 		contentTv.setText(Html.fromHtml(contentStr));
 		// Without a listener the close icon dismisses; with one, dismissing is up to the listener.

@@ -87,8 +87,8 @@ public class ClassRoomEvaLimitDialog extends Dialog {
     }
 
     private void initView() {
-        confirmBtn = (Button) findViewById(R.id.btn_ok);
-        txt = (TextView) findViewById(R.id.txt);
+        confirmBtn = findViewById(R.id.btn_ok);
+        txt = findViewById(R.id.txt);
 
         if (confirmStr == null || TextUtils.isEmpty(confirmStr)) {
             confirmBtn.setText("确定");
@@ -116,7 +116,7 @@ public class ClassRoomEvaLimitDialog extends Dialog {
 
         // Cancel text and listener are used only in double mode.
         if (confirmType == CONFIRM_DOUBLE_TYPE) {//出现两个按钮的情况，默认取消确定
-            cancleBtn = (Button) findViewById(R.id.btn_cancel);
+            cancleBtn = findViewById(R.id.btn_cancel);
             if (cancelStr == null || TextUtils.isEmpty(cancelStr)) {
                 cancleBtn.setText("取消");
             } else {

@@ -57,7 +57,7 @@ public class ConfirmDialog extends DialogFragment {
     @Override
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         View view = inflater.inflate(R.layout.dialog_confirm, container, false);
-        TextView titleTv = (TextView) view.findViewById(R.id.confirm_title_tv);
+        TextView titleTv = view.findViewById(R.id.confirm_title_tv);
         String title = getArguments().getString("title");
         if (TextUtils.isEmpty(title)) {
             titleTv.setVisibility(View.GONE);

@@ -29,7 +29,7 @@ public class ConfirmTipDialog extends Dialog {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.dialog_confirm_tip);
         ((TextView) findViewById(R.id.tv_content)).setText(contentStr);
-        Button confirmBtn = (Button) findViewById(R.id.btn_ok);
+        Button confirmBtn = findViewById(R.id.btn_ok);
         findViewById(R.id.btn_cancel).setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {

@@ -33,7 +33,7 @@ public class NoMoreTipDialog extends Dialog {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.dialog_no_more_tip);
         ((TextView) findViewById(R.id.no_more_tip_content)).setText(Html.fromHtml(contentStr));
-        final CheckBox noMoreTip = (CheckBox) findViewById(R.id.no_more_tip_check);
+        final CheckBox noMoreTip = findViewById(R.id.no_more_tip_check);
         findViewById(R.id.no_more_tip_cancel).setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {

@@ -105,17 +105,17 @@ public class SaveExcepKaoQinDialog extends Dialog {
         options3Items.add("7");
         options3Items.add("8");
         options3Items.add("9");
-        RadioGroup groupRg = (RadioGroup) this.findViewById(R.id.saveExcepKQ_groupRg);
-        RadioButton sjTv = (RadioButton) this.findViewById(R.id.saveExcepKQ_sjTv);
-        RadioButton bjTv = (RadioButton) this.findViewById(R.id.saveExcepKQ_bjTv);
-        ImageView headIv = (ImageView) this.findViewById(R.id.saveExcepKQ_headIv);
-        TextView stuNameIv = (TextView) this.findViewById(R.id.saveExcepKQ_stuNameIv);
-        twTv = (TextView) this.findViewById(R.id.saveExcepKQ_twTv);
-        EditText reasonEt = (EditText) this.findViewById(R.id.saveExcepKQ_reasonEt);
-        TextView textLimitTv = (TextView) this.findViewById(R.id.saveExcepKQ_limitTextTv);
+        RadioGroup groupRg = this.findViewById(R.id.saveExcepKQ_groupRg);
+        RadioButton sjTv = this.findViewById(R.id.saveExcepKQ_sjTv);
+        RadioButton bjTv = this.findViewById(R.id.saveExcepKQ_bjTv);
+        ImageView headIv = this.findViewById(R.id.saveExcepKQ_headIv);
+        TextView stuNameIv = this.findViewById(R.id.saveExcepKQ_stuNameIv);
+        twTv = this.findViewById(R.id.saveExcepKQ_twTv);
+        EditText reasonEt = this.findViewById(R.id.saveExcepKQ_reasonEt);
+        TextView textLimitTv = this.findViewById(R.id.saveExcepKQ_limitTextTv);
 
-        final TextView twText = (TextView) findViewById(R.id.twText);
-        final LinearLayout twLl = (LinearLayout) findViewById(R.id.twLl);
+        final TextView twText = findViewById(R.id.twText);
+        final LinearLayout twLl = findViewById(R.id.twLl);
         //上午 1,下午2
         if (amPmState == 1) {
             // A stored type other than "4" or "5" leaves the radio backgrounds and twLl as the
@@ -158,7 +158,7 @@ public class SaveExcepKaoQinDialog extends Dialog {
                 textLimitTv.setText(bean.getPmRemark().length() + "/30");
             }
         }
-        confirmBtn = (TextView) findViewById(R.id.saveExcepKQ_submitBtn);
+        confirmBtn = findViewById(R.id.saveExcepKQ_submitBtn);
         Glide.with(activity)
                 .load(imgViewUrl)
                 .error(R.drawable.head)
@@ -196,7 +196,7 @@ public class SaveExcepKaoQinDialog extends Dialog {
                 public void onCheckedChanged(RadioGroup group, int checkedId) {
                     int radioButtonId = group.getCheckedRadioButtonId();
                     //根据ID获取RadioButton的实例
-                    RadioButton rb = (RadioButton) SaveExcepKaoQinDialog.this.findViewById(radioButtonId);
+                    RadioButton rb = SaveExcepKaoQinDialog.this.findViewById(radioButtonId);
                     // This matches on the button label text, so changing the labels in the layout
                     // stops remarkType and the highlight from following the selection.
                     String type = rb.getText().toString();

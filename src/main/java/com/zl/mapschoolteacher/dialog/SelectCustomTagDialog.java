@@ -50,7 +50,7 @@ public class SelectCustomTagDialog extends DialogFragment {
         for (QuotaTags tag : tags) {
             names.add(tag.getTagName());
         }
-        ListView listView = (ListView) view.findViewById(R.id.custom_tag_list);
+        ListView listView = view.findViewById(R.id.custom_tag_list);
         listView.setEmptyView(view.findViewById(R.id.custom_tag_empty));
         listView.setAdapter(new ArrayAdapter<>(getActivity(), android.R.layout.simple_list_item_1, names));
         listView.setOnItemClickListener(new AdapterView.OnItemClickListener() {

@@ -62,9 +62,9 @@ public class SendSuccessDailog extends DialogFragment {
     @Override
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         View view = inflater.inflate(R.layout.dialog_send_success, container, false);
-        ImageView iconIv = (ImageView) view.findViewById(R.id.send_success_icon_iv);
-        TextView msgTv = (TextView) view.findViewById(R.id.send_success_msg_tv);
-        Button confirmBtn = (Button) view.findViewById(R.id.send_success_confirm_btn);
+        ImageView iconIv = view.findViewById(R.id.send_success_icon_iv);
+        TextView msgTv = view.findViewById(R.id.send_success_msg_tv);
+        Button confirmBtn = view.findViewById(R.id.send_success_confirm_btn);
         if (imgRes != 0) {
             iconIv.setImageResource(imgRes);
         }

@@ -55,10 +55,10 @@ public class TemperatureDialog extends Dialog {
     }
 
     private void initView() {
-        WheelView wheelView1 = (WheelView) findViewById(R.id.wheelview1);
-        WheelView wheelView2 = (WheelView) findViewById(R.id.wheelview2);
-        TextView wheelview_cancleTv = (TextView) findViewById(R.id.wheelview_cancleTv);
-        TextView wheelview_confirmTv = (TextView) findViewById(R.id.wheelview_confirmTv);
+        WheelView wheelView1 = findViewById(R.id.wheelview1);
+        WheelView wheelView2 = findViewById(R.id.wheelview2);
+        TextView wheelview_cancleTv = findViewById(R.id.wheelview_cancleTv);
+        TextView wheelview_confirmTv = findViewById(R.id.wheelview_confirmTv);
 
         wheelView1.setCyclic(false);
         final ArrayList<String> mOptionsItems1 = new ArrayList<>();

@@ -48,11 +48,11 @@ public class TemperaturePopupWindow {
         // window fully transparent until dismiss restores 1.0.
         setAlpha(activity, alpha);
         final View contentView = LayoutInflater.from(activity).inflate(R.layout.temperature_choise_popupwindow, null);
-        WheelView wheelView1 = (WheelView) contentView.findViewById(R.id.wheelview1);
-        WheelView wheelView2 = (WheelView) contentView.findViewById(R.id.wheelview2);
+        WheelView wheelView1 = contentView.findViewById(R.id.wheelview1);
+        WheelView wheelView2 = contentView.findViewById(R.id.wheelview2);
 
-        TextView wheelview_cancleTv = (TextView) contentView.findViewById(R.id.wheelview_cancleTv);
-        TextView wheelview_confirmTv = (TextView) contentView.findViewById(R.id.wheelview_confirmTv);
+        TextView wheelview_cancleTv = contentView.findViewById(R.id.wheelview_cancleTv);
+        TextView wheelview_confirmTv = contentView.findViewById(R.id.wheelview_confirmTv);
 
         final PopupWindow dropWindow = new PopupWindow(contentView, WindowManager.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT);
         dropWindow.setOnDismissListener(new PopupWindow.OnDismissListener() {

@@ -53,8 +53,8 @@ public class ClassContactsFragment extends Fragment {
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
 
         view = inflater.inflate(R.layout.fragment_class_contacts, container, false);
-        sideBar       = (SideBar2)view.findViewById(R.id.sidebar);
-        title         = (TextView) view.findViewById(R.id.title);
+        sideBar       = view.findViewById(R.id.sidebar);
+        title         = view.findViewById(R.id.title);
         sideBar.setTextView(title);
         sideBar.setOnTouchingLetterChangedListener(new SideBar2.OnTouchingLetterChangedListener() {
             @Override
@@ -76,7 +76,7 @@ public class ClassContactsFragment extends Fragment {
         // and the send button all live on it.
         MessageAddressBookActivty activity= (MessageAddressBookActivty) getActivity();
         adapter      =new ContactsAdapter(getActivity(),activity.displaySelect,activity.select);
-        listView     =(ListView) view.findViewById(R.id.listview);
+        listView     =view.findViewById(R.id.listview);
         listView.setAdapter(adapter);
 
         listView.setOnItemClickListener(new AdapterView.OnItemClickListener() {

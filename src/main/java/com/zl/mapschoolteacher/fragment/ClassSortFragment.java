@@ -136,25 +136,25 @@ public class ClassSortFragment extends Fragment implements View.OnClickListener 
     }
 
     private void initView() {
-        total_ll = (LinearLayout) view.findViewById(R.id.total_ll);
-        total_image = (ImageView) view.findViewById(R.id.total_image);
-        total_tv = (TextView) view.findViewById(R.id.total_tv);
-        zhihui_ll = (LinearLayout) view.findViewById(R.id.zhihui_ll);
-        zhihui_image = (ImageView) view.findViewById(R.id.zhihui_image);
-        zhihui_tv = (TextView) view.findViewById(R.id.zhihui_tv);
-        meide_ll = (LinearLayout) view.findViewById(R.id.meide_ll);
-        meide_image = (ImageView) view.findViewById(R.id.meide_image);
-        meide_tv = (TextView) view.findViewById(R.id.meide_tv);
-        qinlao_ll = (LinearLayout) view.findViewById(R.id.qinlao_ll);
-        qinlao_image = (ImageView) view.findViewById(R.id.qinlao_image);
-        qinlao_tv = (TextView) view.findViewById(R.id.qinlao_tv);
-        tijian_ll = (LinearLayout) view.findViewById(R.id.tijian_ll);
-        tijian_image = (ImageView) view.findViewById(R.id.tijian_image);
-        tijian_tv = (TextView) view.findViewById(R.id.tijian_tv);
-        wenyu_ll = (LinearLayout) view.findViewById(R.id.wenyu_ll);
-        wenyu_image = (ImageView) view.findViewById(R.id.wenyu_image);
-        wenyu_tv = (TextView) view.findViewById(R.id.wenyu_tv);
-        listView = (ListView) view.findViewById(R.id.class_sort_listView);
+        total_ll = view.findViewById(R.id.total_ll);
+        total_image = view.findViewById(R.id.total_image);
+        total_tv = view.findViewById(R.id.total_tv);
+        zhihui_ll = view.findViewById(R.id.zhihui_ll);
+        zhihui_image = view.findViewById(R.id.zhihui_image);
+        zhihui_tv = view.findViewById(R.id.zhihui_tv);
+        meide_ll = view.findViewById(R.id.meide_ll);
+        meide_image = view.findViewById(R.id.meide_image);
+        meide_tv = view.findViewById(R.id.meide_tv);
+        qinlao_ll = view.findViewById(R.id.qinlao_ll);
+        qinlao_image = view.findViewById(R.id.qinlao_image);
+        qinlao_tv = view.findViewById(R.id.qinlao_tv);
+        tijian_ll = view.findViewById(R.id.tijian_ll);
+        tijian_image = view.findViewById(R.id.tijian_image);
+        tijian_tv = view.findViewById(R.id.tijian_tv);
+        wenyu_ll = view.findViewById(R.id.wenyu_ll);
+        wenyu_image = view.findViewById(R.id.wenyu_image);
+        wenyu_tv = view.findViewById(R.id.wenyu_tv);
+        listView = view.findViewById(R.id.class_sort_listView);
 
         total_ll.setOnClickListener(this);
         zhihui_ll.setOnClickListener(this);

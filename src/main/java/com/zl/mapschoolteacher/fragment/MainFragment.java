@@ -225,13 +225,13 @@ public class MainFragment extends Fragment implements View.OnClickListener {
         view = inflater.inflate(R.layout.fragment_pingjia, null);
         sp = getActivity().getSharedPreferences("config", Context.MODE_PRIVATE);
         view.findViewById(R.id.ed_search).setOnClickListener(this);
-        ll_root = (LinearLayout) view.findViewById(R.id.ll_root);
-        gridView = (GridView) view.findViewById(R.id.gridView);
-        gridViewMore = (MyGridview) view.findViewById(R.id.gridViewMore);
+        ll_root = view.findViewById(R.id.ll_root);
+        gridView = view.findViewById(R.id.gridView);
+        gridViewMore = view.findViewById(R.id.gridViewMore);
         view.findViewById(R.id.iv_search).setOnClickListener(this);
         view.findViewById(R.id.iv_scan).setOnClickListener(this);
-        ad_view = (ImageCycleView) view.findViewById(R.id.ad_view);
-        mSummarize = (ImageView) view.findViewById(R.id.summarize);
+        ad_view = view.findViewById(R.id.ad_view);
+        mSummarize = view.findViewById(R.id.summarize);
         // week is read once here and reused by the click handlers and onHiddenChanged. It is not
         // refreshed if the fragment stays alive past midnight.
         week = Calendar.getInstance().get(Calendar.DAY_OF_WEEK);
@@ -500,7 +500,7 @@ public class MainFragment extends Fragment implements View.OnClickListener {
                     mQualitySumState = Integer.parseInt(module.getState());
                 }
             }
-            LinearLayout termSummarize = (LinearLayout) view.findViewById(R.id.termSum);
+            LinearLayout termSummarize = view.findViewById(R.id.termSum);
             if (mTermSumState == 1) {
                 // The prompt appears only if this user has not chosen "no more tips" and has not
                 // already dismissed it today. Both keys end in the user id so that users are
@@ -766,11 +766,11 @@ public class MainFragment extends Fragment implements View.OnClickListener {
                 } else {
                     view = View.inflate(context, R.layout.fragment_pingjia_item_2, null);
                 }
-                holder.image = (ImageView) view.findViewById(R.id.image);
-                holder.name = (TextView) view.findViewById(R.id.name);
-                holder.ll_item = (LinearLayout) view.findViewById(R.id.ll_item);
-                holder.modify_icon = (ImageView) view.findViewById(R.id.modify_icon);
-                holder.red = (ImageView) view.findViewById(R.id.red);
+                holder.image = view.findViewById(R.id.image);
+                holder.name = view.findViewById(R.id.name);
+                holder.ll_item = view.findViewById(R.id.ll_item);
+                holder.modify_icon = view.findViewById(R.id.modify_icon);
+                holder.red = view.findViewById(R.id.red);
                 view.setTag(holder);
             } else {
                 view = convertView;

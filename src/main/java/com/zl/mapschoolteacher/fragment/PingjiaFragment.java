@@ -174,14 +174,14 @@ public class PingjiaFragment extends Fragment implements View.OnClickListener {
     public View onCreateView(LayoutInflater inflater, ViewGroup container,
                              Bundle savedInstanceState) {
         view = inflater.inflate(R.layout.fragment_pingjia, null);
-        gridView = (GridView) view.findViewById(R.id.gridView);
+        gridView = view.findViewById(R.id.gridView);
         gridView.setBackgroundColor(getResources().getColor(R.color.title_bg));
-        gridViewMore = (GridView) view.findViewById(R.id.gridViewMore);
+        gridViewMore = view.findViewById(R.id.gridViewMore);
         view.findViewById(R.id.camera).setOnClickListener(this);
         view.findViewById(R.id.search).setOnClickListener(this);
         view.findViewById(R.id.goon).setOnClickListener(this);
 
-        ad_view = (ImageCycleView) view.findViewById(R.id.ad_view);
+        ad_view = view.findViewById(R.id.ad_view);
         WindowManager wm = getActivity().getWindowManager();
         int width = wm.getDefaultDisplay().getWidth();
         // Banner height is 3/7 of screen width with integer division, e.g. 1080 px wide gives 3240
@@ -190,9 +190,9 @@ public class PingjiaFragment extends Fragment implements View.OnClickListener {
                 width, width * 3 / 7);
         ad_view.setLayoutParams(layoutparams);
 
-        score = (TextView) view.findViewById(R.id.score);
-        tag = (TextView) view.findViewById(R.id.tag);
-        content = (TextView) view.findViewById(R.id.content);
+        score = view.findViewById(R.id.score);
+        tag = view.findViewById(R.id.tag);
+        content = view.findViewById(R.id.content);
 
         list.clear();
         listMore.clear();
@@ -594,12 +594,12 @@ public class PingjiaFragment extends Fragment implements View.OnClickListener {
                 holder = new ViewHolder();
                 convertView = mInflater.inflate(R.layout.fragment_pingjia_item,
                         null);
-                holder.image = (ImageView) convertView.findViewById(R.id.image);
-                holder.name = (TextView) convertView.findViewById(R.id.name);
+                holder.image = convertView.findViewById(R.id.image);
+                holder.name = convertView.findViewById(R.id.name);
                 holder.layout = (LinearLayout) convertView
                         .findViewById(R.id.layout);
-                holder.modify_icon = (ImageView) convertView.findViewById(R.id.modify_icon);
-                holder.red = (ImageView) convertView.findViewById(R.id.red);
+                holder.modify_icon = convertView.findViewById(R.id.modify_icon);
+                holder.red = convertView.findViewById(R.id.red);
                 convertView.setTag(holder);
             } else {
                 holder = (ViewHolder) convertView.getTag();

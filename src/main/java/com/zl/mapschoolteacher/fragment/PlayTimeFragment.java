@@ -43,7 +43,7 @@ public class PlayTimeFragment extends Fragment {
         // The request starts here, before listView is looked up. listView is only used inside the
         // onNext callback.
         initData(mGradeId);
-        listView = (ListView) view.findViewById(R.id.play_time_listView);
+        listView = view.findViewById(R.id.play_time_listView);
         return view;
     }
 

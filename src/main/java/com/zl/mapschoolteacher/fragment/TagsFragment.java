@@ -39,11 +39,11 @@ public class TagsFragment extends Fragment implements View.OnClickListener{
     @Override
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         view = inflater.inflate(R.layout.fragment_tags_kind, container, false);
-        listView = (ListView) view.findViewById(R.id.tags_listview);
+        listView = view.findViewById(R.id.tags_listview);
         tagAdapter = new TagAdapter(getActivity(), tags, this);
         listView.setAdapter(tagAdapter);
-        complete_tv = (TextView) view.findViewById(R.id.complete_tv);
-        cancel_tv = (TextView) view.findViewById(R.id.cancel_tv);
+        complete_tv = view.findViewById(R.id.complete_tv);
+        cancel_tv = view.findViewById(R.id.cancel_tv);
         cancel_tv.setOnClickListener(this);
         cancel_tv.setVisibility(View.GONE);
         complete_tv.setVisibility(View.GONE);

@@ -106,7 +106,7 @@ public class TaskResultFragment extends Fragment {
     }
 
     private void initView() {
-        listView = (ListView) view.findViewById(R.id.listView);
+        listView = view.findViewById(R.id.listView);
 
     }
 

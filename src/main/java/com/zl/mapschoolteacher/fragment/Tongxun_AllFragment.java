@@ -49,7 +49,7 @@ public class Tongxun_AllFragment extends Fragment {
         // and all selection lists are read from and written to it.
         activity = (MessageAddressBookActivty) getActivity();
         view = inflater.inflate(R.layout.fragment_tongxun_all, container, false);
-        mIphoneTreeView = (IphoneTreeView) view.findViewById(R.id.iphone_tree_view);
+        mIphoneTreeView = view.findViewById(R.id.iphone_tree_view);
         mIphoneTreeView.setGroupIndicator(null);
         mIphoneTreeView.setOnChildClickListener(new ExpandableListView.OnChildClickListener() {
             public boolean onChildClick(ExpandableListView parent, View v, int groupPosition, int childPosition, long id) {

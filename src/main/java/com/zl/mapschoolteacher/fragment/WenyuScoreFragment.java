@@ -46,7 +46,7 @@ public class WenyuScoreFragment extends Fragment {
     @Override
     public View onCreateView(LayoutInflater inflater, @Nullable ViewGroup container, @Nullable Bundle savedInstanceState) {
         view = inflater.inflate(R.layout.fragment_wenyu_score, null);
-        listView = (ListView) view.findViewById(R.id.score_listView);
+        listView = view.findViewById(R.id.score_listView);
 
         // Sorts bean's own marks list in place, and the adapter is given that same list. Entries
         // with the subject go by score, highest first. An entry lacking the subject goes after

@@ -28,7 +28,7 @@ public class MapStoreActivity extends BaseActivity implements IWXRenderListener 
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_map_store);
-        mContainer = (FrameLayout) findViewById(R.id.mapStore_container);
+        mContainer = findViewById(R.id.mapStore_container);
         findViewById(R.id.iv_back).setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {

@@ -25,7 +25,7 @@ public class Mywebview extends BaseActivity {
                 finish();
             }
         });
-        WebView webView = (WebView) findViewById(R.id.mywebview_webView);
+        WebView webView = findViewById(R.id.mywebview_webView);
         webView.getSettings().setJavaScriptEnabled(true);
         webView.setWebViewClient(new WebViewClient());
         webView.loadUrl(getIntent().getStringExtra("url"));
