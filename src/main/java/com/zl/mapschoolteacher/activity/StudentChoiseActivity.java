@@ -413,7 +413,7 @@ public class StudentChoiseActivity extends BaseActivity {
         // then the last saved selection, then the first course with master == 1, then the first
         // course.
         if (TextUtils.isEmpty(mCurrClassId)) {
-            String lastClassId = (String) SPUtils.getString(this, "lastSelectClass", "");
+            String lastClassId = SPUtils.getString(this, "lastSelectClass", "");
             if (!TextUtils.isEmpty(lastClassId)) {
                 mCurrClassId = lastClassId;
             } else {

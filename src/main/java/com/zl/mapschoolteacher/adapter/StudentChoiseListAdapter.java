@@ -113,7 +113,7 @@ public class StudentChoiseListAdapter extends RecyclerView.Adapter<StudentChoise
             List<SortModel> m = mSortStuList.get(i).getList();
             if(m!=null&&m.size()>0){
                 for(int j = 0;j<m.size();j++){
-                    ((SortModel) mSortStuList.get(i).getList().get(j)).setCheck(true);
+                    mSortStuList.get(i).getList().get(j).setCheck(true);
                 }
             }
         }

@@ -604,7 +604,7 @@ public class PingjiaFragment extends Fragment implements View.OnClickListener {
             } else {
                 holder = (ViewHolder) convertView.getTag();
             }
-            HomeItem home = (HomeItem) getItem(position);
+            HomeItem home = getItem(position);
 
             // Both flags are applied every bind so a recycled row does not keep the previous
             // item's markers.
