@@ -27,6 +27,7 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowToast;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -164,12 +165,7 @@ public class ReportsTest {
 
     @Test
     public void headTeacherSavesTheRemarkThenCommitsIt() throws Exception {
-        RuntimeEnvironment.getApplication().getSharedPreferences("config", 0).edit()
-                .putString("moduleControlls", "[{\"name\":\"qualitySum\",\"state\":\"1\"}]").commit();
-        MyApplication.setMasterClass(DbUtils.getClassByTid("t1").get(0));
-        Intent intent = new Intent(RuntimeEnvironment.getApplication(), QualityReportActivity.class)
-                .putExtra("sid", "st2").putExtra("classId", "101");
-        QualityReportActivity report = Robolectric.buildActivity(QualityReportActivity.class, intent).setup().get();
+        QualityReportActivity report = headTeachersReportOfSt2();
         View save = report.findViewById(R.id.qualityRep_saveBtn);
         TextView sign = report.findViewById(R.id.qualityRep_teacherSignEt);
         SignedInTeacher.until(() -> "王芳".equals(sign.getText().toString()));
@@ -186,14 +182,19 @@ public class ReportsTest {
         assertTrue(ShadowToast.showedToast("已提交"));
     }
 
-    @Test
-    public void aPastTermsReportStaysLockedWhenItsRemarkComesIn() throws Exception {
+    /** The quality report of st2, opened by the head teacher of class 101 with the report module on. */
+    private static QualityReportActivity headTeachersReportOfSt2() {
         RuntimeEnvironment.getApplication().getSharedPreferences("config", 0).edit()
                 .putString("moduleControlls", "[{\"name\":\"qualitySum\",\"state\":\"1\"}]").commit();
         MyApplication.setMasterClass(DbUtils.getClassByTid("t1").get(0));
         Intent intent = new Intent(RuntimeEnvironment.getApplication(), QualityReportActivity.class)
                 .putExtra("sid", "st2").putExtra("classId", "101");
-        QualityReportActivity report = Robolectric.buildActivity(QualityReportActivity.class, intent).setup().get();
+        return Robolectric.buildActivity(QualityReportActivity.class, intent).setup().get();
+    }
+
+    @Test
+    public void aPastTermsReportStaysLockedWhenItsRemarkComesIn() throws Exception {
+        QualityReportActivity report = headTeachersReportOfSt2();
         TextView sign = report.findViewById(R.id.qualityRep_teacherSignEt);
         SignedInTeacher.until(() -> "王芳".equals(sign.getText().toString()));
         sign.setText("");
@@ -203,7 +204,7 @@ public class ReportsTest {
         SignedInTeacher.until(() -> "王芳".equals(sign.getText().toString()));
         assertEquals(View.GONE, report.findViewById(R.id.qualityRep_saveBtn).getVisibility());
         assertEquals(View.GONE, report.findViewById(R.id.qualityRep_commitBtn).getVisibility());
-        assertTrue(!report.findViewById(R.id.qualityRep_teacherCommentsEt).isEnabled());
+        assertFalse(report.findViewById(R.id.qualityRep_teacherCommentsEt).isEnabled());
     }
 
     @Test
