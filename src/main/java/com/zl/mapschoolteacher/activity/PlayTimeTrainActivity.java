@@ -403,6 +403,24 @@ public class PlayTimeTrainActivity extends Activity implements View.OnClickListe
     }
 
 
+    /**
+     * Shows the given week (its first and last day, or nothing when it is null) in the labels and
+     * keeps it as the dates the next request sends.
+     */
+    private void showWeek(Date[] shown) {
+        week = shown;
+        if (week != null) {
+            DateFormat sdf = new SimpleDateFormat("yyyy年MM月dd日");
+            SimpleDateFormat format = new SimpleDateFormat("yyyy-MM-dd");
+            format_before = format.format(week[0]);
+            format_after = format.format(week[1]);
+            begin = sdf.format(week[0]);
+            end = sdf.format(week[1]);
+            begin_tv.setText(begin);
+            end_tv.setText(end);
+        }
+    }
+
     @Override
     public void onClick(View v) {
         switch (v.getId()) {
@@ -423,15 +441,8 @@ public class PlayTimeTrainActivity extends Activity implements View.OnClickListe
                     Date[] picked = WeekUtils.getWeek(pickedDate);
                     pickedDate = null;
                     if (picked != null) {
-                        week = picked;
-                        DateFormat sdf = new SimpleDateFormat("yyyy年MM月dd日");
+                        showWeek(picked);
                         SimpleDateFormat format = new SimpleDateFormat("yyyy-MM-dd");
-                        format_before = format.format(week[0]);
-                        format_after = format.format(week[1]);
-                        begin = sdf.format(week[0]);
-                        end = sdf.format(week[1]);
-                        begin_tv.setText(begin);
-                        end_tv.setText(end);
                         time = time1;
                         Date[] cur = WeekUtils.getWeek(new Date(time));
                         while (cur != null && format.format(cur[0]).compareTo(format_before) > 0) {
@@ -466,17 +477,7 @@ public class PlayTimeTrainActivity extends Activity implements View.OnClickListe
                 // 7 * 24 * 3600 * 1000 = 604,800,000 ms (one week). This still fits in an int
                 // before it is applied to the long.
                 time -= 7 * 24 * 3600 * 1000;
-                week = WeekUtils.getWeek(new Date(time));
-                if (week != null) {
-                    DateFormat sdf = new SimpleDateFormat("yyyy年MM月dd日");
-                    SimpleDateFormat format = new SimpleDateFormat("yyyy-MM-dd");
-                    format_before = format.format(week[0]);
-                    format_after = format.format(week[1]);
-                    begin = sdf.format(week[0]);
-                    end = sdf.format(week[1]);
-                    begin_tv.setText(begin);
-                    end_tv.setText(end);
-                }
+                showWeek(WeekUtils.getWeek(new Date(time)));
                 if (classAadapter == null) break;
                 if (NetUtils.isNetworkConnected(getBaseContext())) {
                     initData(classAadapter.getCurTeacherCourse().getClassId() + "");
@@ -495,17 +496,7 @@ public class PlayTimeTrainActivity extends Activity implements View.OnClickListe
                     after_week.setClickable(true);
                     after_week.setTextColor(Color.parseColor("#8fc320"));
                 }
-                week = WeekUtils.getWeek(new Date(time));
-                if (week != null) {
-                    DateFormat sdf = new SimpleDateFormat("yyyy年MM月dd日");
-                    SimpleDateFormat format = new SimpleDateFormat("yyyy-MM-dd");
-                    format_before = format.format(week[0]);
-                    format_after = format.format(week[1]);
-                    begin = sdf.format(week[0]);
-                    end = sdf.format(week[1]);
-                    begin_tv.setText(begin);
-                    end_tv.setText(end);
-                }
+                showWeek(WeekUtils.getWeek(new Date(time)));
                 if (classAadapter == null) break;
                 if (NetUtils.isNetworkConnected(getBaseContext())) {
                     initData(classAadapter.getCurTeacherCourse().getClassId() + "");

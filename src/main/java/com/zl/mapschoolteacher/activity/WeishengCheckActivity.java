@@ -426,6 +426,25 @@ public class WeishengCheckActivity extends Activity implements View.OnClickListe
         getWindow().setAttributes(layoutParams);
     }
 
+    /**
+     * Shows the given week (its first and last day, or nothing when it is null) in the labels and
+     * keeps it as the dates the next request sends.
+     */
+    private void showWeek(Date[] shown) {
+        week = shown;
+        if (week != null) {
+            DateFormat format = new SimpleDateFormat("yyyy年MM月dd日");
+            SimpleDateFormat bartDateFormat = new SimpleDateFormat(
+                    "yyyy-MM-dd");
+            format_before = bartDateFormat.format(week[0]);
+            format_after = bartDateFormat.format(week[1]);
+            begin = format.format(week[0]);
+            end = format.format(week[1]);
+            begin_tv.setText(begin);
+            end_tv.setText(end);
+        }
+    }
+
     public void onClick(View v) {
         switch (v.getId()) {
             case R.id.after_week:
@@ -441,18 +460,7 @@ public class WeishengCheckActivity extends Activity implements View.OnClickListe
                     after_week.setClickable(true);
                     after_week.setTextColor(Color.parseColor("#8fc320"));
                 }
-                week = WeekUtils.getWeek(new Date(time));
-                if (week != null) {
-                    DateFormat format = new SimpleDateFormat("yyyy年MM月dd日");
-                    SimpleDateFormat bartDateFormat = new SimpleDateFormat(
-                            "yyyy-MM-dd");
-                    format_before = bartDateFormat.format(week[0]);
-                    format_after = bartDateFormat.format(week[1]);
-                    begin = format.format(week[0]);
-                    end = format.format(week[1]);
-                    begin_tv.setText(begin);
-                    end_tv.setText(end);
-                }
+                showWeek(WeekUtils.getWeek(new Date(time)));
                 if (classAadapter == null) {
                     break;
                 } else if (NetUtils.isNetworkConnected(getBaseContext())) {
@@ -489,16 +497,8 @@ public class WeishengCheckActivity extends Activity implements View.OnClickListe
                     Date[] picked = WeekUtils.getWeek(pickedDate);
                     pickedDate = null;
                     if (picked != null) {
-                        week = picked;
-                        DateFormat format = new SimpleDateFormat("yyyy年MM月dd日");
-                        SimpleDateFormat bartDateFormat = new SimpleDateFormat(
-                                "yyyy-MM-dd");
-                        format_before = bartDateFormat.format(week[0]);
-                        format_after = bartDateFormat.format(week[1]);
-                        begin = format.format(week[0]);
-                        end = format.format(week[1]);
-                        begin_tv.setText(begin);
-                        end_tv.setText(end);
+                        showWeek(picked);
+                        SimpleDateFormat bartDateFormat = new SimpleDateFormat("yyyy-MM-dd");
                         time = time1;
                         Date[] cur = WeekUtils.getWeek(new Date(time));
                         while (cur != null && bartDateFormat.format(cur[0]).compareTo(format_before) > 0) {
@@ -548,18 +548,7 @@ public class WeishengCheckActivity extends Activity implements View.OnClickListe
                 after_week.setClickable(true);
                 after_week.setTextColor(Color.parseColor("#8fc320"));
                 time -= 7 * 24 * 60 * 60 * 1000;
-                week = WeekUtils.getWeek(new Date(time));
-                if (week != null) {
-                    DateFormat format = new SimpleDateFormat("yyyy年MM月dd日");
-                    SimpleDateFormat bartDateFormat = new SimpleDateFormat(
-                            "yyyy-MM-dd");
-                    format_before = bartDateFormat.format(week[0]);
-                    format_after = bartDateFormat.format(week[1]);
-                    begin = format.format(week[0]);
-                    end = format.format(week[1]);
-                    begin_tv.setText(begin);
-                    end_tv.setText(end);
-                }
+                showWeek(WeekUtils.getWeek(new Date(time)));
                 if (classAadapter == null) {
                     break;
                 } else if (NetUtils.isNetworkConnected(getBaseContext())) {
