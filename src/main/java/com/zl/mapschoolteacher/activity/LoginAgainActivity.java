@@ -120,7 +120,8 @@ public class LoginAgainActivity extends Activity implements View.OnClickListener
         weiXinBroadcastReceiver = new WeiXinBroadcastReceiver();
         IntentFilter intentFilter = new IntentFilter();
         intentFilter.addAction("WeiXin_Auth");
-        registerReceiver(weiXinBroadcastReceiver, intentFilter);
+        // Only a sender holding the app's signature permission (the app itself) is heard.
+        registerReceiver(weiXinBroadcastReceiver, intentFilter, getPackageName() + ".permission.WX_AUTH", null);
 
     }
 
@@ -656,7 +657,8 @@ public class LoginAgainActivity extends Activity implements View.OnClickListener
 
         trueUser.setAvatar(HttpUrlConfig.BASE_URL + trueUser.getAvatar());
 
-        trueUser.setPassword(password.getText().toString());
+        // Kept as the MD5 the login requests send, not as typed.
+        trueUser.setPassword(Md5Util.getMD5String(password.getText().toString()));
         MyApplication.getDaoSession().getUserDao().insertOrReplace(trueUser);
         MyApplication.setUser(trueUser);
         MyApplication.setMasterClass(null);
