@@ -299,8 +299,8 @@ public class ScheduleActivity extends BaseActivity {
     }
 
     /**
-     * Requests the timetable for mSelectedClassId and maps each lesson to a grid cell. An empty or
-     * non-"ok" response leaves the grid adapter unchanged.
+     * Requests the timetable for mSelectedClassId and maps each lesson to a grid cell. A non-"ok"
+     * response leaves the grid unchanged; an "ok" one without lessons empties it.
      */
     private void initData() {
         CustomProgressDialog.showLoading(this, "正在加载...");
@@ -329,10 +329,10 @@ public class ScheduleActivity extends BaseActivity {
                                 }
                             }
                         }
-                        // Setting the adapter again makes the grid redraw every cell from
-                        // courseList.
-                        gridview.setAdapter(scheduleAdapter);
                     }
+                    // Setting the adapter again makes the grid redraw every cell from
+                    // courseList.
+                    gridview.setAdapter(scheduleAdapter);
                 } else {
                     ToastUtil.showToast(ScheduleActivity.this, bean.getMsg());
                 }
