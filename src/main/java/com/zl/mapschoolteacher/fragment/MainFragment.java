@@ -376,7 +376,9 @@ public class MainFragment extends Fragment implements View.OnClickListener {
                     // tag, if any, opens student evaluation with classId -1.
                     case 7:
 
-                        if (mQualitySumState == 1 && MyApplication.getMasterClass() != null
+                        if (homeActivity != null && homeActivity.getAction() == 1) {
+                            // The tile shows the home activity, so only its web page opens below.
+                        } else if (mQualitySumState == 1 && MyApplication.getMasterClass() != null
                                 && MyApplication.getMasterClass().getClassId() != null) {
                             startActivity(new Intent(getActivity(), QualityReportStaffActivity.class));
                         } else {
@@ -393,9 +395,8 @@ public class MainFragment extends Fragment implements View.OnClickListener {
                                         .putExtra("classId", -1).putExtra("tag", quotaTags));
                             }
                         }
-                        // This check runs after either branch above. When a home activity exists
-                        // and its action is 1, a web page is also started after any screen opened
-                        // above.
+                        // A home activity with action 1 has taken this tile over: its web page
+                        // opens instead of the screens above.
                         if (homeActivity != null) {
                             String title = homeActivity.getName();
                             String url = homeActivity.getUrl();
@@ -562,8 +563,8 @@ public class MainFragment extends Fragment implements View.OnClickListener {
 
     /**
      * Asks for this teacher's unread gift count. The record screen opens only when the count is
-     * above zero, and the count is passed as the string extra "total". Errors are dropped
-     * silently.
+     * above zero and this page is still shown, and the count is passed as the string extra "total".
+     * Errors are dropped silently.
      */
     private void getAcceptGift() {
         Map<String, String> params = new HashMap<>();
@@ -574,7 +575,7 @@ public class MainFragment extends Fragment implements View.OnClickListener {
                 super.onNext(dataBeanArrayList);
                 if ("ok".equals(dataBeanArrayList.getStatus())) {
                     //有未读消息的时候 才进行打开Activity
-                    if (dataBeanArrayList.getData() > 0) {
+                    if (dataBeanArrayList.getData() > 0 && isAdded()) {
                         Intent intent = new Intent(getActivity(), TributeRecordDialogActivity.class);
                         Bundle bundle = new Bundle();
                         bundle.putString("total",String.valueOf(dataBeanArrayList.getData()));
