@@ -1,5 +1,6 @@
 package com.zl.mapschoolteacher.bean;
 
+import java.io.Serializable;
 import java.util.List;
 
 /**
@@ -7,7 +8,7 @@ import java.util.List;
  * holds one row a student, its array one entry a competition or subject (cname) with its stars
  * (point) and score.
  */
-public class EntertainmentBean {
+public class EntertainmentBean implements Serializable {
 
     private List<MarksBean> marks;
 
@@ -19,7 +20,7 @@ public class EntertainmentBean {
         this.marks = marks;
     }
 
-    public static class MarksBean {
+    public static class MarksBean implements Serializable {
         private String userName;
         private String avatar;
         private List<ArrayBean> array;
@@ -48,7 +49,7 @@ public class EntertainmentBean {
             this.array = array;
         }
 
-        public static class ArrayBean {
+        public static class ArrayBean implements Serializable {
             private String cname;
             private int point;
             private int score;

@@ -1,11 +1,12 @@
 package com.zl.mapschoolteacher.bean;
 
+import java.io.Serializable;
 import java.util.List;
 
 /**
  * A test's marks: per student, per exam (array index) the marks by subject (cname).
  */
-public class TestScoreBean {
+public class TestScoreBean implements Serializable {
     private List<MarksBean> marks;
 
     public List<MarksBean> getMarks() {
@@ -16,7 +17,7 @@ public class TestScoreBean {
         this.marks = marks;
     }
 
-    public static class MarksBean {
+    public static class MarksBean implements Serializable {
         private String userName;
         private String avatar;
         private List<ArrayBean> array;
@@ -45,7 +46,7 @@ public class TestScoreBean {
             this.array = array;
         }
 
-        public static class ArrayBean {
+        public static class ArrayBean implements Serializable {
             private List<ArrayBean1> array;
 
             public List<ArrayBean1> getArray() {
@@ -57,7 +58,7 @@ public class TestScoreBean {
             }
 
             /** trend: 1 up, -1 down, else unchanged. */
-            public static class ArrayBean1 {
+            public static class ArrayBean1 implements Serializable {
                 private String cname;
                 private int point;
                 private double score;

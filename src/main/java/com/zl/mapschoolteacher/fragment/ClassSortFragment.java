@@ -45,6 +45,13 @@ public class ClassSortFragment extends Fragment implements View.OnClickListener 
     String bf, af;
 
     /**
+     * The framework's constructor when it rebuilds the fragment; the grade and dates come back from
+     * the arguments.
+     */
+    public ClassSortFragment() {
+    }
+
+    /**
      * The grade id and the before/after dates are fixed for this instance; every request,
      * including each tab switch, sends them as grade_id, start_date and end_date.
      */
@@ -53,10 +60,17 @@ public class ClassSortFragment extends Fragment implements View.OnClickListener 
         this.mGradeId = mGradeId;
         this.bf = before;
         this.af = after;
+        Bundle args = new Bundle();
+        args.putStringArray("gradeAndDates", new String[]{mGradeId, before, after});
+        setArguments(args);
     }
 
     @Override
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
+        String[] gradeAndDates = getArguments().getStringArray("gradeAndDates");
+        mGradeId = gradeAndDates[0];
+        bf = gradeAndDates[1];
+        af = gradeAndDates[2];
         // Inflating with a null parent ignores the root's layout_* attributes in
         // fragment_class_sort.
         view = inflater.inflate(R.layout.fragment_class_sort, null);

@@ -20,7 +20,8 @@ import java.util.Map;
 
 /**
  * Lists per-class chart results for one grade and date range, asking for the "health" type. The
- * grade and dates come in through the constructor and are kept in fields, not in a Bundle.
+ * grade and dates come in through the constructor and are kept in its arguments too, from which
+ * a fragment the framework rebuilds takes them.
  */
 @SuppressLint("ValidFragment")
 public class SanitationFragment extends Fragment {
@@ -29,16 +30,26 @@ public class SanitationFragment extends Fragment {
     String mGradeId = "";
     String startDate, endDate;
 
+    public SanitationFragment() {
+    }
+
     @SuppressLint("ValidFragment")
     public SanitationFragment(String id, String start, String end) {
         mGradeId = id;
         startDate = start;
         endDate = end;
+        Bundle args = new Bundle();
+        args.putStringArray("gradeAndDates", new String[]{id, start, end});
+        setArguments(args);
     }
 
     @Override
     public View onCreateView(LayoutInflater inflater, ViewGroup container,
                              Bundle savedInstanceState) {
+        String[] gradeAndDates = getArguments().getStringArray("gradeAndDates");
+        mGradeId = gradeAndDates[0];
+        startDate = gradeAndDates[1];
+        endDate = gradeAndDates[2];
         view = inflater.inflate(R.layout.fragment_sanitation, container, false);
         // The request starts here, before listView is looked up. listView is only used inside the
         // onNext callback.

@@ -33,6 +33,13 @@ public class TaskResultFragment extends Fragment {
     String subject;
     int id;
 
+    /**
+     * The framework's constructor when it rebuilds the fragment; subject, bean and id come back
+     * from the arguments.
+     */
+    public TaskResultFragment() {
+    }
+
     @SuppressLint("ValidFragment")
     public TaskResultFragment(String subject, TestScoreBean bean, int id) {
         // A null subject is stored as "". The same value is also passed to TestResultAdapter.
@@ -43,12 +50,19 @@ public class TaskResultFragment extends Fragment {
         }
         this.bean = bean;
         this.id = id;
-
+        Bundle args = new Bundle();
+        args.putString("subject", this.subject);
+        args.putSerializable("bean", bean);
+        args.putInt("id", id);
+        setArguments(args);
     }
 
     @Override
     public View onCreateView(LayoutInflater inflater, ViewGroup container,
                              Bundle savedInstanceState) {
+        subject = getArguments().getString("subject");
+        bean = (TestScoreBean) getArguments().getSerializable("bean");
+        id = getArguments().getInt("id");
         view = inflater.inflate(R.layout.fragment_task_result, container, false);
         initView();
         iniData();
@@ -81,8 +95,9 @@ public class TaskResultFragment extends Fragment {
                         break;
                     }
                 }
-                // A higher score comes first, so 90 sorts before 75. Equal scores keep their
-                // previous order because Collections.sort is stable.
+                // A higher score comes first, so 90 sorts before 75, and a mark without the
+                // subject after both. Equal scores keep their previous order because
+                // Collections.sort is stable.
                 if (arrayBean11 != null && arrayBean22 != null) {
                     if (arrayBean11.getScore() > arrayBean22.getScore()) {
                         return -1;
@@ -94,9 +109,9 @@ public class TaskResultFragment extends Fragment {
                 } else if (arrayBean11 == null && arrayBean22 == null) {
                     return 0;
                 } else if (arrayBean11 == null) {
-                    return -1;
-                } else {
                     return 1;
+                } else {
+                    return -1;
                 }
 
             }

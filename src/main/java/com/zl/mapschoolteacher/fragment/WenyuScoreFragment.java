@@ -36,15 +36,28 @@ public class WenyuScoreFragment extends Fragment {
     String subject;
     EntertainmentBean bean;
 
+    /**
+     * The framework's constructor when it rebuilds the fragment; subject and bean come back from
+     * the arguments.
+     */
+    public WenyuScoreFragment() {
+    }
+
     @SuppressLint("ValidFragment")
     public WenyuScoreFragment(String subject, EntertainmentBean bean) {
         this.subject = subject;
         this.bean = bean;
+        Bundle args = new Bundle();
+        args.putString("subject", subject);
+        args.putSerializable("bean", bean);
+        setArguments(args);
     }
 
     @Nullable
     @Override
     public View onCreateView(LayoutInflater inflater, @Nullable ViewGroup container, @Nullable Bundle savedInstanceState) {
+        subject = getArguments().getString("subject");
+        bean = (EntertainmentBean) getArguments().getSerializable("bean");
         view = inflater.inflate(R.layout.fragment_wenyu_score, null);
         listView = view.findViewById(R.id.score_listView);
 
