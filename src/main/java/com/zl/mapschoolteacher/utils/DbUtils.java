@@ -87,10 +87,9 @@ public class DbUtils {
                 List<TeacherCourse> courses = getTeacherCourseByTid(userId);
                 String inCla = "";
                 for (TeacherCourse course : courses) {
-                    // This skips class ids already added to inCla. The test is a plain substring
-                    // match on the comma-joined ids, so after "12," a later id "2" also counts as
-                    // present.
-                    if (inCla.contains("" + course.getClassId())) {
+                    // This skips class ids already added to inCla, matched whole between commas,
+                    // so after "12," a later id "2" is still added.
+                    if (("," + inCla).contains("," + course.getClassId() + ",")) {
                         continue;
                     }
                     inCla = inCla + course.getClassId() + ",";
@@ -383,6 +382,10 @@ public class DbUtils {
 
                     //获取老师课程
                     List<TeacherCourse> courses = data.getCourse();
+                    if (courses == null) {
+                        // No course list is taken as no classes.
+                        courses = new ArrayList<>();
+                    }
                     if (courses != null && courses.size() > 0) {
                         for (TeacherCourse course : courses) {
                             // Every course with master == 1 is passed in turn, so when there are
