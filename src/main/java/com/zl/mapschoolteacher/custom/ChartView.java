@@ -248,25 +248,24 @@ public class ChartView extends View {
             canvas.drawLine(XPoint + XScale * i, YPoint, XPoint + XScale * i,
                     YPoint - dp2px(7), yPaint);
 
-            // Data is read with the same i as unNullList, so points match the non-empty values
-            // only when those come first in Data.
-            canvas.drawCircle(XPoint + XScale * i, YCoord(Data[i]), 8, dataPaint);
+            // The i-th non-empty value is drawn at slot i, so gaps in Data are skipped.
+            canvas.drawCircle(XPoint + XScale * i, YCoord(unNullList.get(i)), 8, dataPaint);
 
             // The last point gets a dashed line back to the Y axis and its value at the left
             // margin.
             if (i == unNullList.size() - 1) {
                 Path path = new Path();
-                path.moveTo(XPoint, YCoord(Data[i]));
-                path.lineTo(XPoint + XScale * i, YCoord(Data[i]));
+                path.moveTo(XPoint, YCoord(unNullList.get(i)));
+                path.lineTo(XPoint + XScale * i, YCoord(unNullList.get(i)));
                 canvas.drawPath(path, heighPaint);
-                canvas.drawText(Data[i], dp2px(13), YCoord(Data[i]) + dp2px(3), yTxtPaint);
+                canvas.drawText(unNullList.get(i), dp2px(13), YCoord(unNullList.get(i)) + dp2px(3), yTxtPaint);
             }
 
             // Joins point i to i + 1, inset 2dp at each end.
             if (i < unNullList.size() - 1) {
                 Path path = new Path();
-                path.moveTo(XPoint + XScale * i + dp2px(2), YCoord(Data[i]));
-                path.lineTo(XPoint + XScale * (i + 1) - dp2px(2), YCoord(Data[i + 1]));
+                path.moveTo(XPoint + XScale * i + dp2px(2), YCoord(unNullList.get(i)));
+                path.lineTo(XPoint + XScale * (i + 1) - dp2px(2), YCoord(unNullList.get(i + 1)));
                 canvas.drawPath(path, dataPaint);
             }
 

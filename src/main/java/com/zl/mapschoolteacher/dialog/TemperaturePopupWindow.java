@@ -44,8 +44,8 @@ public class TemperaturePopupWindow {
     public void show(final Activity activity) {
         mIntegerStr = "35";
         mDecimalStr = "0";
-        // The Builder leaves alpha at 0f unless setAlpha is called, which makes the activity
-        // window fully transparent until dismiss restores 1.0.
+        // The Builder leaves alpha at 1.0 (no dimming) unless setAlpha is called; dismiss
+        // restores 1.0.
         setAlpha(activity, alpha);
         final View contentView = LayoutInflater.from(activity).inflate(R.layout.temperature_choise_popupwindow, null);
         WheelView wheelView1 = contentView.findViewById(R.id.wheelview1);
@@ -142,7 +142,7 @@ public class TemperaturePopupWindow {
 
     public static class Builder {
         private View anchor;
-        private float alpha;
+        private float alpha = 1.0f;
         private PopWindowConfirmClickListener onConfirmClickListener;
 
         public Builder setAnchor(View anchor) {
