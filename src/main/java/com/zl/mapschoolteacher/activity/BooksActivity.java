@@ -78,6 +78,7 @@ public class BooksActivity extends BaseActivity implements View.OnClickListener 
                 mList.clear();
                 mAdapter.notifyDataSetChanged();
                 mPageNumber = 1;
+                mRefreshLayout.setNoMoreData(false);
                 mTotalPage = 1;
                 initData();
                 }

@@ -89,6 +89,7 @@ public class ClassMessageActivity extends BaseActivity implements IUpdateSoundLe
         super.onResume();
         mList.clear();
         mPageNumber = 1;
+        mRefreshLayout.setNoMoreData(false);
         mTotalPage = 1;
         initData();
     }
@@ -233,6 +234,7 @@ public class ClassMessageActivity extends BaseActivity implements IUpdateSoundLe
                 mList.clear();
                 mAdapter.notifyDataSetChanged();
                 mPageNumber = 1;
+                mRefreshLayout.setNoMoreData(false);
                 mTotalPage = 1;
                 initData();
             }

@@ -116,6 +116,7 @@ public class CreditsActivity extends BaseActivity {
                 // Pull-to-refresh empties the list and resets paging before fetching page 1.
                 mList.clear();
                 mPageNumber = 1;
+                mRefreshLayout.setNoMoreData(false);
                 mTotalPage = 1;
                 initData();
             }
@@ -176,6 +177,7 @@ public class CreditsActivity extends BaseActivity {
                 // new type starts at its first page.
                 mList.clear();
                 mPageNumber = 1;
+                mRefreshLayout.setNoMoreData(false);
                 mAdapter.notifyDataSetChanged();
                 initData();
             }

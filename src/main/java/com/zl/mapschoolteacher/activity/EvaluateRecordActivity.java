@@ -70,6 +70,7 @@ public class EvaluateRecordActivity extends BaseActivity {
                 // appended a second time.
                 mList.clear();
                 mPageNumber = 1;
+                mSmartRefreshLayout.setNoMoreData(false);
                 mTotalPage = 1;
                 initData();
             }

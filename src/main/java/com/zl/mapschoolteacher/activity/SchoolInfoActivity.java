@@ -77,6 +77,7 @@ public class SchoolInfoActivity extends BaseActivity {
                 mList.clear();
                 mAdapter.notifyDataSetChanged();
                 mPageNumber = 1;
+                mRefreshLayout.setNoMoreData(false);
                 mTotalPage = 1;
                 initData();
             }

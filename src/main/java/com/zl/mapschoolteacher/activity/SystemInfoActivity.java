@@ -81,6 +81,7 @@ public class SystemInfoActivity extends BaseActivity implements View.OnClickList
                 mList.clear();
                 mAdapter.notifyDataSetChanged();
                 mPageNumber = 1;
+                mRefreshLayout.setNoMoreData(false);
                 mTotalPage = 1;
                 initData();
             }

@@ -52,6 +52,11 @@ public class ConfirmDialog extends DialogFragment {
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setStyle(STYLE_NO_TITLE, R.style.transparentFrameWindowStyle);
+        // The listeners can't be kept across a recreate, so a rebuilt dialog closes rather than
+        // offer buttons that do nothing.
+        if (savedInstanceState != null) {
+            dismiss();
+        }
     }
 
     @Override

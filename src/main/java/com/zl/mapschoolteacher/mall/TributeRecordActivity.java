@@ -81,6 +81,7 @@ public class TributeRecordActivity extends BaseActivity {
                 //刷新数据
                 mList.clear();
                 mPageNumber = 1;
+                mRefreshLayout.setNoMoreData(false);
                 // Resetting the count to 1 refuses load-more until the first page's response sets
                 // the real total.
                 mPageCount = 1;
@@ -180,6 +181,7 @@ public class TributeRecordActivity extends BaseActivity {
         super.onReloadData();
         mList.clear();
         mPageNumber = 1;
+        mRefreshLayout.setNoMoreData(false);
         mPageCount = 1;
         initData();
     }
@@ -218,6 +220,7 @@ public class TributeRecordActivity extends BaseActivity {
                     Toast.makeText(TributeRecordActivity.this,"已删除！",Toast.LENGTH_SHORT).show();
                     mList.clear();
                     mPageNumber = 1;
+                    mRefreshLayout.setNoMoreData(false);
                     mPageCount = 1;
                     initData();
                 }else{
