@@ -17,6 +17,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
 
 import java.time.DayOfWeek;
 import java.time.LocalDate;
@@ -47,7 +48,8 @@ public class StarMarksMoreTest {
 
     @Test
     public void artsScoresHaveATabForEverySubjectAndRankByTheTabsSubject() throws Exception {
-        EntertainmentScoreActivity arts = Robolectric.buildActivity(EntertainmentScoreActivity.class).setup().get();
+        ActivityController<EntertainmentScoreActivity> screen = Robolectric.buildActivity(EntertainmentScoreActivity.class).setup();
+        EntertainmentScoreActivity arts = screen.get();
         RecyclerView tabs = arts.findViewById(R.id.WorkQuality_recycleView);
         SignedInTeacher.until(() -> tabs.getAdapter() != null);
         // 舞蹈 only one student has, after a student with more subjects
@@ -65,6 +67,11 @@ public class StarMarksMoreTest {
         tabs.findViewHolderForAdapterPosition(0).itemView.performClick();
         SignedInTeacher.until(() -> (scores[0] = arts.findViewById(R.id.score_listView)) != null
                 && "李明".equals(((EntertainmentBean.MarksBean) scores[0].getItemAtPosition(0)).getUserName()));
+        assertEquals("李明", ((EntertainmentBean.MarksBean) scores[0].getItemAtPosition(0)).getUserName());
+
+        // a rebuilt screen (rotation) brings the scores list back
+        EntertainmentScoreActivity rebuilt = screen.recreate().get();
+        SignedInTeacher.until(() -> (scores[0] = rebuilt.findViewById(R.id.score_listView)) != null && scores[0].getCount() == 3);
         assertEquals("李明", ((EntertainmentBean.MarksBean) scores[0].getItemAtPosition(0)).getUserName());
     }
 
@@ -84,7 +91,8 @@ public class StarMarksMoreTest {
 
     @Test
     public void classRankingOpensOnTheTeachersGradeAndSwitchesToHygiene() throws Exception {
-        ClassSortActivity sort = Robolectric.buildActivity(ClassSortActivity.class).setup().get();
+        ActivityController<ClassSortActivity> screen = Robolectric.buildActivity(ClassSortActivity.class).setup();
+        ClassSortActivity sort = screen.get();
         SignedInTeacher.until(() -> sort.findViewById(R.id.class_sort_listView) != null && SignedInTeacher.rows(sort, R.id.class_sort_listView) == 2);
         assertEquals("一年级", ((TextView) sort.findViewById(R.id.tv_classname)).getText().toString());
         ListView classes = sort.findViewById(R.id.class_sort_listView);
@@ -94,5 +102,12 @@ public class StarMarksMoreTest {
         SignedInTeacher.until(() -> sort.findViewById(R.id.sanitation_listView) != null && SignedInTeacher.rows(sort, R.id.sanitation_listView) == 2);
         ListView hygiene = sort.findViewById(R.id.sanitation_listView);
         assertEquals("一年级2班", ((ClassSortBean.DataBean) hygiene.getItemAtPosition(0)).getClassName());
+
+        // rebuilt (rotation) from the hygiene tab, then from the ranking it reopens on: the grade's ranking shows each time
+        for (int i = 0; i < 2; i++) {
+            ClassSortActivity rebuilt = screen.recreate().get();
+            SignedInTeacher.until(() -> rebuilt.findViewById(R.id.class_sort_listView) != null && SignedInTeacher.rows(rebuilt, R.id.class_sort_listView) == 2);
+            assertEquals(8.5, ((ClassSortBean.DataBean) ((ListView) rebuilt.findViewById(R.id.class_sort_listView)).getItemAtPosition(0)).getAve(), 0);
+        }
     }
 }
