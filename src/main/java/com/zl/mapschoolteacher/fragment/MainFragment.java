@@ -471,15 +471,19 @@ public class MainFragment extends Fragment implements View.OnClickListener {
                         listMore.add(new HomeItem("敬请期待", R.drawable.ic_home_labela_icon));
                     }
                 } else {
-                    // For a non-"ok" status the server's message is shown as is.
-                    ToastUtil.showToast(getActivity(), o.getMsg());
+                    // For a non-"ok" status the server's message is shown as is, while this page is.
+                    if (isAdded()) {
+                        ToastUtil.showToast(getActivity(), o.getMsg());
+                    }
                 }
             }
 
             @Override
             public void onError(Throwable e) {
                 super.onError(e);
-                ToastUtil.showToast(getActivity(), "轮播图请求失败!");
+                if (isAdded()) {
+                    ToastUtil.showToast(getActivity(), "轮播图请求失败!");
+                }
             }
         });
     }
