@@ -11,6 +11,7 @@ import android.widget.GridView;
 import android.widget.ListView;
 import android.widget.TextView;
 
+import com.alibaba.fastjson.JSON;
 import com.zl.mapschoolteacher.activity.ClassEvaluationActivity;
 import com.zl.mapschoolteacher.activity.EvaluateStudentActivity;
 import com.zl.mapschoolteacher.activity.EveryDayTaskActivity;
@@ -29,6 +30,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
 
 import static org.junit.Assert.assertEquals;
@@ -80,6 +82,28 @@ public class HomePageTest {
         Intent page = next(main);
         assertEquals(WebActivity.class.getName(), page.getComponent().getClassName());
         assertEquals("家校共育周", page.getStringExtra("title"));
+
+        // With a custom tag stored, the activity's tile still opens only the activity's page.
+        QuotaTags tag = new QuotaTags(7L);
+        tag.setTagName("乐于助人");
+        SPUtils.setString(main, "key2", JSON.toJSONString(tag));
+        more.performItemClick(null, 7, 7);
+        Intent reading = next(main);
+        assertEquals(WebActivity.class.getName(), reading.getComponent().getClassName());
+        assertEquals("读书月", reading.getStringExtra("title"));
+        assertEquals("http://127.0.0.1:1/read.html", reading.getStringExtra("url"));
+        assertNull(next(main));
+    }
+
+    @Test
+    public void repliesArrivingAfterTheHomePageIsGoneOpenNothing() throws Exception {
+        signIn("t3"); // no banners for t3; the unread-gift reply takes 3 seconds
+        ActivityController<MainActivity> controller = Robolectric.buildActivity(MainActivity.class).setup();
+        MainActivity main = controller.get();
+        controller.pause().stop().destroy();
+        Thread.sleep(2500);
+        settle();
+        assertNull(next(main));
     }
 
     @Test
