@@ -206,17 +206,30 @@ public class TeachingTest {
         a.findViewById(R.id.classNameTv).performClick();
         ListView classes = shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow()
                 .getContentView().findViewById(R.id.lv_popup_list);
-        assertEquals(2, classes.getAdapter().getCount());
+        assertEquals(3, classes.getAdapter().getCount());
         classes.performItemClick(null, 1, 1);
         waitFor(() -> cell(grid, 0).length() > 0);
         assertEquals("一年级1班", text(a, R.id.classNameTv));
         assertEquals("英语\n一年1班", cell(grid, 0));
         // The personal timetable's lessons are gone.
         assertEquals("", cell(grid, 9));
+        // Laid out now, so the next switch has to redraw the grid itself.
+        assertEquals("英语\n一年1班", shown(grid, 0));
+        // Class 102 has no lessons: the grid shows none of 101's.
+        classes.performItemClick(null, 2, 2);
+        waitFor(() -> cell(grid, 0).isEmpty());
+        assertEquals("", shown(grid, 0));
     }
 
     private static String cell(GridView grid, int position) {
         return ((TextView) grid.getAdapter().getView(position, null, grid)).getText().toString();
+    }
+
+    /** The text of the cell view the laid-out grid shows, not a fresh one from its adapter. */
+    private static String shown(GridView grid, int position) {
+        grid.measure(0, 0);
+        grid.layout(0, 0, 1080, 1920);
+        return ((TextView) grid.getChildAt(position)).getText().toString();
     }
 
     /** The teacher's classes as the list screen stores them; 102 is the master class. */
