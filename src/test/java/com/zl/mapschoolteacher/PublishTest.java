@@ -5,6 +5,7 @@ import android.app.Activity;
 import android.content.Intent;
 import android.os.Environment;
 import android.os.Looper;
+import android.os.SystemClock;
 import android.support.v4.app.Fragment;
 import android.support.v4.app.FragmentActivity;
 import android.support.v7.widget.RecyclerView;
@@ -43,6 +44,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowEnvironment;
@@ -60,6 +62,7 @@ import java.util.function.BooleanSupplier;
 import schoolserver.SchoolServer;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -314,6 +317,40 @@ public class PublishTest {
         assertEquals("春游", ((TextView) list.getChildAt(0).findViewById(R.id.tv_name)).getText().toString());
         a.findViewById(R.id.btn_setting).performClick();
         assertEquals(PublishMessageActivity.class.getName(), shadowOf(a).getNextStartedActivity().getComponent().getClassName());
+    }
+
+    /** A drag up from y 400 to 100 over the refresh layout: load-more when the list is at its end. */
+    static void pullUp(View refresh) {
+        long t = SystemClock.uptimeMillis();
+        refresh.dispatchTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_DOWN, 100, 400, 0));
+        refresh.dispatchTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_MOVE, 100, 100, 0));
+        refresh.dispatchTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_UP, 100, 100, 0));
+    }
+
+    @Test
+    public void classNoticesLoadMoreAgainAfterTheScreenIsLeftAndResumed() throws Exception {
+        User user = new User();
+        user.setMId("t2");
+        MyApplication.setUser(user);
+        ActivityController<ClassMessageActivity> screen = Robolectric.buildActivity(ClassMessageActivity.class).setup();
+        RecyclerView list = screen.get().findViewById(R.id.claMsg_recyclerView);
+        View refresh = screen.get().findViewById(R.id.claMsg_refreshLayout);
+        waitFor(() -> list.getAdapter().getItemCount() == 1);
+        pullUp(refresh);
+        waitFor(() -> list.getAdapter().getItemCount() == 2);
+        assertEquals(2, list.getAdapter().getItemCount());
+        // the two notices overflow the list: one drag scrolls to the end, the next is past page 2 (no more data)
+        pullUp(refresh);
+        assertFalse(list.canScrollVertically(1));
+        pullUp(refresh);
+        shadowOf(Looper.getMainLooper()).idle();
+        // back from another screen, page 1 is reloaded and page 2 can be pulled in again
+        screen.pause().resume();
+        waitFor(() -> list.getAdapter().getItemCount() == 1);
+        assertEquals(1, list.getAdapter().getItemCount());
+        pullUp(refresh);
+        waitFor(() -> list.getAdapter().getItemCount() == 2);
+        assertEquals(2, list.getAdapter().getItemCount());
     }
 
     @Test

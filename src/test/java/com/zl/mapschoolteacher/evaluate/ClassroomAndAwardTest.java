@@ -40,6 +40,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
 
 import java.io.File;
@@ -102,6 +103,18 @@ public class ClassroomAndAwardTest {
         ok(praise, ConfirmDialog.class, R.id.confirm_ok_btn);
         waitFor(() -> shown(praise, SendSuccessDailog.class) != null);
         assertNotNull(shown(praise, SendSuccessDailog.class));
+    }
+
+    @Test
+    public void aConfirmDialogRebuiltAfterRotationIsClosedSinceItsButtonsWouldDoNothing() throws Exception {
+        ActivityController<ClassRoomEvaluateActivity> praise = Robolectric.buildActivity(ClassRoomEvaluateActivity.class).setup();
+        praise.get().findViewById(R.id.ClaEva_submitTv).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        assertNotNull(shown(praise.get(), ConfirmDialog.class));
+        // the restored dialog has lost the screen's ok listener
+        praise.recreate();
+        shadowOf(Looper.getMainLooper()).idle();
+        assertNull(shown(praise.get(), ConfirmDialog.class));
     }
 
     @Test
